@@ -1,0 +1,7 @@
+package cc.coach.bodyplus.mvp.module.me.entity;
+
+/**
+ * No fields or methods, so it carries no data.
+ */
+public class ResponseBean {
+}

@@ -1,0 +1,7 @@
+package cc.coach.bodyplus.mvp.presenter.login;
+
+/**
+ * Declares no methods and, unlike the others, does not extend LoginPrenterLife.
+ */
+public interface WelcomePagerPresenter {
+}

@@ -1,0 +1,45 @@
+package cc.coach.bodyplus.mvp.view.me.activity;
+
+import cc.coach.bodyplus.mvp.presenter.me.impl.ActionPresenterImpl;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets actionPresenter from the provider each time members are injected.
+ */
+public final class ActionActivity_MembersInjector
+        implements MembersInjector<ActionActivity> {
+    private final Provider<ActionPresenterImpl> actionPresenterProvider;
+
+    public ActionActivity_MembersInjector(
+            Provider<ActionPresenterImpl> actionPresenterProvider) {
+        // This check runs only when JVM assertions are enabled.
+        assert actionPresenterProvider != null;
+        this.actionPresenterProvider = actionPresenterProvider;
+    }
+
+    public static MembersInjector<ActionActivity> create(
+            Provider<ActionPresenterImpl> actionPresenterProvider) {
+        return new ActionActivity_MembersInjector(actionPresenterProvider);
+    }
+
+    @Override
+    public void injectMembers(ActionActivity instance) {
+        // A null instance fails at once instead of being skipped.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.actionPresenter = actionPresenterProvider.get();
+    }
+
+    /**
+     * Sets only this field, without injectMembers' null check.
+     */
+    public static void injectActionPresenter(
+            ActionActivity instance,
+            Provider<ActionPresenterImpl> actionPresenterProvider) {
+        instance.actionPresenter = actionPresenterProvider.get();
+    }
+}

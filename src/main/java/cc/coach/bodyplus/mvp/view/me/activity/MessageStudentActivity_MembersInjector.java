@@ -1,0 +1,33 @@
+package cc.coach.bodyplus.mvp.view.me.activity;
+
+import cc.coach.bodyplus.mvp.presenter.me.impl.MessgePresenterimpl;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Assigns a MessgePresenterimpl from the held provider to MessageStudentActivity's presenter
+ * field.
+ */
+public final class MessageStudentActivity_MembersInjector implements MembersInjector<MessageStudentActivity> {
+  private final Provider<MessgePresenterimpl> presenterProvider;
+
+  public MessageStudentActivity_MembersInjector(Provider<MessgePresenterimpl> presenterProvider) {  
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<MessageStudentActivity> create(Provider<MessgePresenterimpl> presenterProvider) {
+    return new MessageStudentActivity_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(MessageStudentActivity instance) {
+    // A null target is rejected before the provider is called.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.presenter = presenterProvider.get();
+  }
+}

@@ -1,0 +1,32 @@
+package cc.coach.bodyplus.mvp.view.me.activity;
+
+import cc.coach.bodyplus.mvp.presenter.me.impl.MessgePresenterimpl;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Assigns a MessgePresenterimpl from the held provider to MessageSystemActivity's presenter field.
+ */
+public final class MessageSystemActivity_MembersInjector implements MembersInjector<MessageSystemActivity> {
+  private final Provider<MessgePresenterimpl> presenterProvider;
+
+  public MessageSystemActivity_MembersInjector(Provider<MessgePresenterimpl> presenterProvider) {  
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<MessageSystemActivity> create(Provider<MessgePresenterimpl> presenterProvider) {
+    return new MessageSystemActivity_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(MessageSystemActivity instance) {
+    // A null target is rejected before the provider is called.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.presenter = presenterProvider.get();
+  }
+}
