@@ -403,7 +403,7 @@ class UserPrefHelperUtils() {
      * The default is "", not "0". Callers converting this to a number must handle the empty
      * string.
      */
-    fun getVediocount(): String {
+    val vediocount: String get() {
         return mSharedPre.getString(PERSONAL_CLUB_VIDEO_CONUT, "")
     }
 
@@ -418,11 +418,11 @@ class UserPrefHelperUtils() {
         return mSharedPre.getString(PERSONAL_CLUB_STUDENT_CONUT, "")
     }
 
-    fun setVideoCollectionCount(v: Int) {
+    var videoCollectionCount: Int
+        set(v) {
         mSharedPre.edit().putInt(PERSONAL_CLUB_VIDEO_COLLECTION, v).commit()
     }
-
-    fun getVideoCollectionCount(): Int {
+        get() {
         return mSharedPre.getInt(PERSONAL_CLUB_VIDEO_COLLECTION, 0)
     }
 
@@ -575,7 +575,7 @@ class UserPrefHelperUtils() {
      * 返回是否登录
      * @return
      */
-    fun getAppIsLogin(): Boolean {
+    val appIsLogin: Boolean get() {
         return mSharedPre.getBoolean(KEY_APP_IS_LOGIN, false)
     }
 
@@ -607,7 +607,7 @@ class UserPrefHelperUtils() {
      * 返回登录用户名
      * @return
      */
-    fun getUserAccount(): String {
+    val userAccount: String get() {
         return mSharedPre.getString(KEY_USER_ACCOUNT, "")
     }
 
@@ -631,7 +631,7 @@ class UserPrefHelperUtils() {
      * 返回当前用户name
      * @return
      */
-    fun getUserName(): String {
+    val userName: String get() {
         return mSharedPre.getString(KEY_USER_NAME, "")
     }
 
@@ -655,7 +655,7 @@ class UserPrefHelperUtils() {
      * 返回用户头像Url
      * @return
      */
-    fun getUserHeadUrl(): String {
+    val userHeadUrl: String get() {
         return mSharedPre.getString(KEY_USER_HEAD_URL, "")
     }
 
@@ -671,7 +671,7 @@ class UserPrefHelperUtils() {
      * 返回用户性别
      * @return
      */
-    fun getUserGender(): String {
+    val userGender: String get() {
         // The default is "1", so an unset gender reads the same as a stored "1".
         return mSharedPre.getString(KEY_USER_GENDER, "1")
     }
@@ -688,7 +688,7 @@ class UserPrefHelperUtils() {
      * 返回用户生日
      * @return
      */
-    fun getUserBirthday(): String {
+    val userBirthday: String get() {
         // A fixed yyyy-MM-dd string is returned until a birthday is stored.
         return mSharedPre.getString(KEY_USER_BIRTHDAY, "1990-06-15")
     }
@@ -1022,7 +1022,7 @@ class UserPrefHelperUtils() {
     /**
      * Reads ACCESS_TOKEN, which is independent of the auth token written by setUserInfo.
      */
-    fun getAccessToken(): String{
+    val accessToken: String get() {
         return mSharedPre.getString(ACCESS_TOKEN, "")
     }
 
@@ -1148,7 +1148,7 @@ class UserPrefHelperUtils() {
         mSharedPre.edit().putInt(CLUB_POSITION,position).commit()
     }
 
-    fun getClubId():String{
+    val clubId: String get() {
         return mSharedPre.getString(USER_INFO_CLUBID,"")
     }
 
@@ -1194,7 +1194,7 @@ class UserPrefHelperUtils() {
         mSharedPre.edit().putInt(STUDENT_SQ_MESSAGE,message).commit()
     }
 
-    fun getStudentAddNum(): Int{
+    val studentAddNum: Int get() {
         // The count defaults to 0 when nothing has been stored.
         return mSharedPre.getInt(STUDENT_SQ_MESSAGE,0)
     }
@@ -1211,7 +1211,7 @@ class UserPrefHelperUtils() {
         mSharedPre.edit().putInt(COURSE_REVIEW_TRAIN_MESSAGE, reviewTrainMessage).commit()
     }
 
-    fun getReviewTrainMessage():Int{
+    val reviewTrainMessage: Int get() {
         return mSharedPre.getInt(COURSE_REVIEW_TRAIN_MESSAGE, 0)
     }
 }

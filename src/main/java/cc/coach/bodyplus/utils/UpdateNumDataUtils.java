@@ -49,7 +49,7 @@ public class UpdateNumDataUtils {
                 .subscribe(new Consumer<HisCourseNumBean>() {
                     @Override
                     public void accept(HisCourseNumBean data) throws Exception {
-                        UserPrefHelperUtils.Companion.getInstance().setAssignMessage(data.getCourseNum());
+                        UserPrefHelperUtils.Companion.getInstance().setAssignMessage(Integer.parseInt(data.getCourseNum()));
                         // Callback 36 carries the course count itself, so listeners need not read
                         // prefs.
                         App.getInstance().execCallBack(36,data.getCourseNum());

@@ -61,7 +61,7 @@ public interface LoginApi {
      */
     @FormUrlEncoded
     @POST
-    Observable<ArrayList<ArrayList>> getSMSCode(@Url String url, @FieldMap Map<String, String> params);
+    Observable<ArrayList<ResponseBean>> getSMSCode(@Url String url, @FieldMap Map<String, String> params);
 
 
     /**

@@ -151,6 +151,15 @@ public class BodyDataParser implements Parcelable {
     protected BodyDataParser(Parcel in) {
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+
     private static long sTimeStamp1 = 0;
 
     private static Map<Integer,Integer> mDataItemMap = new HashMap<>();

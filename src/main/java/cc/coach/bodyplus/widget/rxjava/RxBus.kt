@@ -52,7 +52,7 @@ class RxBus private constructor() {
      * Keyed by the class name of o, so all instances of one class share one group.
      */
     fun <T> addSubscription(o: Any, tClass: Class<T>, consumer: Consumer<T>) {
-            val disposable = register(tClass, consumer)
+            val disposable = register(tClass, consumer)!!
             if (mSubscriptionMap == null) {
                 mSubscriptionMap = HashMap()
             }

@@ -137,7 +137,7 @@ abstract class BaseActivity<P : PresenterLife> : FragmentActivity(), EasyPermiss
     /**
      * <p>This subclass need implement this method to tell  which will inject the view</p>
      */
-    protected abstract val contentView: Int
+    protected abstract fun getContentView(): Int
 
     /**
      * <p>启动时,用于初始化</p>
@@ -158,7 +158,7 @@ abstract class BaseActivity<P : PresenterLife> : FragmentActivity(), EasyPermiss
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT//强制为竖屏
-        setContentView(contentView)
+        setContentView(getContentView())
         // Binding and the title lookup need the inflated layout, so they must follow
         // setContentView.
         mUbinder = ButterKnife.bind(this)

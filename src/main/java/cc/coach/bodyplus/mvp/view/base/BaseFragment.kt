@@ -163,4 +163,9 @@ abstract class BaseFragment<P : PresenterLife> : Fragment(), EasyPermissions.Per
      * 初始化View
      */
     protected abstract fun initView(view: View)
+
+    /**
+     * The fragment's root view; throws while it has none.
+     */
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
 }

@@ -204,7 +204,7 @@ class BPStudentAdapter(context: Context, private val studentListType: StudentLis
         return -1
     }
 
-    private fun generateTime(timeIndex: String): String {
+    private fun generateTime(timeIndex: String): String? {
         return CourseCalendarHelper.DayTimerMap[Integer.parseInt(timeIndex)]
     }
 

@@ -99,7 +99,7 @@ class ClubCourseActivity : MeBaseActivity(),CMClubCourseView{
         cycleAdapter?.setOnItemClickListener { view, viewHolder, position ->
             val dirBean: CMClubCourseList.CMClubCourseListBean = datas[position]
             PersonalCourseDetailsActivity.startSelfWithParams(
-                    getActivity(),
+                    activity,
                     dirBean.templateId,
                     "",
                     0,

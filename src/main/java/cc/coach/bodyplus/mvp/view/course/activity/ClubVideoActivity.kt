@@ -91,7 +91,7 @@ class ClubVideoActivity : MeBaseActivity(), CMVideoView {
 
         // Read before initData, which picks the request and its parameters from this flag.
         isFromCollection = intent.getBooleanExtra("collection", false)
-        getTitleLeftImageButton()?.visibility = View.VISIBLE
+        titleLeftImageButton?.visibility = View.VISIBLE
         if (!isFromCollection) {
             themeId = intent.getStringExtra("themeId")
             themeName = intent.getStringExtra("themeName")

@@ -51,7 +51,7 @@ class ClubVideoDirListActivity : MeBaseActivity(), CMVideoView {
 
     override fun initView() {
         setTitle("俱乐部视频库")
-        var titleLeftImageButton = getTitleLeftImageButton()
+        var titleLeftImageButton = titleLeftImageButton
         if (titleLeftImageButton != null) {
             titleLeftImageButton.visibility = View.VISIBLE
         }

@@ -64,7 +64,7 @@ class CourseCreateStepActivity : CourseBaseActivity(), CourseCustomView {
     private var step: Int = 1
 
     override fun setPresenter() {
-        mPresenter = presenter as PresenterLife
+        mPresenter = presenter
         presenter.onBindView(this)
     }
 
@@ -248,7 +248,7 @@ class CourseCreateStepActivity : CourseBaseActivity(), CourseCustomView {
     @OnClick(
             R.id.tv_actionsTitle,
             R.id.base_title_right_textView)
-    override fun onClickView(v: View) {
+    public override fun onClickView(v: View) {
         when (v.id) {
             R.id.base_title_left_imageButton -> {
                 onKeyBack()

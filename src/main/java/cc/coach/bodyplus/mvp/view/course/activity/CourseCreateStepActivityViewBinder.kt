@@ -9,6 +9,7 @@ import butterknife.Unbinder
 import butterknife.internal.DebouncingOnClickListener
 import butterknife.internal.Finder
 import butterknife.internal.ViewBinder
+import cc.coach.bodyplus.R
 
 class `CourseCreateStepActivity$$ViewBinder`<T : CourseCreateStepActivity> : ViewBinder<T> {
     /**
@@ -19,7 +20,7 @@ class `CourseCreateStepActivity$$ViewBinder`<T : CourseCreateStepActivity> : Vie
     override fun bind(finder: Finder, target: T, source: Any): Unbinder {
         val unbinder = InnerUnbinder<T>(target)
         val view1: View
-        view1 = finder.findRequiredView(source, 2131296393, "method 'onClickView'")
+        view1 = finder.findRequiredView(source, R.id.tv_actionsTitle, "method 'onClickView'")
         unbinder.view2131296393 = view1
         view1.setOnClickListener(object : DebouncingOnClickListener() {
             override fun doClick(p0: View?) {

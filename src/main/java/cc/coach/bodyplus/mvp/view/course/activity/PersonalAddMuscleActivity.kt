@@ -57,8 +57,8 @@ class PersonalAddMuscleActivity : MeBaseActivity(), ActionTagsView {
     }
 
     override fun setPresenter() {
-        mPresenter = presenter as PresenterLife<*>
-        presenter.onBindView(this as BaseView<*>)
+        mPresenter = presenter
+        presenter.onBindView(this)
     }
 
     override fun getContentView(): Int {
@@ -104,7 +104,7 @@ class PersonalAddMuscleActivity : MeBaseActivity(), ActionTagsView {
         // clearAndAddAll.
         mTagsAdapter = TagsAdapter(this, tagsList)
         tag_flow_layout_selector.setAdapter(mTagsAdapter)
-        mTagsAllAdapter = TagsAllAdapter(getActivity(), tagsAllList)
+        mTagsAllAdapter = TagsAllAdapter(activity, tagsAllList)
         tag_flow_layout.setAdapter(mTagsAllAdapter)
         tag_flow_layout.setOnTagClickListener { view, position, parent ->
             showMuscleList()
@@ -144,7 +144,7 @@ class PersonalAddMuscleActivity : MeBaseActivity(), ActionTagsView {
 
         // This must be assigned before any part click, since the part listener calls
         // mTagsMuscleAdapter.
-        mTagsMuscleAdapter = TagsAllAdapter(getActivity(), tagsMuscleList)
+        mTagsMuscleAdapter = TagsAllAdapter(activity, tagsMuscleList)
         tag_flow_layout_muscle.setAdapter(mTagsMuscleAdapter)
         tag_flow_layout_muscle.visibility = View.VISIBLE
         tag_flow_layout_muscle.setOnTagClickListener { view, position, parent ->

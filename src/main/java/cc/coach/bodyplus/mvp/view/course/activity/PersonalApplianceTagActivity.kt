@@ -86,7 +86,7 @@ class PersonalApplianceTagActivity : MeBaseActivity(), ActionTagsView {
         base_title_right_textView.setOnClickListener {
             val mIntent = Intent()
             // If no data ever arrived the adapter is null and the result carries no extra.
-            adapter?.let { it1 -> mIntent.putExtra("TAG_APPLICANCE", it1.appliance as Serializable?) }
+            adapter?.let { it1 -> mIntent.putExtra("TAG_APPLICANCE", it1.getAppliance() as Serializable?) }
             this@PersonalApplianceTagActivity.setResult(RESULT_OK, mIntent)
             this@PersonalApplianceTagActivity.finish()
         }

@@ -106,7 +106,7 @@ class PersonalCreateActionActivity : CourseBaseActivity()  {
 
 
     private fun initOptionsPopup() {
-        groupWindow = OptionsDialog(getActivity())
+        groupWindow = OptionsDialog(activity)
         // The picker ranges are 1–20 sets, 1–120 for the middle value, and 0–1000 kg in steps of 5
         // (201 entries).
         for (i in 1..20) {

@@ -438,7 +438,7 @@ public class PersonalTrainSportActivity extends SubjectBaseActivity implements T
                 recordItemBean.setPlanId(numData.get(i).getPlanId());
                 recordItemBean.setUnitId(numData.get(i).getUnitId());
                 recordItemBean.setDoneNum(getGroupNum(numData.get(i).getFieldUnit()));
-                recordItemBean.setRecord(new ArrayList<RecordsListBean>());
+                recordItemBean.setRecord(new ArrayList<String>());
                 recordItemBean.setGroups(setGroupsInitData(numData.get(i).getFieldUnit()));
                 recordItemBean.setRunTypeId(numData.get(i).getRunTypeId());
                 recordItemBean.setRunType(numData.get(i).getRunType());

@@ -199,7 +199,7 @@ class TrainTemplateActivity : CourseBaseActivity(), StudentCourseView {
     }
 
     private fun showAsynDialog() {
-        var dialog = OrderDialog(getActivity())
+        var dialog = OrderDialog(activity)
         dialog.setTitleTxt("是否同步训练计划模板中的课程？")
         dialog.setDialogClickListener(object : OrderDialog.OnInputDialogClickListener {
             override fun onCancelBtnClick() {

@@ -120,7 +120,7 @@ public class VideoDetailsActivity extends AppCompatActivity
                         params.put("videoId", videoId);
                         coursePresenter.addVideoToTemplate(params);
                     }else{
-                        ToastUtil.INSTANCE.show("已授权");
+                        ToastUtil.show("已授权");
 
                     }
                 }
@@ -238,7 +238,7 @@ public class VideoDetailsActivity extends AppCompatActivity
 
     @Override
     public void showErrorMsg(String errorMsg) {
-        ToastUtil.INSTANCE.show(errorMsg);
+        ToastUtil.show(errorMsg);
         progressDialog.dismiss();
     }
 
@@ -291,12 +291,12 @@ public class VideoDetailsActivity extends AppCompatActivity
             // one. Any other status shows the server's msg.
             if (jsonObj.optInt("status") == 200) {
                 isAddTo = "1";
-                ToastUtil.INSTANCE.show("授权成功！");
+                ToastUtil.show("授权成功！");
                 image_video_add.setImageResource(R.drawable.ic_img_video_added);
                 UserPrefHelperUtils.Companion.getInstance().setVideoCollectionCount(UserPrefHelperUtils.Companion.getInstance().getVideoCollectionCount()+1);
             } else {
                 String msg = jsonObj.optString("msg");
-                ToastUtil.INSTANCE.show(msg);
+                ToastUtil.show(msg);
 
             }
         } catch (Exception e) {

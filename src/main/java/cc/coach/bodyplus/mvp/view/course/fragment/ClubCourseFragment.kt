@@ -36,7 +36,7 @@ class ClubCourseFragment : CourseBaseFragment(), CMClubCourseView {
 
     internal val datas = ArrayList<CMClubCourseDirBean>()
 
-    override val contentView: Int = R.layout.fragment_clubcourse
+    override fun getContentView(): Int = R.layout.fragment_clubcourse
 
     override fun initInject() {
         meComponent.inject(this)
@@ -137,8 +137,7 @@ class ClubCourseFragment : CourseBaseFragment(), CMClubCourseView {
 
     inner class CycleAdapter(private val mContext: Context, mList: List<CMClubCourseDirBean>) : xRecyclerView.xAdapter<RecordViewHolder>() {
         private var mCMClubCourseDirBeans: List<CMClubCourseDirBean>? = null
-        override val xItemCount: Int
-            get() = mCMClubCourseDirBeans!!.size
+        override fun getxItemCount(): Int = mCMClubCourseDirBeans!!.size
 
         init {
             mCMClubCourseDirBeans = mList

@@ -11,7 +11,7 @@ import cc.coach.bodyplus.spref.UserPrefHelperUtils
 import kotlinx.android.synthetic.main.fragment_clubvideo.*
 
 class ClubVideoFragment : CourseBaseFragment() {
-    override val contentView: Int = R.layout.fragment_clubvideo
+    override fun getContentView(): Int = R.layout.fragment_clubvideo
     override fun initInject() {
         meComponent.inject(this)
     }

@@ -57,7 +57,7 @@ class StuCourseFragmnet : MeBaseFragment(), StudentCourseView, FragmentManager.O
     private lateinit var ivleft: ImageButton
     private lateinit var tvright: TextView
     private var startIndex: Int = 0
-    override val contentView: Int = R.layout.fragment_stucourse
+    override fun getContentView(): Int = R.layout.fragment_stucourse
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         // Returning true consumes every touch on the root view, so touches do not fall through to
@@ -334,7 +334,7 @@ class StuCourseFragmnet : MeBaseFragment(), StudentCourseView, FragmentManager.O
      */
     override fun onMoreClick(position: Int) {
         // This drops repeated taps so a double tap does not open two stacked dialogs.
-        if (FastClickUtil.isFastClick) {
+        if (FastClickUtil.isFastClick()) {
             return
         }
 

@@ -35,15 +35,14 @@ class TeamTrainFragment : MeBaseFragment(), View.OnClickListener, TeamTrainView 
     @Inject
     lateinit var presenter: TeamTrainPersenterImpl
 
-    override val contentView: Int
-        get() = R.layout.fragment_team_train
+    override fun getContentView(): Int = R.layout.fragment_team_train
 
     override fun initInject() {
         meComponent.inject(this)
     }
 
     override fun setPresenter() {
-        setMPresenter(presenter)
+        mPresenter = presenter
     }
 
     override fun initView(view: View) {

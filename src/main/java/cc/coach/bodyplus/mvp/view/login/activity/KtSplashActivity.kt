@@ -98,7 +98,7 @@ class KtSplashActivity : LoginBaseActivity(), LoginView {
     }
 
     override fun createPresenter() {
-        mPresenter = splashPresenter as PresenterLife<*>?
+        mPresenter = splashPresenter
         (mPresenter as LoginPrenterLife<LoginApi>?)?.onBindView(this)
     }
 
@@ -194,7 +194,7 @@ class KtSplashActivity : LoginBaseActivity(), LoginView {
     }
 
     @OnClick(R.id.bt_in)
-    override fun onClickView(v: View) {
+    public override fun onClickView(v: View) {
         when (v.id) {
             R.id.bt_in -> toLoginActivity()
             else -> {

@@ -135,12 +135,12 @@ class LoginChoiceActivity : LoginBaseActivity(), LoginView, PlatformActionListen
 
     override fun createPresenter() {
 
-        setMPresenter(mLoginPresenter)
-        (getMPresenter() as LoginPresenterImpl?)?.onBindView(this)
+        mPresenter = mLoginPresenter
+        (mPresenter as LoginPresenterImpl?)?.onBindView(this)
     }
 
     override fun initInject() {
-        getMComponent().inject(this)
+        mComponent.inject(this)
     }
 
     override fun toSMSCodeView(data: ArrayList<ResponseBean>?) {
@@ -219,7 +219,7 @@ class LoginChoiceActivity : LoginBaseActivity(), LoginView, PlatformActionListen
 
         )
         // The login request's disposable is stored on the presenter.
-        mLoginPresenter.disposable = disposable
+        mLoginPresenter.setDisposable(disposable)
     }
 
     override fun onComplete(platform: Platform?, i: Int, hashMap: HashMap<String, Any>?) {

@@ -105,7 +105,7 @@ class LoginPerfectInfoDataActivity : MeBaseActivity(), EditorProfileView, RadioG
 
     override fun initView() {
         setTitle(resources.getString(R.string.show_yourself))
-        setAllowFullScreenBaseView(getTitleTextView()!!)
+        setAllowFullScreenBaseView(titleTextView!!)
         progressDialog = ProgressDialog(this)
         progressDialog.setMessage(getString(R.string.me_updating))
         // Every crop is written to this same cache file. That is why handleCropResult reloads the
@@ -205,7 +205,7 @@ class LoginPerfectInfoDataActivity : MeBaseActivity(), EditorProfileView, RadioG
      * The ViewBinder also wires these three views to this method through debounced listeners.
      */
     @OnClick(R.id.cv_avatar, R.id.tv_birth, R.id.bt_confirm)
-    override fun onClickView(v: View) {
+    public override fun onClickView(v: View) {
         when (v.id) {
             R.id.cv_avatar -> if (!open) clickSelectPicture()
             R.id.tv_birth -> if (!open) {

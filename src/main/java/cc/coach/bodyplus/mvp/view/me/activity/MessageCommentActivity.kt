@@ -74,7 +74,7 @@ class MessageCommentActivity : MeBaseActivity(), MessageView {
     }
 
     override fun setPresenter() {
-        setMPresenter(presenter as PresenterLife)
+        mPresenter = presenter
     }
 
     override fun initInject() {
@@ -88,7 +88,7 @@ class MessageCommentActivity : MeBaseActivity(), MessageView {
 
     override fun initView() {
         setTitle("待点评")
-        getTitleLeftImageButton()?.visibility = View.VISIBLE
+        titleLeftImageButton?.visibility = View.VISIBLE
         myAdapter = MyAdapter(activity!!, listData)
         recycler_view.setAdapter(myAdapter)
         recycler_view.setListener(object : xRecyclerView.xAdapterListener {

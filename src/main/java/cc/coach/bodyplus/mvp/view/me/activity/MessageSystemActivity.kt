@@ -70,7 +70,7 @@ class MessageSystemActivity : MeBaseActivity(), MessageView {
     override fun setPresenter() {
         // The base class holds the presenter as PresenterLife; the cast throws ClassCastException
         // if the injected presenter is not one.
-        mPresenter = presenter as PresenterLife?
+        mPresenter = presenter
     }
 
     override fun initInject() {
@@ -96,7 +96,7 @@ class MessageSystemActivity : MeBaseActivity(), MessageView {
         setTitle("系统消息")
         //设置左边的按钮
         if (titleLeftImageButton != null) {
-            titleLeftImageButton.visibility = View.VISIBLE
+            titleLeftImageButton!!.visibility = View.VISIBLE
         }
         // The empty-state layout is hidden only when there is data at the time the view is built;
         // otherwise it keeps its layout visibility.

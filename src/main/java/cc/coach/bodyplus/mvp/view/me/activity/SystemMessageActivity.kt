@@ -87,7 +87,7 @@ class SystemMessageActivity : MeBaseActivity(), BaseView {
         setTitle("消息")
         //设置左边的按钮
         if (titleLeftImageButton != null) {
-            titleLeftImageButton.visibility = View.VISIBLE
+            titleLeftImageButton!!.visibility = View.VISIBLE
         }
 
         // A count of zero or less hides the dot and shows the no-new-messages text.

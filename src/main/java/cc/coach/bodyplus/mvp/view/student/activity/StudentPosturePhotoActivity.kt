@@ -31,12 +31,12 @@ class StudentPosturePhotoActivity : StudentBaseActivity(), StudentBodyFunctionVi
     }
 
     override fun createPresenter() {
-        setMPresenter(studentDetailPresenter)
+        mPresenter = studentDetailPresenter
         studentDetailPresenter.onBindView(this)
     }
 
     override fun initView() {
-        getTitleTextView()?.let { setAllowFullScreenBaseView(it) }
+        titleTextView?.let { setAllowFullScreenBaseView(it) }
         val img = intent.getStringExtra("img")
         postureId = intent.getStringExtra("postureId")
         initTransition()

@@ -29,7 +29,7 @@ class TeamTrainlistActivity : MeBaseActivity(), TeamTrainView {
     override fun getContentView() = R.layout.activity_team_train
 
     override fun setPresenter() {
-        setMPresenter(presenter)
+        mPresenter = presenter
     }
 
     override fun initInject() {
