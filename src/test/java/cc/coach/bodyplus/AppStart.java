@@ -41,6 +41,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // On a device the UI thread is named "main"; the app's ToastUtil checks that name.
+        Thread.currentThread().setName("main");
         Shadows.shadowOf(App.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);

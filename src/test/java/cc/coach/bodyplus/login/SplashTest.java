@@ -7,9 +7,10 @@ import android.view.View;
 
 import cc.coach.bodyplus.App;
 import cc.coach.bodyplus.R;
-import cc.coach.bodyplus.di.module.BaseApiModule;
+import cc.coach.bodyplus.TestSession;
 import cc.coach.bodyplus.mvp.view.login.activity.KtSplashActivity;
 import cc.coach.bodyplus.mvp.view.login.activity.LoginChoiceActivity;
+import cc.coach.bodyplus.mvp.view.home.HomeActivity;
 import cc.coach.bodyplus.stubs.backend.Backend;
 
 import org.junit.Before;
@@ -36,7 +37,7 @@ public class SplashTest {
 
     @Before
     public void startBackend() {
-        System.setProperty(BaseApiModule.BASE_URL_PROPERTY, Backend.start());
+        TestSession.startBackend();
     }
 
     private KtSplashActivity launch() {
@@ -71,5 +72,18 @@ public class SplashTest {
         splash.onRequestPermissionsResult(0, PERMS, denied);
         assertTrue(splash.isFinishing());
         assertEquals(View.GONE, splash.findViewById(R.id.rl_sp_video).getVisibility());
+    }
+
+    /** L2: with a saved login the splash logs in again silently and opens Home. */
+    @Test
+    public void savedLoginAutoLogsInToHome() {
+        TestSession.login();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        KtSplashActivity splash = launch();
+
+        TestSession.waitFor(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("users?do=autoLogin", Backend.lastCall("users?do=autoLogin").key);
     }
 }

@@ -1,0 +1,70 @@
+package cc.coach.bodyplus;
+
+import android.os.Looper;
+
+import cc.coach.bodyplus.di.module.BaseApiModule;
+import cc.coach.bodyplus.mvp.module.login.entity.UserBean;
+import cc.coach.bodyplus.net.service.LoginApi;
+import cc.coach.bodyplus.spref.UserPrefHelperUtils;
+import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.utils.LoginUtil;
+import cc.coach.bodyplus.utils.SaveLoginDataUtils;
+
+import org.robolectric.Shadows;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+
+/**
+ * What the tests share: the backend replacement, the demo coach's login (through the app's own
+ * LoginApi and SaveLoginDataUtils, as after a password login), and waiting for answers.
+ */
+public final class TestSession {
+
+    public static final String DEMO_EMAIL = "coach@example.com";
+    public static final String DEMO_PASSWORD = "123456";
+
+    private TestSession() {
+    }
+
+    /** Starts a fresh backend replacement and points the app at it; call before the first screen. */
+    public static void startBackend() {
+        // On a device the UI thread is named "main"; the app's ToastUtil checks that name.
+        Thread.currentThread().setName("main");
+        System.setProperty(BaseApiModule.BASE_URL_PROPERTY, Backend.start());
+    }
+
+    /** Logs the demo coach in with e-mail and password and saves the login as LoginPresenterImpl.emailLogin does. */
+    public static UserBean login() {
+        LoginApi loginApi = App.getBaseApiComponent().getRetrofit().create(LoginApi.class);
+        Map<String, String> params = new HashMap<>();
+        params.put("loginSource", "1");
+        params.put("username", LoginUtil.encryptString(DEMO_EMAIL));
+        params.put("password", LoginUtil.encryptString(DEMO_PASSWORD));
+        params.put("loginType", "5");
+        UserBean bean = loginApi.toLogin("users?do=login", params).blockingFirst();
+        UserPrefHelperUtils.Companion.getInstance().setUserAccount(bean.user.mobile);
+        SaveLoginDataUtils.saveLoginData(bean);
+        return bean;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on the main thread). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+}
