@@ -165,10 +165,10 @@ public final class Store {
     // ------------------------------------------------------------------ codes and messages
 
     /**
-     * Sends a fresh 6-digit code to a phone number or an e-mail address (the address is the key).
+     * Sends a fresh 4-digit code (the app's code fields take four digits) to a phone number or an e-mail address (the address is the key).
      */
     public String sendCode(String channel, String address) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         codes.put(address, code);
         String text = channel + " → " + address + ": 验证码 " + code;
         messages.add(text);
