@@ -5,7 +5,7 @@
  * switched on streams a heart rate (index 3) and a breath rate (index 4) once a second until it is
  * disconnected. Power level, RSSI and rename answer for the connected core. A core whose firmware
  * differs from a downloaded package for its hardware (DfuNetConfig) is updated on connect, with the
- * DfuListener callbacks. Every listener callback arrives on the main thread.
+ * DfuListener callbacks, before the connection is reported. Every listener callback arrives on the main thread.
  */
 package cc.bodyplus.sdk.ble.manger;
 
@@ -147,6 +147,10 @@ public class BleConnectionManger {
             public void run() {
                 pendingConnect = null;
                 connected = core;
+                if (startUpdateIfNeeded(core)) {
+                    // The core reports itself only after the update, when it has restarted.
+                    return;
+                }
                 DeviceInfo info = core.info();
                 for (BleConnectionInterface l : copy(listeners)) {
                     l.bleReConnectDevice(info);
@@ -154,9 +158,7 @@ public class BleConnectionManger {
                 for (BleConnectionInterface l : copy(listeners)) {
                     l.bleCoreModule(MODULE_BASE);
                 }
-                if (!startUpdateIfNeeded(core)) {
-                    updateStream();
-                }
+                updateStream();
             }
         };
         handler.postDelayed(pendingConnect, CONNECT_TIME_MS);

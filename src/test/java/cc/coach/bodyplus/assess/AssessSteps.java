@@ -1,0 +1,180 @@
+package cc.coach.bodyplus.assess;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import cc.bodyplus.sdk.ble.manger.BleConnectionManger;
+import cc.coach.bodyplus.R;
+import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.mvp.view.assess.activity.activity.AssessBodyFunctionActivity;
+import cc.coach.bodyplus.mvp.view.home.HomeActivity;
+import cc.coach.bodyplus.mvp.view.login.activity.KtSplashActivity;
+import cc.coach.bodyplus.mvp.view.student.activity.StudentListActivity;
+import cc.coach.bodyplus.mvp.view.subject.activity.BindDeviceActivity;
+import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.utils.CacheRef;
+import cc.coach.bodyplus.utils.bpstudent.BPStudentModelBean;
+import cc.coach.bodyplus.utils.greendao.BPStudentModelDbDao;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** What the assessment tests share: the logged-in coach with one student, and the two pickers of SelectStudentAndCoreView. */
+final class AssessSteps {
+
+    static final String STUDENT_ID = "5001";
+
+    private AssessSteps() {
+    }
+
+    /** Backend, demo login, one student in the local student table (as after the student tab loaded), no selection left over. */
+    static void start() {
+        TestSession.startBackend();
+        TestSession.login();
+        CacheRef.release();
+        BleConnectionManger.getInstance().disconnect();
+        BPStudentModelBean student = new BPStudentModelBean();
+        student.setStudentId(STUDENT_ID);
+        student.setNickname("小林");
+        student.setRemarkName("");
+        student.setStarTag("0");
+        student.setGender("1");
+        student.setAge("1995-05-01");
+        student.setHeight("172");
+        student.setWeight("65");
+        student.setCourseNum("3");
+        student.setClassTime("0");
+        student.setClassKCal("0");
+        student.setClassTrimp("0");
+        student.setRestHeartRate("");
+        student.setMaxHeartRate("");
+        BPStudentModelDbDao.Companion.insertBPStudentModel(student);
+    }
+
+    /** The user has left the screen for another and comes back to it with that screen's result. */
+    static void comeBack(ActivityController<? extends Activity> host, Intent started, Activity other) {
+        ShadowActivity otherShadow = Shadows.shadowOf(other);
+        Shadows.shadowOf(host.get()).receiveResult(started, otherShadow.getResultCode(), otherShadow.getResultIntent());
+        host.resume();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps "选择学员" and picks the student in StudentListActivity. */
+    static void pickStudent(ActivityController<? extends Activity> host) throws InterruptedException {
+        host.get().findViewById(R.id.tv_no_student).performClick();
+        Intent started = Shadows.shadowOf(host.get()).getNextStartedActivity();
+        host.pause();
+        StudentListActivity list = Robolectric.buildActivity(StudentListActivity.class, started).setup().get();
+        RecyclerView rows = list.findViewById(R.id.single_student_recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        Thread.sleep(400); // the list ignores taps closer than 350 ms
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        comeBack(host, started, list);
+    }
+
+    /** Taps "选择心率芯", waits for the search, picks the first core and waits until it is connected. */
+    static void pickCore(ActivityController<? extends Activity> host) {
+        View noCore = host.get().findViewById(R.id.tv_no_core);
+        noCore.performClick();
+        Intent started = Shadows.shadowOf(host.get()).getNextStartedActivity();
+        if (started == null) {
+            // Bluetooth was off: the widget turned it on; the user taps again.
+            noCore.performClick();
+            started = Shadows.shadowOf(host.get()).getNextStartedActivity();
+        }
+        host.pause();
+        BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        android.widget.ListView found = bind.findViewById(R.id.search_result_list);
+        found.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        comeBack(host, started, bind);
+    }
+
+    /**
+     * The app's start with the saved login: the splash (permissions granted) logs in again and
+     * opens Home, which shows the Totem tab; returns once Home's own requests are answered.
+     */
+    static HomeActivity home() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        KtSplashActivity splash = Robolectric.buildActivity(KtSplashActivity.class, launcher).setup().get();
+        TestSession.waitFor(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Shadows.shadowOf(splash).getNextStartedActivity()).setup().get();
+        settle();
+        return home;
+    }
+
+    /** Home opens on the Totem tab; taps 运动功能评估 and opens the hub, then the entry with this id. */
+    static Intent openFromHub(int entryId) throws InterruptedException {
+        HomeActivity home = home();
+        home.findViewById(R.id.linear_body_assess).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent hubIntent = Shadows.shadowOf(home).getNextStartedActivity();
+        AssessBodyFunctionActivity hub = Robolectric.buildActivity(AssessBodyFunctionActivity.class, hubIntent).setup().get();
+        Thread.sleep(400); // the hub ignores taps closer than 350 ms
+        hub.findViewById(entryId).performClick();
+        ShadowLooper.idleMainLooper();
+        return Shadows.shadowOf(hub).getNextStartedActivity();
+    }
+
+    /** The view with this text in the window on top (a dialog or a popup), or null. */
+    static View onTop(String text) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        return find(windows.get(windows.size() - 1), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What the app's toast says now (ToastUtil shows every message in one reused toast view). */
+    static String toast() {
+        android.widget.Toast latest = ShadowToast.getLatestToast();
+        return latest == null ? null : ((TextView) latest.getView().findViewById(R.id.tv_toast_str)).getText().toString();
+    }
+
+    /** Waits until the screens' background requests are answered (no new request for a while). */
+    static void settle() {
+        int seen = -1;
+        try {
+            while (seen != Backend.calls().size()) {
+                seen = Backend.calls().size();
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(400);
+                ShadowLooper.idleMainLooper();
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
