@@ -285,7 +285,7 @@ public class PersonalCourseFragment extends CourseBaseFragment implements View.O
 
         private void setRecordInfoValues(PersonalCourseFragment.RecordViewHolder viewHolder, int position) {
             PersonalListBean bean = mPlanTemplateBean.get(position);
-            viewHolder.tvName.setText("我是渣渣辉");
+            viewHolder.tvName.setText(bean.getTemplateName());
             viewHolder.tvTime.setText("2018-08-08");
             viewHolder.tvCourseNum.setText("13个动作");
 

@@ -245,7 +245,7 @@ class StuCourseFragmnet : MeBaseFragment(), StudentCourseView, FragmentManager.O
      * 根据当前界面的类型设置标题栏的显示
      */
     private fun initType() {
-        val strategyContainerLayout = requireView().findViewById(R.id.ll_title) as LinearLayout?
+        val strategyContainerLayout = view?.findViewById(R.id.ll_title) as LinearLayout?
         if (strategyContainerLayout != null) {
 
             if (mType == CourseFileDirEnum.BASE) {
@@ -287,7 +287,7 @@ class StuCourseFragmnet : MeBaseFragment(), StudentCourseView, FragmentManager.O
      * 隐藏空布局
      */
     private fun initNullView() {
-        if (requireView().findViewById<LinearLayout>(R.id.linear_null) != null) {
+        if (view?.findViewById<LinearLayout>(R.id.linear_null) != null) {
             (requireView().findViewById(R.id.linear_null) as LinearLayout).visibility = View.GONE
             if (mType != CourseFileDirEnum.MOVE && !mList_template.isEmpty()) {
                 (requireView().findViewById(R.id.linear_null) as LinearLayout).visibility = View.GONE

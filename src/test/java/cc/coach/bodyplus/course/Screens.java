@@ -1,0 +1,76 @@
+package cc.coach.bodyplus.course;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cc.coach.bodyplus.R;
+import cc.coach.bodyplus.utils.greendao.CourseDirDao;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the course tests share: finding a list on screen, reading and tapping its rows. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** The first RecyclerView in the view tree (an xRecyclerView holds one inside). */
+    static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row at position, laid out as on a phone screen. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A tap after the user's usual pause (the app drops taps within 350 ms of another). */
+    static void tap(View view) {
+        pause();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the toast shown last (the app's toasts carry their own view). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_str)).getText().toString();
+    }
+
+    /** Like a fresh install: no folder listings cached from an earlier run (the cache lives as long as the process). */
+    static void noCachedFolders() {
+        for (String folder : new String[]{"0", "501", "502", "503", "511"}) {
+            CourseDirDao.deleteDatas(folder);
+        }
+    }
+
+    static void pause() {
+        try {
+            Thread.sleep(400);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package cc.coach.bodyplus.course;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import cc.coach.bodyplus.R;
+import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.mvp.view.course.activity.StudentCourseListActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.TrainTemplateActivity;
+import cc.coach.bodyplus.mvp.view.course.fragment.StuCourseFragmnet;
+import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.widget.floatviewgroup.FloatViewGroup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+
+/** C6 a student's own course folder, C2 the folder work on it (rename, new topic), C7 syncing club templates into it. */
+@RunWith(RobolectricTestRunner.class)
+public class StudentCoursesTest {
+
+    private ActivityController<StudentCourseListActivity> controller;
+    private StudentCourseListActivity screen;
+
+    @Before
+    public void openTheStudentsFolder() {
+        TestSession.startBackend();
+        TestSession.login();
+        Screens.noCachedFolders();
+        controller = Robolectric.buildActivity(StudentCourseListActivity.class,
+                new Intent().putExtra("courseStatus", "0")).setup();
+        screen = controller.get();
+        RecyclerView students = screen.findViewById(R.id.student_member);
+        TestSession.waitFor(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 1);
+        View student = Screens.row(students, 0);
+        assertEquals("李明", Screens.text(student, R.id.tv_name));
+        Screens.tap(student);
+    }
+
+    @After
+    public void leave() {
+        // Folder views unregister from the app's folder controller when they are destroyed.
+        controller.pause().stop().destroy();
+    }
+
+    /** The student's folder on screen once it shows the given number of entries. */
+    private RecyclerView folder(int entries) {
+        RecyclerView[] list = new RecyclerView[1];
+        TestSession.waitFor(() -> {
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof StuCourseFragmnet && fragment.getView() != null) {
+                    list[0] = fragment.getView().findViewById(R.id.stu_recycler_view);
+                    return list[0].getAdapter().getItemCount() == entries;
+                }
+            }
+            return false;
+        });
+        return list[0];
+    }
+
+    private static void chooseInSheet(int index) {
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_items)).getChildAt(index).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void typeAndConfirm(String text) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_edit)).setText(text);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void renamingATemplateShowsTheNewName() {
+        RecyclerView list = folder(1);
+        assertEquals("李明的减脂课", Screens.text(Screens.row(list, 0), R.id.tv_name));
+        Screens.tap(Screens.row(list, 0).findViewById(R.id.iv_more));
+        chooseInSheet(0);
+        typeAndConfirm("李明的燃脂课");
+        TestSession.waitFor(() -> "李明的燃脂课".equals(Screens.text(Screens.row(list, 0), R.id.tv_name)));
+        assertEquals("621", Backend.lastCall("template?do=renameTpl").params().get("templateId"));
+    }
+
+    @Test
+    public void newTopicNeedsANameThenAppearsInTheFolder() {
+        folder(1);
+        FloatViewGroup menu = screen.findViewById(R.id.float_view_group);
+        Screens.tap(menu.getChildAt(0));
+        Screens.tap(((ViewGroup) menu.getChildAt(1)).getChildAt(0));
+        typeAndConfirm("  ");
+        assertEquals(null, Backend.lastCall("folder?do=createFolder"));
+        typeAndConfirm("体态矫正");
+        RecyclerView list = folder(2);
+        assertEquals("体态矫正", Screens.text(Screens.row(list, 0), R.id.tv_name));
+        assertEquals("511", Backend.lastCall("folder?do=createFolder").params().get("parentId"));
+    }
+
+    @Test
+    public void syncingClubTemplatesCopiesThemIntoTheFolder() {
+        folder(1);
+        Fragment folder = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StuCourseFragmnet).findFirst().get();
+        Screens.tap(folder.getView().findViewById(R.id.base_title_right_textView));
+        ShadowActivity.IntentForResult sync = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(TrainTemplateActivity.class.getName(), sync.intent.getComponent().getClassName());
+        assertEquals("511", sync.intent.getStringExtra("parentId"));
+
+        TrainTemplateActivity templates = Robolectric.buildActivity(TrainTemplateActivity.class, sync.intent).setup().get();
+        RecyclerView list = Screens.list(templates.findViewById(R.id.xxrecycler_view));
+        TestSession.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Screens.tap(templates.findViewById(R.id.base_title_right_textView));
+        Screens.tap(templates.findViewById(R.id.btn_add_action));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
+        TestSession.waitFor(templates::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(templates).getResultCode());
+        assertEquals("[611, 612]", Backend.lastCall("template?do=asynTrainTpl").params().get("tplIds"));
+
+        folder.onActivityResult(101, Activity.RESULT_OK, null);
+        folder(3);
+    }
+}
