@@ -248,8 +248,10 @@ public class FindFragment  extends CourseBaseFragment implements View.OnClickLis
                         // 打开话题详情
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), TopicCourseActivity.class);
-                        intent.putExtra("topicId", bean.getJumpValue());
-                        intent.putExtra("topicName", bean.getName());
+                        TopicTemplateListBean topic = new TopicTemplateListBean();
+                        topic.setTopicId(bean.getJumpValue());
+                        topic.setTopicName(bean.getName());
+                        intent.putExtra("data", topic);
                         startActivity(intent);
                     }else if (bean.getJumpType().equalsIgnoreCase("8")){
                         // 暂不处理

@@ -287,10 +287,10 @@ public class VideoQueryActivity extends MeBaseActivity implements View.OnClickLi
         params.put("keywords", keywords);
         switch (type) {
             case 0:
-                presenter.toTotemToolsData(params);
+                presenter.toCourseType(params);
                 break;
             default:
-                presenter.toTotemToolsData(params);
+                presenter.toCourseType(params);
                 break;
         }
     }

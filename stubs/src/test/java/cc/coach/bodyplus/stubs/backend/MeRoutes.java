@@ -1,0 +1,307 @@
+// Part of the backend replacement for the tests and the start (see Backend): the handlers of the Me tab.
+package cc.coach.bodyplus.stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.TreeSet;
+
+/**
+ * Me: the coach's session counts and WeChat bind state, the sessions still to be commented, and
+ * the students' requests to add the coach (accepting one makes the person the coach's student).
+ * Field names are the ones of HisCourseNumBean, WeChatBindBean, MessageStudentBean and
+ * MessageCommentBean.
+ */
+final class MeRoutes {
+
+    private static final String DATA_FILE = "backend-me.json";
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** Sessions the coach gave: {coachId, trainId, studentId, trainType 0 private / 1 team, name, doneDate, duration (s), kcal, trimp, isComment}. */
+    static final String SESSIONS = "me.sessions";
+    /** Requests to add the coach: {coachId, applyId, studentId, nickname, avatarUrl, dateTime}. */
+    static final String APPLICATIONS = "me.applications";
+    /** The coach's homepage texts: {coachId, experience, qualification}. */
+    static final String PROFILES = "me.profiles";
+    /** Work experience: {coachId, workId, gym, startTime, endTime}. */
+    static final String WORK = "me.work";
+    /** Awards: {coachId, prizeId, prizeName, prizeTime}. */
+    static final String PRIZES = "me.prizes";
+    /** Coach–student relations, as the student list keeps them: {coachId, studentId, starTag, remarkName}. */
+    static final String STUDENTS = "students";
+
+    private MeRoutes() {
+    }
+
+    static void register() {
+        Backend.route("course?do=coachCourseNum", MeRoutes::courseNum);
+        Backend.route("users?do=coachWeChatBind", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("weChat", call.user().openIds.containsKey(LoginRoutes.LOGIN_TYPE_WECHAT) ? "1" : "0");
+            return answer;
+        });
+        Backend.route("student?do=newStudent", MeRoutes::applications);
+        Backend.route("student?do=reviewApply", MeRoutes::reviewApply);
+        Backend.route("train?do=waitingForReviewTrainList", MeRoutes::waitingForReview);
+        Backend.route("course?do=getCourseHistory", MeRoutes::history);
+        Backend.route("experience?do=coachProfile", MeRoutes::coachProfile);
+        Backend.route("experience?do=updateExperience", MeRoutes::updateExperience);
+        Backend.route("experience?do=addWork", MeRoutes::addWork);
+        Backend.route("experience?do=addPrize", MeRoutes::addPrize);
+    }
+
+    // ---------------------------------------------------------------------------------- counts
+
+    /** Private and team sessions given, and their minutes. */
+    private static Object courseNum(Call call) {
+        int privateCourse = 0;
+        int teamCourse = 0;
+        int minutes = 0;
+        for (JsonObject session : rowsOf(call.user(), SESSIONS)) {
+            if ("0".equals(session.get("trainType").getAsString())) {
+                privateCourse++;
+            } else {
+                teamCourse++;
+            }
+            minutes += session.get("duration").getAsInt() / 60;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("privateCourse", String.valueOf(privateCourse));
+        answer.addProperty("teamCourse", String.valueOf(teamCourse));
+        answer.addProperty("duration", String.valueOf(minutes));
+        answer.addProperty("courseNum", String.valueOf(privateCourse + teamCourse));
+        return answer;
+    }
+
+    private static Object waitingForReview(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonObject session : rowsOf(call.user(), SESSIONS)) {
+            if ("0".equals(session.get("isComment").getAsString())) {
+                list.add(session);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", list.size());
+        answer.add("dataList", list);
+        return answer;
+    }
+
+    /**
+     * type 1 private sessions, 2 team sessions: every month that has some (newest first) and the
+     * sessions of the month asked for, keyed by that month.
+     */
+    private static Object history(Call call) {
+        String month = call.require("month");
+        String trainType = "2".equals(call.field("type")) ? "1" : "0";
+        TreeSet<String> months = new TreeSet<>(Comparator.reverseOrder());
+        JsonArray list = new JsonArray();
+        for (JsonObject session : rowsOf(call.user(), SESSIONS)) {
+            if (trainType.equals(session.get("trainType").getAsString())) {
+                String doneMonth = session.get("doneDate").getAsString().substring(0, 7);
+                months.add(doneMonth);
+                if (doneMonth.equals(month)) {
+                    JsonObject row = session.deepCopy();
+                    row.add("tplName", session.get("name"));
+                    row.add("sportTime", session.get("duration"));
+                    row.addProperty("difficulty", "");
+                    row.addProperty("isComplete", "1");
+                    row.addProperty("birthday", "");
+                    row.add("heart", new JsonArray());
+                    list.add(row);
+                }
+            }
+        }
+        JsonArray monthList = new JsonArray();
+        for (String doneMonth : months) {
+            monthList.add(doneMonth);
+        }
+        JsonObject dataList = new JsonObject();
+        if (list.size() > 0) {
+            dataList.add(month, list);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("monthList", monthList);
+        answer.add("dataList", dataList);
+        return answer;
+    }
+
+    // ---------------------------------------------------------------------------------- homepage
+
+    /** UserHomePageBean: the texts, work experience, awards and photos. */
+    private static Object coachProfile(Call call) {
+        Store.Account coach = call.user();
+        JsonObject answer = profile(coach).deepCopy();
+        answer.remove("coachId");
+        answer.add("record", rows(coach, WORK));
+        answer.add("prize", rows(coach, PRIZES));
+        answer.add("photo", new JsonArray());
+        return answer;
+    }
+
+    /** type 1 sets the experience text, 2 the qualification; answers the text as UserUpdateBean.experience. */
+    private static Object updateExperience(Call call) {
+        String type = call.require("type");
+        if (!"1".equals(type) && !"2".equals(type)) {
+            throw new Failure("参数错误: type");
+        }
+        String content = call.require("content");
+        profile(call.user()).addProperty("1".equals(type) ? "experience" : "qualification", content);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("experience", content);
+        return answer;
+    }
+
+    private static Object addWork(Call call) {
+        String gym = call.require("gym");
+        String start = call.require("startTime");
+        String end = call.require("endTime");
+        if (start.compareTo(end) > 0) {
+            throw new Failure("开始时间不能晚于结束时间");
+        }
+        JsonObject row = newRow(call.user(), WORK, "workId");
+        row.addProperty("gym", gym);
+        row.addProperty("startTime", start);
+        row.addProperty("endTime", end);
+        return row;
+    }
+
+    private static Object addPrize(Call call) {
+        String name = call.require("prizeName");
+        String date = call.require("prizeDate");
+        JsonObject row = newRow(call.user(), PRIZES, "prizeId");
+        row.addProperty("prizeName", name);
+        row.addProperty("prizeTime", date);
+        return row;
+    }
+
+    private static JsonObject profile(Store.Account coach) {
+        List<JsonObject> rows = rowsOf(coach, PROFILES);
+        if (!rows.isEmpty()) {
+            return rows.get(0);
+        }
+        JsonObject row = newRow(coach, PROFILES, "coachId");
+        row.addProperty("experience", "");
+        row.addProperty("qualification", "");
+        return row;
+    }
+
+    private static JsonObject newRow(Store.Account coach, String table, String idField) {
+        JsonObject row = new JsonObject();
+        row.addProperty("coachId", coach.userId);
+        if (!"coachId".equals(idField)) {
+            row.addProperty(idField, Backend.store().nextId());
+        }
+        Backend.store().table(table).add(row);
+        return row;
+    }
+
+    private static JsonArray rows(Store.Account coach, String table) {
+        JsonArray list = new JsonArray();
+        for (JsonObject row : rowsOf(coach, table)) {
+            JsonObject copy = row.deepCopy();
+            copy.remove("coachId");
+            list.add(copy);
+        }
+        return list;
+    }
+
+    // ---------------------------------------------------------------------------------- applications
+
+    private static Object applications(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonObject application : rowsOf(call.user(), APPLICATIONS)) {
+            list.add(application);
+        }
+        return list;
+    }
+
+    /** applyState 1 accepts the request, 2 ignores it; either way it is answered and gone. */
+    private static Object reviewApply(Call call) {
+        Store.Account coach = call.user();
+        String applyId = call.require("applyId");
+        String state = call.require("applyState");
+        if (!"1".equals(state) && !"2".equals(state)) {
+            throw new Failure("参数错误: applyState");
+        }
+        JsonObject application = null;
+        for (JsonObject row : rowsOf(coach, APPLICATIONS)) {
+            if (applyId.equals(row.get("applyId").getAsString())) {
+                application = row;
+            }
+        }
+        if (application == null) {
+            throw new Failure("该申请已处理");
+        }
+        Backend.store().table(APPLICATIONS).remove(application);
+        if ("1".equals(state)) {
+            JsonObject relation = new JsonObject();
+            relation.addProperty("coachId", coach.userId);
+            relation.add("studentId", application.get("studentId"));
+            relation.addProperty("starTag", "0");
+            relation.addProperty("remarkName", "");
+            Backend.store().table(STUDENTS).add(relation);
+        }
+        return new JsonArray();
+    }
+
+    // ---------------------------------------------------------------------------------- helpers
+
+    /** The rows of a table that belong to the coach. */
+    static List<JsonObject> rowsOf(Store.Account coach, String table) {
+        seed();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : Backend.store().table(table)) {
+            if (coach.userId.equals(row.get("coachId").getAsString())) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** Fills the tables from the data file once after each start; "coach" names the account by e-mail. */
+    private static void seed() {
+        Store store = Backend.store();
+        if (!store.table("me.seeded").isEmpty()) {
+            return;
+        }
+        store.table("me.seeded").add(new JsonObject());
+        JsonObject data = catalogue();
+        for (String[] list : new String[][]{{"applications", APPLICATIONS, "applyId"}, {"sessions", SESSIONS, "trainId"}}) {
+            for (JsonElement element : data.getAsJsonArray(list[0])) {
+                JsonObject row = element.getAsJsonObject().deepCopy();
+                row.addProperty("coachId", store.byEmail(row.remove("coach").getAsString()).userId);
+                row.addProperty(list[2], store.nextId());
+                if (row.has("daysAgo")) {
+                    row.addProperty("doneDate", LocalDateTime.now().withHour(10).withMinute(0).withSecond(0).withNano(0)
+                            .minusDays(row.remove("daysAgo").getAsInt()).format(DATE_TIME));
+                }
+                store.table(list[1]).add(row);
+            }
+        }
+    }
+
+    private static JsonObject catalogue() {
+        try (InputStream in = Backend.class.getResourceAsStream(DATA_FILE) != null
+                ? Backend.class.getResourceAsStream(DATA_FILE)
+                // Run from the project folder without the data file on the class path.
+                : Files.newInputStream(Paths.get("stubs/src/test/java/cc/coach/bodyplus/stubs/backend", DATA_FILE));
+             Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + DATA_FILE, e);
+        }
+    }
+}
