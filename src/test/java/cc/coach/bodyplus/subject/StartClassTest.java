@@ -1,0 +1,115 @@
+package cc.coach.bodyplus.subject;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import cc.coach.bodyplus.R;
+import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.mvp.module.course.entity.PersonalNumberBean;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalTrainSportActivity;
+import cc.coach.bodyplus.mvp.view.subject.activity.SubjectCourseActivity;
+import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.stubs.backend.ClassesRoutes;
+import cc.coach.bodyplus.utils.greendao.BPStudentModelDbDao;
+import cc.coach.bodyplus.utils.bpstudent.BPStudentModelBean;
+import cc.coach.bodyplus.widget.weekview.WeekViewEvent;
+
+import com.google.gson.JsonObject;
+
+import org.joda.time.DateTime;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** S7: starting (or cancelling) a booked class from the timetable. */
+@RunWith(RobolectricTestRunner.class)
+public class StartClassTest {
+
+    private JsonObject booking;
+
+    @Before
+    public void setUp() {
+        TestSession.startBackend();
+        String coachId = TestSession.login().user.userId;
+        String today = new DateTime().toString("yyyy-MM-dd");
+        booking = ClassesRoutes.book(coachId, "2001", "3001", today + " 10:00", today + " 11:00");
+        // The student list of the student tab, kept on the device.
+        BPStudentModelBean student = new BPStudentModelBean();
+        student.setStudentId("2001");
+        student.setNickname("李明");
+        student.setAge("30");
+        BPStudentModelDbDao.Companion.insertBPStudentModel(student);
+        Ui.afterSplash();
+    }
+
+    /** The booking as the timetable hands it on (TimeTableInteractorImpl's fields). */
+    private SubjectCourseActivity open(int isToday) {
+        WeekViewEvent event = new WeekViewEvent(Long.parseLong(booking.get("courseId").getAsString()), "李明",
+                2000, 1, 1, 10, 0, 2000, 1, 1, 11, 0);
+        for (String field : new String[]{"courseId", "trainId", "studentId", "templateId", "templateName",
+                "avatarUrl", "remarkName", "startTime", "endTime", "courseDate", "state", "trainType"}) {
+            String value = booking.get(field).getAsString();
+            try {
+                WeekViewEvent.class.getField(field).set(event, value);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        event.nickName = booking.get("nickname").getAsString();
+        event.courseType = event.trainType;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectCourseActivity.class);
+        intent.putExtra("studentType", 1);
+        intent.putExtra("weekEvent", event);
+        intent.putExtra("isToday", isToday);
+        return Robolectric.buildActivity(SubjectCourseActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void startingABookingOpensTheSessionWithItsPlan() {
+        SubjectCourseActivity start = open(0);
+        assertEquals("李明(减脂私教课)", ((TextView) start.findViewById(R.id.tv_name)).getText().toString());
+
+        Ui.pause();
+        start.findViewById(R.id.tv_start_course).performClick();
+        TestSession.waitFor(() -> Shadows.shadowOf(start).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(start).getNextStartedActivity();
+        assertEquals(PersonalTrainSportActivity.class.getName(), next.getComponent().getClassName());
+        PersonalNumberBean plan = (PersonalNumberBean) next.getSerializableExtra("data");
+        assertEquals(booking.get("trainId").getAsString(), plan.getTrainId());
+        assertEquals("减脂私教课", plan.getTemplateName());
+    }
+
+    @Test
+    public void cancellingTheBookingRemovesIt() {
+        SubjectCourseActivity start = open(0);
+        start.findViewById(R.id.tv_right_base_title).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dlg_confirm).performClick();
+
+        TestSession.waitFor(start::isFinishing);
+        assertEquals("已取消预约", Ui.toast());
+        assertTrue(Backend.store().table("courses").isEmpty());
+    }
+
+    @Test
+    public void aBookingOfAnotherDayCannotStartYet() {
+        SubjectCourseActivity start = open(1);
+        Ui.pause();
+        start.findViewById(R.id.tv_start_course).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("还未到预约时间！", Ui.toast());
+        assertNull(Backend.lastCall("train?do=detail"));
+    }
+}

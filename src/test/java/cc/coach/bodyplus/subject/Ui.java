@@ -1,0 +1,72 @@
+package cc.coach.bodyplus.subject;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cc.coach.bodyplus.R;
+import cc.coach.bodyplus.utils.AppUtils;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+/** What the tests of this area share: the state the splash leaves, the user's taps and reading toasts. */
+final class Ui {
+
+    private Ui() {
+    }
+
+    /** As after KtSplashActivity in this process; screens started otherwise relaunch the app. */
+    static void afterSplash() {
+        AppUtils.getInstance().setAppStatus(AppUtils.STATUS_NORMAL);
+    }
+
+    /** The text of the last toast as the user reads it (ToastUtil shows one shared toast with its own view). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast_str);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The user's pause between two taps (FastClickUtil drops a tap within 350 ms of the last one). */
+    static void pause() {
+        try {
+            Thread.sleep(400);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A finger tap at (x, y) of the view, then the gesture detector's wait for a second tap. */
+    static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The first visible view of the type (with the text, if given) under view. */
+    static View find(View view, Class<?> type, String text) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE
+                && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

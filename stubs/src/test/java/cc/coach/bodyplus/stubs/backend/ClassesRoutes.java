@@ -1,0 +1,365 @@
+// Part of the backend replacement for the tests and the start (see Backend): the handlers of the classes paths.
+package cc.coach.bodyplus.stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Classes: the coach's timetable (bookings in table "courses", closed periods in table "breaks"),
+ * opening and closing periods, cancelling a booking and the plan of a booked training (table
+ * "trains", made from a course template of backend-classes.json when the booking is made). Field
+ * names are the ones of TimeTableData.CourseDetail, SendData and PersonalPlanDataBean. Times are
+ * kept as "yyyy-MM-dd HH:mm:ss", so they compare as text.
+ */
+public final class ClassesRoutes {
+
+    private static final String DATA_FILE = "backend-classes.json";
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** Half hours a day can be booked in, from 06:00 to 22:00. */
+    private static final int SLOTS = 32;
+    private static JsonObject catalogue;
+
+    private ClassesRoutes() {
+    }
+
+    static void register() {
+        Backend.route("course?do=getCourseList", ClassesRoutes::courseList);
+        Backend.route("course?do=setBreakTime", ClassesRoutes::setBreakTime);
+        Backend.route("course?do=cancelCourse", ClassesRoutes::cancelCourse);
+        Backend.route("train?do=detail", ClassesRoutes::trainDetail);
+        Backend.route("course?do=getCourseTime", ClassesRoutes::courseTime);
+        Backend.route("course?do=proxyAppoint", ClassesRoutes::proxyAppoint);
+    }
+
+    // ---------------------------------------------------------------------------------- bookings
+
+    /**
+     * Books a template's course for a student of backend-classes.json with the coach (userId),
+     * from start to end ("yyyy-MM-dd HH:mm[:ss]"), as a booking the app made would be; returns the
+     * booking (courseId, trainId …).
+     */
+    public static JsonObject book(String coachId, String studentId, String templateId, String start, String end) {
+        Store store = Backend.store();
+        JsonObject student = find(catalogue().getAsJsonArray("students"), "studentId", studentId);
+        JsonObject template = find(catalogue().getAsJsonArray("templates"), "templateId", templateId);
+        if (student == null) {
+            throw new Failure("学员不存在");
+        }
+        if (template == null) {
+            throw new Failure("教案不存在");
+        }
+        start = fullTime(start);
+        end = fullTime(end);
+        checkFree(coachId, start, end, true);
+
+        JsonObject train = new JsonObject();
+        train.addProperty("trainId", store.nextId());
+        train.addProperty("coachId", coachId);
+        train.addProperty("studentId", studentId);
+        train.addProperty("templateId", templateId);
+        train.addProperty("templateName", template.get("templateName").getAsString());
+        train.addProperty("trainType", "10");
+        train.addProperty("trainDate", start.substring(0, 10));
+        train.addProperty("status", "0");
+        train.addProperty("doneNum", "0");
+        train.addProperty("totalNum", String.valueOf(template.getAsJsonArray("trainItem").size()));
+        train.addProperty("image", template.get("image").getAsString());
+        train.add("trainItem", template.get("trainItem").deepCopy());
+        store.table("trains").add(train);
+
+        JsonObject course = new JsonObject();
+        course.addProperty("courseId", store.nextId());
+        course.addProperty("coachId", coachId);
+        course.addProperty("studentId", studentId);
+        course.addProperty("nickname", student.get("nickname").getAsString());
+        course.addProperty("remarkName", student.get("remarkName").getAsString());
+        course.addProperty("avatarUrl", student.get("avatarUrl").getAsString());
+        course.addProperty("templateId", templateId);
+        course.addProperty("templateName", template.get("templateName").getAsString());
+        course.addProperty("templateType", template.get("templateType").getAsString());
+        course.addProperty("duration", template.get("duration").getAsString());
+        course.addProperty("courseDate", start.substring(0, 10));
+        course.addProperty("startTime", start);
+        course.addProperty("endTime", end);
+        course.addProperty("trainId", train.get("trainId").getAsString());
+        course.addProperty("trainType", "10");
+        course.addProperty("state", "0");
+        course.addProperty("isComment", "0");
+        course.addProperty("uploadPath", "");
+        course.addProperty("upperHr", "");
+        course.addProperty("avgHr", "");
+        course.addProperty("strength", "");
+        course.addProperty("maxHr", "");
+        store.table("courses").add(course);
+        return course;
+    }
+
+    /**
+     * Closes a period of the coach's (state as setBreakTime's status) as the app would; returns it.
+     */
+    public static JsonObject closePeriod(String coachId, String start, String end, String state) {
+        Store store = Backend.store();
+        JsonObject period = new JsonObject();
+        period.addProperty("courseId", store.nextId());
+        period.addProperty("coachId", coachId);
+        period.addProperty("startTime", fullTime(start));
+        period.addProperty("endTime", fullTime(end));
+        period.addProperty("state", state);
+        store.table("breaks").add(period);
+        return period;
+    }
+
+    /**
+     * The coach's bookings and closed periods whose day lies from startTime to endTime
+     * ("yyyy-MM-dd", both included).
+     */
+    private static Object courseList(Call call) {
+        String coachId = call.user().userId;
+        String from = call.require("startTime");
+        String to = call.require("endTime");
+        JsonObject answer = new JsonObject();
+        JsonObject workTime = new JsonObject();
+        workTime.addProperty("starTime", "06:00");
+        workTime.addProperty("endTime", "22:00");
+        answer.add("workTime", workTime);
+        answer.add("course", inRange(Backend.store().table("courses"), coachId, from, to));
+        answer.add("noCourse", inRange(Backend.store().table("breaks"), coachId, from, to));
+        return answer;
+    }
+
+    private static JsonArray inRange(List<JsonObject> rows, String coachId, String from, String to) {
+        JsonArray list = new JsonArray();
+        for (JsonObject row : rows) {
+            String day = row.get("startTime").getAsString().substring(0, 10);
+            if (coachId.equals(row.get("coachId").getAsString()) && day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
+                JsonObject copy = row.deepCopy();
+                copy.remove("coachId");
+                list.add(copy);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The coach cancels one of their bookings; its training goes with it.
+     */
+    private static Object cancelCourse(Call call) {
+        String coachId = call.user().userId;
+        String courseId = call.require("courseId");
+        Store store = Backend.store();
+        JsonObject course = find(store.table("courses"), "courseId", courseId);
+        if (course == null || !coachId.equals(course.get("coachId").getAsString())) {
+            throw new Failure("预约不存在");
+        }
+        if (!"0".equals(course.get("state").getAsString())) {
+            throw new Failure("该课程已上课，无法取消");
+        }
+        store.table("courses").remove(course);
+        JsonObject train = find(store.table("trains"), "trainId", course.get("trainId").getAsString());
+        if (train != null) {
+            store.table("trains").remove(train);
+        }
+        return new JsonArray();
+    }
+
+    /**
+     * For each day from startDate to endDate ("yyyy-MM-dd"), the state of its 32 half hours from
+     * 06:00 (as CourseCalendarHelper.DayTimerMap names them): 0 free, 1 taken (booked, closed or
+     * past), 3 free but the next half hour is taken, so an hour's course cannot start there.
+     */
+    private static Object courseTime(Call call) {
+        String coachId = call.user().userId;
+        LocalDate day = LocalDate.parse(call.require("startDate"));
+        LocalDate last = LocalDate.parse(call.require("endDate"));
+        String now = LocalDateTime.now().format(TIME);
+        JsonObject answer = new JsonObject();
+        for (; !day.isAfter(last); day = day.plusDays(1)) {
+            int[] states = new int[SLOTS];
+            for (int i = 0; i < SLOTS; i++) {
+                String start = slotTime(day.toString(), i, 0);
+                String end = slotTime(day.toString(), i, 30);
+                states[i] = start.compareTo(now) < 0 || !isFree(coachId, start, end) ? 1 : 0;
+            }
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < SLOTS; i++) {
+                list.add(states[i] == 0 && (i == SLOTS - 1 || states[i + 1] == 1) ? 3 : states[i]);
+            }
+            answer.add(day.toString(), list);
+        }
+        return answer;
+    }
+
+    /**
+     * The coach books a course template for a student: bySelf "0" at the half hour timeIndex of
+     * courseDate for the template's duration; bySelf "1" leaves the time to the student (an
+     * assigned course, table "assigned").
+     */
+    private static Object proxyAppoint(Call call) {
+        String coachId = call.user().userId;
+        String studentId = call.require("studentId");
+        String templateId = call.require("templateId");
+        if ("1".equals(call.field("bySelf"))) {
+            JsonObject template = find(catalogue().getAsJsonArray("templates"), "templateId", templateId);
+            if (template == null) {
+                throw new Failure("教案不存在");
+            }
+            JsonObject assigned = new JsonObject();
+            assigned.addProperty("courseId", Backend.store().nextId());
+            assigned.addProperty("coachId", coachId);
+            assigned.addProperty("studentId", studentId);
+            assigned.addProperty("templateId", templateId);
+            assigned.addProperty("templateName", template.get("templateName").getAsString());
+            Backend.store().table("assigned").add(assigned);
+            return new JsonArray();
+        }
+        int index = Integer.parseInt(call.require("timeIndex"));
+        if (index < 0 || index >= SLOTS) {
+            throw new Failure("上课时间错误");
+        }
+        JsonObject template = find(catalogue().getAsJsonArray("templates"), "templateId", templateId);
+        int minutes = template == null ? 60 : Integer.parseInt(template.get("duration").getAsString());
+        String start = slotTime(call.require("courseDate"), index, 0);
+        String end = slotTime(call.require("courseDate"), index, minutes);
+        if (start.compareTo(LocalDateTime.now().format(TIME)) < 0) {
+            throw new Failure("上课时间已过");
+        }
+        book(coachId, studentId, templateId, start, end);
+        return new JsonArray();
+    }
+
+    private static boolean isFree(String coachId, String start, String end) {
+        try {
+            checkFree(coachId, start, end, true);
+            return true;
+        } catch (Failure taken) {
+            return false;
+        }
+    }
+
+    /**
+     * The time "yyyy-MM-dd HH:mm:ss" of half hour index of the day, plus minutes.
+     */
+    private static String slotTime(String day, int index, int minutes) {
+        return LocalDate.parse(day).atTime(6, 0).plusMinutes(30L * index + minutes).format(TIME);
+    }
+
+    // ---------------------------------------------------------------------------------- periods
+
+    /**
+     * status "1" opens the period from startTime to endTime again (the closed periods inside it
+     * go); any other status (the reason: 4 other, 5 day off, 6 meeting, 7 training, 8 leave,
+     * 9 out) closes it, unless a booking lies in it.
+     */
+    private static Object setBreakTime(Call call) {
+        String coachId = call.user().userId;
+        String start = fullTime(call.require("startTime"));
+        String end = fullTime(call.require("endTime"));
+        String status = call.require("status");
+        if (!start.substring(0, 10).equals(end.substring(0, 10)) || end.compareTo(start) <= 0) {
+            throw new Failure("结束时间必须晚于开始时间");
+        }
+        Store store = Backend.store();
+        if ("1".equals(status)) {
+            Iterator<JsonObject> rows = store.table("breaks").iterator();
+            while (rows.hasNext()) {
+                JsonObject row = rows.next();
+                if (coachId.equals(row.get("coachId").getAsString()) && overlaps(row, start, end)) {
+                    rows.remove();
+                }
+            }
+        } else {
+            checkFree(coachId, start, end, false);
+            closePeriod(coachId, start, end, status);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("hours", String.valueOf(Integer.parseInt(end.substring(11, 13)) - Integer.parseInt(start.substring(11, 13))));
+        answer.addProperty("status", status);
+        return answer;
+    }
+
+    /**
+     * A booking may not overlap another booking; with withBreaks, nor a closed period.
+     */
+    private static void checkFree(String coachId, String start, String end, boolean withBreaks) {
+        for (JsonObject row : Backend.store().table("courses")) {
+            if (coachId.equals(row.get("coachId").getAsString()) && overlaps(row, start, end)) {
+                throw new Failure("该时间段已有预约");
+            }
+        }
+        if (withBreaks) {
+            for (JsonObject row : Backend.store().table("breaks")) {
+                if (coachId.equals(row.get("coachId").getAsString()) && overlaps(row, start, end)) {
+                    throw new Failure("该时间段不授课");
+                }
+            }
+        }
+    }
+
+    private static boolean overlaps(JsonObject row, String start, String end) {
+        return row.get("startTime").getAsString().compareTo(end) < 0 && row.get("endTime").getAsString().compareTo(start) > 0;
+    }
+
+    // ---------------------------------------------------------------------------------- trainings
+
+    /**
+     * A training of the coach's: its plan (PersonalPlanDataBean).
+     */
+    private static Object trainDetail(Call call) {
+        String coachId = call.user().userId;
+        JsonObject train = find(Backend.store().table("trains"), "trainId", call.require("trainId"));
+        if (train == null || !coachId.equals(train.get("coachId").getAsString())) {
+            throw new Failure("训练不存在");
+        }
+        JsonObject copy = train.deepCopy();
+        copy.remove("coachId");
+        return copy;
+    }
+
+    // ---------------------------------------------------------------------------------- helpers
+
+    /**
+     * "yyyy-MM-dd HH:mm" or "yyyy-MM-dd HH:mm:ss" as "yyyy-MM-dd HH:mm:ss".
+     */
+    private static String fullTime(String time) {
+        time = time.trim();
+        if (!time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}(:\\d{2})?")) {
+            throw new Failure("时间格式错误: " + time);
+        }
+        return time.length() == 16 ? time + ":00" : time;
+    }
+
+    static JsonObject find(Iterable<? extends JsonElement> rows, String field, String value) {
+        for (JsonElement element : rows) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.has(field) && value.equals(row.get(field).getAsString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    static synchronized JsonObject catalogue() {
+        if (catalogue == null) {
+            try (InputStream in = Backend.class.getResourceAsStream(DATA_FILE);
+                 Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                catalogue = new JsonParser().parse(reader).getAsJsonObject();
+            } catch (IOException e) {
+                throw new IllegalStateException("cannot read " + DATA_FILE, e);
+            }
+        }
+        return catalogue;
+    }
+}
