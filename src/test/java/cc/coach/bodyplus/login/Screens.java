@@ -74,5 +74,11 @@ public final class Screens {
         TestSession.waitFor(() -> Backend.lastSmsCode(phone) != null);
         EditText codeField = byText(input, "请输入验证码");
         codeField.setText(Backend.lastSmsCode(phone));
+        // The login button drops a tap within 350 ms (wall clock) of the last one (FastClickUtil).
+        try {
+            Thread.sleep(400);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
