@@ -7,8 +7,10 @@ import cc.coach.bodyplus.mvp.module.login.entity.UserBean;
 import cc.coach.bodyplus.net.service.LoginApi;
 import cc.coach.bodyplus.spref.UserPrefHelperUtils;
 import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.utils.AppUtils;
 import cc.coach.bodyplus.utils.LoginUtil;
 import cc.coach.bodyplus.utils.SaveLoginDataUtils;
+import cc.coach.bodyplus.widget.dialog.ToastUtil;
 
 import org.robolectric.Shadows;
 
@@ -34,6 +36,10 @@ public final class TestSession {
     public static void startBackend() {
         // On a device the UI thread is named "main"; the app's ToastUtil checks that name.
         Thread.currentThread().setName("main");
+        // Each test is a fresh launch that has passed the splash: the app status it sets, and no
+        // toast left over from an earlier test.
+        AppUtils.getInstance().setAppStatus(AppUtils.STATUS_NORMAL);
+        ToastUtil.cancle();
         System.setProperty(BaseApiModule.BASE_URL_PROPERTY, Backend.start());
     }
 
