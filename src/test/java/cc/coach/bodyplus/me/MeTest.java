@@ -1,0 +1,234 @@
+package cc.coach.bodyplus.me;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cc.coach.bodyplus.App;
+import cc.coach.bodyplus.R;
+import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.mvp.view.home.HomeActivity;
+import cc.coach.bodyplus.mvp.view.home.MeFragment;
+import cc.coach.bodyplus.mvp.view.login.activity.LoginChoiceActivity;
+import cc.coach.bodyplus.mvp.view.me.activity.AboutActivity;
+import cc.coach.bodyplus.mvp.view.me.activity.MessageCommentActivity;
+import cc.coach.bodyplus.mvp.view.me.activity.MessageStudentActivity;
+import cc.coach.bodyplus.mvp.view.me.activity.MessageSystemActivity;
+import cc.coach.bodyplus.mvp.view.me.activity.PersonalHistoryActivity;
+import cc.coach.bodyplus.mvp.view.me.activity.SystemMessageActivity;
+import cc.coach.bodyplus.mvp.view.me.activity.UserSetActivity;
+import cc.coach.bodyplus.spref.UserPrefHelperUtils;
+import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.widget.dialog.QrCodeDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import org.joda.time.DateTime;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** M1, M2, M6, M8–M13: the Me tab, the QR code, settings and logout, about, the messages, the history. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void startBackend() {
+        TestSession.startBackend();
+        TestSession.login();
+    }
+
+    /** Runs what the last tap left queued (ButterKnife's debouncer turns taps back on that way). */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the latest toast: ToastUtil keeps one toast and changes the text of its own view. */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_str)).getText().toString();
+    }
+
+    static Intent next(Activity activity, Class<?> expected) {
+        ShadowLooper.idleMainLooper();
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Home, then tab 3 once Home's own start requests are answered. */
+    private View openMe() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestSession.waitFor(() -> UserPrefHelperUtils.Companion.getInstance().getStudentAddNum() == 2);
+        home.findViewById(R.id.view_tab4).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View me = home.getSupportFragmentManager().findFragmentByTag(MeFragment.class.getSimpleName()).getView();
+        TestSession.waitFor(() -> text(me.findViewById(R.id.text_history_personal)).equals("2"));
+        return me;
+    }
+
+    @Test
+    public void meTabShowsTheCoachHerSessionsAndWeChatState() {
+        View me = openMe();
+
+        assertEquals("示范教练", text(me.findViewById(R.id.tv_nick)));
+        assertEquals("（未绑定微信）", text(me.findViewById(R.id.tv_wx_content)));
+        // once WeChat is bound elsewhere, the app's notice 39 refreshes the state
+        Backend.store().byEmail(TestSession.DEMO_EMAIL).openIds.put("2", "wx-demo");
+        App.getInstance().execCallBack(39, "");
+        TestSession.waitFor(() -> text(me.findViewById(R.id.tv_wx_content)).equals("（已绑定微信）"));
+
+        me.findViewById(R.id.image_qr_code).performClick();
+        QrCodeDialog qr = (QrCodeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(qr.isShowing());
+        assertEquals("教练：示范教练", text(qr.findViewById(R.id.text_name)));
+    }
+
+    @Test
+    public void settingsSayWhenThereIsNoCacheAndLogOut() {
+        View me = openMe();
+        me.findViewById(R.id.view_setting).performClick();
+        ShadowActivity.IntentForResult forResult = Shadows.shadowOf(home).getNextStartedActivityForResult();
+        UserSetActivity settings = Robolectric.buildActivity(UserSetActivity.class, forResult.intent).setup().get();
+        TestSession.waitFor(() -> text(settings.findViewById(R.id.tv_clear_cache)).equals("0.00KB"));
+
+        settings.findViewById(R.id.view_clear_cache).performClick();
+        assertEquals("没有缓存", toast());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settings.findViewById(R.id.logout_btn).performClick();
+        assertTrue(settings.isFinishing());
+        assertFalse(UserPrefHelperUtils.Companion.getInstance().getAppIsLogin());
+
+        Shadows.shadowOf(home).receiveResult(forResult.intent, Activity.RESULT_OK, null);
+        next(home, LoginChoiceActivity.class);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aboutChecksForANewerVersion() {
+        openMe().findViewById(R.id.view_about).performClick();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next(home, AboutActivity.class)).setup().get();
+        assertTrue(text(about.findViewById(R.id.tv_code)).startsWith("训练图腾教练 "));
+
+        about.findViewById(R.id.view_app_version).performClick();
+        TestSession.waitFor(() -> "已是最新版本".equals(toast()));
+        assertEquals("2", Backend.lastCall("app?do=getNewesVn").params().get("systemType"));
+
+        // once the server has a newer version, it is offered
+        Backend.store().catalogue().getAsJsonObject("app").addProperty("verNumber", "99");
+        Backend.store().catalogue().getAsJsonObject("app").addProperty("verName", "2.0");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        about.findViewById(R.id.view_app_version).performClick();
+        TestSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("发现新版本 2.0", text(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_title)));
+    }
+
+    private SystemMessageActivity openMessages() {
+        openMe().findViewById(R.id.image_message).performClick();
+        return Robolectric.buildActivity(SystemMessageActivity.class, next(home, SystemMessageActivity.class)).setup().get();
+    }
+
+    /** The list inside an xRecyclerView (or the view itself), laid out as on a phone screen. */
+    static RecyclerView list(View view) {
+        RecyclerView list = view instanceof RecyclerView ? (RecyclerView) view : null;
+        for (int i = 0; list == null && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (((ViewGroup) view).getChildAt(i) instanceof RecyclerView) {
+                list = (RecyclerView) ((ViewGroup) view).getChildAt(i);
+            }
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void studentRequestsAreAcceptedOrIgnored() {
+        SystemMessageActivity hub = openMessages();
+        assertEquals("您有新的学员申请", text(hub.findViewById(R.id.text_student_txt)));
+        hub.findViewById(R.id.linear_student).performClick();
+        MessageStudentActivity requests = Robolectric.buildActivity(MessageStudentActivity.class,
+                next(hub, MessageStudentActivity.class)).setup().get();
+        View xList = requests.findViewById(R.id.recycler_view);
+        TestSession.waitFor(() -> list(xList).getAdapter().getItemCount() == 2);
+
+        assertEquals("周杰", text(row(list(xList), 0).findViewById(R.id.tv_student_name)));
+        row(list(xList), 0).findViewById(R.id.tv_confirm).performClick();
+        TestSession.waitFor(() -> "学员申请已通过".equals(toast()));
+        assertEquals("2101", Backend.store().table("students").get(0).get("studentId").getAsString());
+        assertEquals(1, list(xList).getAdapter().getItemCount());
+
+        row(list(xList), 0).findViewById(R.id.tv_cancel).performClick();
+        TestSession.waitFor(() -> "已忽略该学员的申请".equals(toast()));
+        assertEquals(1, Backend.store().table("students").size());
+        assertEquals(0, UserPrefHelperUtils.Companion.getInstance().getStudentAddNum());
+    }
+
+    @Test
+    public void sessionsAwaitingACommentAreListed() {
+        SystemMessageActivity hub = openMessages();
+        assertEquals("您有新的点评信息", text(hub.findViewById(R.id.text_comment_txt)));
+        hub.findViewById(R.id.linear_comment).performClick();
+        MessageCommentActivity comments = Robolectric.buildActivity(MessageCommentActivity.class,
+                next(hub, MessageCommentActivity.class)).setup().get();
+        View xList = comments.findViewById(R.id.recycler_view);
+        TestSession.waitFor(() -> list(xList).getAdapter().getItemCount() == 1);
+
+        assertEquals("上肢力量", text(row(list(xList), 0).findViewById(R.id.tv_course_name)));
+        assertEquals("待点评", text(row(list(xList), 0).findViewById(R.id.tv_status)));
+    }
+
+    @Test
+    public void historyShowsThisMonthsPrivateSessions() {
+        openMe().findViewById(R.id.linear_personal).performClick();
+        PersonalHistoryActivity history = Robolectric.buildActivity(PersonalHistoryActivity.class,
+                next(home, PersonalHistoryActivity.class)).setup().get();
+        TestSession.waitFor(() -> history.findViewById(R.id.view_report_data).getVisibility() == View.VISIBLE);
+
+        View month = row(list(history.findViewById(R.id.recyclerView)), 0);
+        assertEquals(new DateTime().toString("yyyy年MM月"), text(month.findViewById(R.id.tv_time_item)));
+        View session = row(list(month.findViewById(R.id.listView)), 0);
+        assertEquals("上肢力量", text(session.findViewById(R.id.tv_templateName)));
+        assertEquals("待点评", text(session.findViewById(R.id.tv_status)));
+        assertEquals("1", Backend.lastCall("course?do=getCourseHistory").params().get("type"));
+    }
+
+    @Test
+    public void systemMessagesShowTheEmptyPage() {
+        SystemMessageActivity hub = openMessages();
+        hub.findViewById(R.id.linear_system).performClick();
+        MessageSystemActivity system = Robolectric.buildActivity(MessageSystemActivity.class,
+                next(hub, MessageSystemActivity.class)).setup().get();
+
+        assertEquals("系统消息", text(system.findViewById(R.id.tv_center_base_title)));
+        assertEquals(View.VISIBLE, system.findViewById(R.id.linear_null).getVisibility());
+    }
+}
