@@ -189,7 +189,7 @@ public class AddExperienceActivity extends MeBaseActivity implements View.OnClic
                 isStart = false;
                 showTimeWindow();
                 break;
-            case R.id.title_right_text_view:
+            case R.id.tv_right_base_title:
                 //点击确认保存
                 conmit();
                 break;

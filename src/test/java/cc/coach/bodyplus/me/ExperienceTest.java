@@ -1,0 +1,137 @@
+package cc.coach.bodyplus.me;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cc.coach.bodyplus.R;
+import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.mvp.view.home.HomeActivity;
+import cc.coach.bodyplus.mvp.view.home.MeFragment;
+import cc.coach.bodyplus.mvp.view.me.activity.AddExperienceActivity;
+import cc.coach.bodyplus.mvp.view.me.activity.EditorProfileActivity;
+import cc.coach.bodyplus.mvp.view.me.activity.ModifyNickActivity;
+import cc.coach.bodyplus.mvp.view.me.activity.UserExperienceActivity;
+import cc.coach.bodyplus.stubs.backend.Backend;
+
+import org.joda.time.DateTime;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** M3–M5: the coach's homepage from the Me tab adding a work experience to it, editing the profile. */
+@RunWith(RobolectricTestRunner.class)
+public class ExperienceTest {
+
+    @Before
+    public void startBackend() {
+        TestSession.startBackend();
+        TestSession.login();
+    }
+
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets time pass between taps (the screens ignore taps closer than 350 ms). */
+    static void pause() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    static UserExperienceActivity openHomepage() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        pause();
+        home.findViewById(R.id.view_tab4).performClick();
+        pause();
+        View me = home.getSupportFragmentManager().findFragmentByTag(MeFragment.class.getSimpleName()).getView();
+        TestSession.waitFor(() -> ((TextView) me.findViewById(R.id.text_history_personal)).getText().toString().equals("2"));
+        me.findViewById(R.id.text_user_experience).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(UserExperienceActivity.class.getName(), intent.getComponent().getClassName());
+        UserExperienceActivity page = Robolectric.buildActivity(UserExperienceActivity.class, intent).setup().get();
+        TestSession.waitFor(() -> Backend.lastCall("experience?do=coachProfile") != null);
+        pause();
+        return page;
+    }
+
+    /** Picks today in the date picker the tap opened. */
+    static void pickToday() {
+        ViewGroup picker = (ViewGroup) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+    }
+
+    @Test
+    public void workExperienceIsAddedToTheHomepage() {
+        UserExperienceActivity page = openHomepage();
+        assertEquals("2", ((TextView) page.findViewById(R.id.tv_course_num)).getText().toString());
+        page.findViewById(R.id.tv_add_work).performClick();
+        ShadowActivity.IntentForResult forResult = Shadows.shadowOf(page).getNextStartedActivityForResult();
+        AddExperienceActivity add = Robolectric.buildActivity(AddExperienceActivity.class, forResult.intent).setup().get();
+
+        // nothing filled in yet
+        add.findViewById(R.id.tv_right_base_title).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(Backend.lastCall("experience?do=addWork"));
+
+        ((EditText) add.findViewById(R.id.et_hourse)).setText("城市运动中心");
+        add.findViewById(R.id.view_start_time).performClick();
+        pickToday();
+        add.findViewById(R.id.view_end_time).performClick();
+        pickToday();
+        add.findViewById(R.id.tv_right_base_title).performClick();
+        TestSession.waitFor(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(add).getResultCode());
+
+        Shadows.shadowOf(page).receiveResult(forResult.intent, Activity.RESULT_OK, Shadows.shadowOf(add).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        String month = new DateTime().toString("yyyy-MM");
+        String row = "城市运动中心  " + month + " ~ " + month;
+        assertEquals(row, ((TextView) ((LinearLayout) page.findViewById(R.id.ll_work_list)).getChildAt(0)).getText().toString());
+        // the next visit shows it from the server
+        UserExperienceActivity again = Robolectric.buildActivity(UserExperienceActivity.class, page.getIntent()).setup().get();
+        LinearLayout works = again.findViewById(R.id.ll_work_list);
+        TestSession.waitFor(() -> works.getChildCount() == 1);
+        assertEquals(row, ((TextView) works.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void profileEditorSavesANewNickname() {
+        UserExperienceActivity page = openHomepage();
+        page.findViewById(R.id.ll_edit_profile).performClick();
+        EditorProfileActivity editor = Robolectric.buildActivity(EditorProfileActivity.class,
+                Shadows.shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        pause();
+        editor.findViewById(R.id.view_user_name).performClick();
+        ShadowActivity.IntentForResult toNick = Shadows.shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals("示范教练", toNick.intent.getStringExtra("nick"));
+        ModifyNickActivity nick = Robolectric.buildActivity(ModifyNickActivity.class, toNick.intent).setup().get();
+
+        ((EditText) nick.findViewById(R.id.et_name)).setText("王教练");
+        pause();
+        nick.findViewById(R.id.tv_multi_title_right).performClick();
+        Shadows.shadowOf(editor).receiveResult(toNick.intent, Activity.RESULT_OK, Shadows.shadowOf(nick).getResultIntent());
+        pause();
+        assertEquals("王教练", ((TextView) editor.findViewById(R.id.tv_user_name)).getText().toString());
+        editor.findViewById(R.id.right_button).performClick();
+        TestSession.waitFor(editor::isFinishing);
+        assertEquals("王教练", Backend.store().byEmail(TestSession.DEMO_EMAIL).get("nickname"));
+    }
+}
