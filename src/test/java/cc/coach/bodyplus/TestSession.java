@@ -40,6 +40,15 @@ public final class TestSession {
         // toast left over from an earlier test.
         AppUtils.getInstance().setAppStatus(AppUtils.STATUS_NORMAL);
         ToastUtil.cancle();
+        // ButterKnife re-enables clicks from a posted message; one left over from the last test
+        // must not swallow this test's first tap.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         System.setProperty(BaseApiModule.BASE_URL_PROPERTY, Backend.start());
     }
 

@@ -55,7 +55,6 @@ final class CourseRoutes {
         Backend.route("template?do=getCustomTpl", CourseRoutes::customList);
         Backend.route("template?do=delCustomTpl", CourseRoutes::deleteTemplate);
         Backend.route("tplTopic?do=getByClub", CourseRoutes::topics);
-        Backend.route("template?do=getByTopic", CourseRoutes::topicTemplates);
         Backend.route("videoTheme?do=getByClub", CourseRoutes::themes);
         Backend.route("video?do=getByTheme", CourseRoutes::themeVideos);
         Backend.route("video?do=getByAddVideo", CourseRoutes::collectedVideos);
@@ -478,7 +477,7 @@ final class CourseRoutes {
         return rows;
     }
 
-    private static Object topicTemplates(Call call) {
+    static Object topicTemplates(Call call) {
         call.user();
         JsonObject topic = find("topic", "topicId", call.require("topicId"));
         if (topic == null) {

@@ -56,6 +56,10 @@ final class FindRoutes {
                 rows.add(template);
             }
         }
+        if (rows.isEmpty()) {
+            // Not a discover topic: the club course library's topics answer on the same path.
+            return CourseRoutes.topicTemplates(call);
+        }
         return page(call, rows);
     }
 
