@@ -208,6 +208,8 @@ import cc.coach.bodyplus.mvp.view.me.activity.UserUpdateActivity;
 import cc.coach.bodyplus.mvp.view.me.activity.UserUpdateActivity_MembersInjector;
 import cc.coach.bodyplus.mvp.view.me.activity.VideoHistoryActivity;
 import cc.coach.bodyplus.mvp.view.me.activity.VideoHistoryActivity_MembersInjector;
+import cc.coach.bodyplus.mvp.view.subject.activity.TeamTrainlistActivity;
+import cc.coach.bodyplus.mvp.view.subject.activity.TeamTrainlistActivity_MembersInjector;
 import cc.coach.bodyplus.net.service.MeApi;
 import cc.coach.bodyplus.utils.UpdateNumDataUtils;
 import cc.coach.bodyplus.utils.UpdateNumDataUtils_MembersInjector;
@@ -387,6 +389,8 @@ public final class DaggerMeComponent implements MeComponent {
   private MembersInjector<TeamTrainFragment> teamTrainFragmentMembersInjector;
 
   private MembersInjector<TeamTrainCreateActivity> teamTrainCreateActivityMembersInjector;
+
+  private MembersInjector<TeamTrainlistActivity> teamTrainlistActivityMembersInjector;
 
   private Provider<MessgePresenterimpl> messgePresenterimplProvider;
 
@@ -797,6 +801,9 @@ public final class DaggerMeComponent implements MeComponent {
     this.teamTrainCreateActivityMembersInjector =
         TeamTrainCreateActivity_MembersInjector.create(teamTrainPersenterImplProvider);
 
+    this.teamTrainlistActivityMembersInjector =
+        TeamTrainlistActivity_MembersInjector.create(teamTrainPersenterImplProvider);
+
     // All three message screens (student, comment and system) share this provider.
     this.messgePresenterimplProvider =
         MessgePresenterimpl_Factory.create(
@@ -1113,6 +1120,11 @@ public final class DaggerMeComponent implements MeComponent {
   @Override
   public void inject(TeamTrainCreateActivity activity) {
     teamTrainCreateActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(TeamTrainlistActivity activity) {
+    teamTrainlistActivityMembersInjector.injectMembers(activity);
   }
 
   @Override

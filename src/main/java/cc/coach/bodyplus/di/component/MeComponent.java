@@ -69,6 +69,7 @@ import cc.coach.bodyplus.mvp.view.me.activity.UserExperienceActivity;
 import cc.coach.bodyplus.mvp.view.me.activity.UserPhotoActivity;
 import cc.coach.bodyplus.mvp.view.me.activity.UserUpdateActivity;
 import cc.coach.bodyplus.mvp.view.me.activity.VideoHistoryActivity;
+import cc.coach.bodyplus.mvp.view.subject.activity.TeamTrainlistActivity;
 import cc.coach.bodyplus.net.service.MeApi;
 import cc.coach.bodyplus.utils.UpdateNumDataUtils;
 
@@ -123,6 +124,8 @@ public interface MeComponent {
     void inject(TeamTrainActivity teamTrainActivity);
 
     void inject(TeamTrainCreateActivity teamTrainCreateActivity);
+
+    void inject(TeamTrainlistActivity teamTrainlistActivity);
 
     void inject(TrainTemplateActivity trainTemplateActivity);
 

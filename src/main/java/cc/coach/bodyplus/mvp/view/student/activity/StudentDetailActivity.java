@@ -196,7 +196,7 @@ public class StudentDetailActivity extends StudentBaseActivity implements Studen
 
     @Override
     public void modifyNoteNameSucceed() {
-        ToastUtil.show(R.string.student_delete_succeed);
+        ToastUtil.show(R.string.student_remark_succeed);
         // Applies the remark only after the server confirms it, so a failed request leaves the
         // shown name unchanged.
         mStudentModel.setRemarkName(remarkContent);
@@ -211,7 +211,7 @@ public class StudentDetailActivity extends StudentBaseActivity implements Studen
 
     @Override
     public void deleteStudentSucceed() {
-        ToastUtil.show(R.string.student_remark_succeed);
+        ToastUtil.show(R.string.student_delete_succeed);
         // Removes the local row and notifies with code 13 and extra true before closing, so other
         // screens can drop the student.
         BPStudentModelDbDao.Companion.deleteStudentModelById(mStudentModel.getStudentId());

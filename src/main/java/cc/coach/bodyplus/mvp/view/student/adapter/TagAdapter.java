@@ -69,17 +69,17 @@ public class TagAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * Adds to the current tags without notifying; the caller calls notifyDataSetChanged.
+     * Adds to the current tags and redraws them.
      */
     public void onlyAddAll(List<T> datas) {
         if (datas != null) {
             mDataList.addAll(datas);
         }
+        notifyDataSetChanged();
     }
 
     public void clearAndAddAll(List<T> datas) {
         mDataList.clear();
         onlyAddAll(datas);
-        notifyDataSetChanged();
     }
 }

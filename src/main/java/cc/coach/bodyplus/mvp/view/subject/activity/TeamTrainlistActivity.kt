@@ -33,6 +33,7 @@ class TeamTrainlistActivity : MeBaseActivity(), TeamTrainView {
     }
 
     override fun initInject() {
+        meComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

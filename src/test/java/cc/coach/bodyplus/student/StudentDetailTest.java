@@ -1,0 +1,106 @@
+package cc.coach.bodyplus.student;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cc.coach.bodyplus.R;
+import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.mvp.view.home.StudentFragment;
+import cc.coach.bodyplus.mvp.view.student.activity.StudentDetailActivity;
+import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.utils.greendao.BPStudentModelDbDao;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** ST3: one student's detail screen, its remark name and deleting the student. */
+@RunWith(RobolectricTestRunner.class)
+public class StudentDetailTest {
+
+    @Before
+    public void startBackend() {
+        TestSession.startBackend();
+    }
+
+    @After
+    public void settle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the student tab and taps the first row (李明), as the user does. */
+    static StudentDetailActivity openFirstStudent() {
+        StudentFragment tab = StudentListTest.openStudentTab();
+        RecyclerView list = tab.getView().findViewById(R.id.student_member);
+        StudentListTest.pause();
+        StudentListTest.row(list, 0).performClick();
+        Intent next = Shadows.shadowOf(tab.getActivity()).getNextStartedActivity();
+        StudentDetailActivity detail = Robolectric.buildActivity(StudentDetailActivity.class, next).setup().get();
+        TextView sessions = detail.findViewById(R.id.tv_total_person);
+        TestSession.waitFor(() -> "2".equals(sessions.getText().toString()));
+        return detail;
+    }
+
+    private static void menu(StudentDetailActivity detail, int row) {
+        detail.findViewById(R.id.base_title_right_imageButton).performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void detailShowsTheSessionsAndTakesARemarkName() {
+        StudentDetailActivity detail = openFirstStudent();
+        assertEquals("李明", ((TextView) detail.findViewById(R.id.tv_student_name)).getText().toString());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_total_team)).getText().toString());
+        assertEquals("1250", ((TextView) detail.findViewById(R.id.tv_total_kcal)).getText().toString());
+        assertEquals(3, ((RecyclerView) detail.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+
+        menu(detail, R.id.linear_up);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dlg_edit)).setText("小李");
+        dialog.findViewById(R.id.dlg_confirm).performClick();
+        TextView name = detail.findViewById(R.id.tv_student_name);
+        TestSession.waitFor(() -> "小李".equals(name.getText().toString()));
+        assertEquals("李明", ((TextView) detail.findViewById(R.id.tv_student_remark)).getText().toString());
+        assertEquals("小李", BPStudentModelDbDao.Companion.queryBPStudentModel("2001").getRemarkName());
+        assertEquals("小李", Backend.lastCall("student?do=remark").params().get("remarkName"));
+    }
+
+    @Test
+    public void aBlankRemarkIsNotSent() {
+        StudentDetailActivity detail = openFirstStudent();
+        menu(detail, R.id.linear_up);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dlg_edit)).setText("  ");
+        dialog.findViewById(R.id.dlg_confirm).performClick();
+        assertEquals(detail.getString(R.string.dialog_input_empty), StudentListTest.toast());
+        assertNull(Backend.lastCall("student?do=remark"));
+    }
+
+    @Test
+    public void deletingTheStudentClosesTheScreenAndDropsTheRow() {
+        StudentDetailActivity detail = openFirstStudent();
+        menu(detail, R.id.linear_down);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
+        TestSession.waitFor(detail::isFinishing);
+        assertNull(BPStudentModelDbDao.Companion.queryBPStudentModel("2001"));
+        assertTrue(Backend.store().table("students").stream()
+                .noneMatch(row -> row.get("studentId").getAsString().equals("2001")));
+    }
+}

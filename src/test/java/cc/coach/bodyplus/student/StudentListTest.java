@@ -1,0 +1,118 @@
+package cc.coach.bodyplus.student;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cc.coach.bodyplus.R;
+import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.mvp.view.home.HomeActivity;
+import cc.coach.bodyplus.mvp.view.home.StudentFragment;
+import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.utils.greendao.BPStudentModelDbDao;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+
+/** ST1: the student tab of Home with its totals, letter groups and star toggle. */
+@RunWith(RobolectricTestRunner.class)
+public class StudentListTest {
+
+    @Before
+    public void startBackend() {
+        TestSession.startBackend();
+    }
+
+    /** Lets the taps' follow-ups run (ButterKnife re-enables clicks on the next loop). */
+    @After
+    public void settle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Logs in, opens Home (which caches the student list) and taps the student tab. */
+    static StudentFragment openStudentTab() {
+        TestSession.login();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestSession.waitFor(() -> BPStudentModelDbDao.Companion.queryAll().size() == 3);
+        home.findViewById(R.id.view_tab2).performClick();
+        ShadowLooper.idleMainLooper();
+        return (StudentFragment) home.getSupportFragmentManager().findFragmentByTag(HomeActivity.STUDENT_FG_TAG);
+    }
+
+    /** The row's view, the list laid out first as the screen would be. */
+    public static View row(RecyclerView list, int position) {
+        ShadowLooper.idleMainLooper();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2560);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static TextView text(RecyclerView list, int position, int id) {
+        return row(list, position).findViewById(id);
+    }
+
+    /** The text of the toast on screen (the app shows its text in a view of its own toast). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_str)).getText().toString();
+    }
+
+    /** A user's next tap comes later than the app's 350 ms double-tap guard (FastClickUtil). */
+    public static void pause() {
+        try {
+            Thread.sleep(400);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void studentTabShowsTotalsAndStarsAStudent() {
+        StudentFragment tab = openStudentTab();
+        TextView students = tab.getView().findViewById(R.id.tv_person_course);
+        TestSession.waitFor(() -> "3".equals(students.getText().toString()));
+        // 3600 + 2700 + 3000 + 3600 seconds of sessions, rounded up to hours.
+        assertEquals("4H", ((TextView) tab.getView().findViewById(R.id.tv_total_time)).getText().toString());
+
+        RecyclerView list = tab.getView().findViewById(R.id.student_member);
+        assertEquals(3, list.getAdapter().getItemCount());
+        // The starred student leads; the others follow by the pinyin of their shown names.
+        assertEquals("李明", text(list, 0, R.id.tv_stu_name).getText().toString());
+        int zhang = "张强".equals(text(list, 1, R.id.tv_stu_name).getText().toString()) ? 1 : 2;
+        assertEquals("张强", text(list, zhang, R.id.tv_stu_name).getText().toString());
+
+        row(list, zhang).findViewById(R.id.iv_stu_star).performClick();
+        TestSession.waitFor(() -> "1".equals(BPStudentModelDbDao.Companion.queryBPStudentModel("2003").getStarTag()));
+        assertEquals("2003", Backend.lastCall("student?do=star").params().get("studentId"));
+        // Both starred students now lead the list.
+        String first = text(list, 0, R.id.tv_stu_name).getText().toString();
+        String second = text(list, 1, R.id.tv_stu_name).getText().toString();
+        assertEquals("李明张强", first.compareTo(second) > 0 ? first + second : second + first);
+    }
+
+    @Test
+    public void starOfAStudentNoLongerTheCoachsShowsTheServersMessage() {
+        StudentFragment tab = openStudentTab();
+        RecyclerView list = tab.getView().findViewById(R.id.student_member);
+        ShadowLooper.idleMainLooper();
+        // The student was removed on another device; the cached row is still shown.
+        Backend.store().table("students").removeIf(row -> row.get("studentId").getAsString().equals("2001"));
+        row(list, 0).findViewById(R.id.iv_stu_star).performClick();
+        TestSession.waitFor(() -> "学员不存在".equals(toast()));
+        assertEquals("1", BPStudentModelDbDao.Companion.queryBPStudentModel("2001").getStarTag());
+    }
+}
