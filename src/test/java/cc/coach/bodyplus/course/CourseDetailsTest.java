@@ -4,21 +4,33 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.mvp.module.course.entity.PersonalActionListBean;
+import cc.coach.bodyplus.mvp.module.me.entity.StuffUnitBean;
+import cc.coach.bodyplus.mvp.view.course.activity.CourseCreateStepActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalCourseCreateActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalCourseDetailsActivity;
+import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.utils.CacheRef;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 
-/** C3: a template's details, stage by stage, opened as the club course list and the folders open it. */
+/** C3 (and C4 editing): a template's details, stage by stage, opened as the club course list and the folders open it. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailsTest {
 
@@ -65,5 +77,54 @@ public class CourseDetailsTest {
                 details("999", 0, false)).setup().get();
         TestSession.waitFor(() -> "教案不存在".equals(Screens.toast()));
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** C4 (edit): from the details, rename the template and add an action to its training stage. */
+    @Test
+    public void editingATemplateSavesItsNameAndNewAction() {
+        PersonalCourseDetailsActivity screen = Robolectric.buildActivity(PersonalCourseDetailsActivity.class,
+                details("601", 0, false)).setup().get();
+        TestSession.waitFor(() -> ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 4);
+        Screens.tap(screen.findViewById(R.id.image_edit));
+        Intent edit = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(PersonalCourseCreateActivity.class.getName(), edit.getComponent().getClassName());
+        PersonalCourseCreateActivity naming = Robolectric.buildActivity(PersonalCourseCreateActivity.class, edit).setup().get();
+        EditText name = naming.findViewById(R.id.et_course_name);
+        assertEquals("胸背力量课", name.getText().toString());
+        name.setText("");
+        Screens.tap(naming.findViewById(R.id.layout_course_add));
+        assertEquals("请输入课程名称", Screens.toast());
+        name.setText("胸背进阶课");
+        Screens.tap(naming.findViewById(R.id.layout_course_add));
+        Intent steps = Shadows.shadowOf(naming).getNextStartedActivity();
+        assertEquals(CourseCreateStepActivity.class.getName(), steps.getComponent().getClassName());
+
+        ActivityController<CourseCreateStepActivity> stepController =
+                Robolectric.buildActivity(CourseCreateStepActivity.class, steps).setup();
+        CourseCreateStepActivity editor = stepController.get();
+        // The action library (PersonalQueryActionActivity) leaves the picked action here and the editor resumes.
+        PersonalActionListBean squat = new PersonalActionListBean();
+        squat.setStuffId("45");
+        squat.setStuffName("深蹲");
+        squat.setStage("2");
+        squat.setFfUnit("1");
+        StuffUnitBean times = new StuffUnitBean();
+        times.setUnitId("1");
+        times.setUnitName("次");
+        times.setQty("12");
+        squat.setQtyUnit(new ArrayList<>(Collections.singletonList(times)));
+        squat.setTags(new ArrayList<>());
+        CacheRef.getInstance().getSelectMap().put("45", squat);
+        stepController.pause().resume();
+        Screens.tap(editor.findViewById(R.id.base_title_right_textView));
+
+        TestSession.waitFor(editor::isFinishing);
+        assertEquals("601", Backend.lastCall("template?do=updateTpl").params().get("templateId"));
+        Intent again = Shadows.shadowOf(editor).getNextStartedActivity();
+        PersonalCourseDetailsActivity updated = Robolectric.buildActivity(PersonalCourseDetailsActivity.class, again).setup().get();
+        RecyclerView list = updated.findViewById(R.id.recyclerView);
+        TestSession.waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("胸背进阶课", updated.getSupportActionBar().getTitle());
+        assertEquals("3.深蹲", Screens.text(Screens.row(list, 3), R.id.tv_content));
     }
 }

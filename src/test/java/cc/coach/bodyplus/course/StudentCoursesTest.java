@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 
-/** C6 a student's own course folder, C2 the folder work on it (rename, new topic), C7 syncing club templates into it. */
+/** C6 a student's own course folder, C2 the folder work on it (rename, new topic), C7 syncing club templates into it */
 @RunWith(RobolectricTestRunner.class)
 public class StudentCoursesTest {
 
@@ -79,6 +79,7 @@ public class StudentCoursesTest {
     }
 
     private static void typeAndConfirm(String text) {
+        Screens.pause();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_edit)).setText(text);
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
         ShadowLooper.idleMainLooper();

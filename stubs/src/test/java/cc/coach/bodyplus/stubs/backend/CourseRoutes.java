@@ -60,6 +60,8 @@ final class CourseRoutes {
         Backend.route("video?do=getByTheme", CourseRoutes::themeVideos);
         Backend.route("video?do=getByAddVideo", CourseRoutes::collectedVideos);
         Backend.route("video?do=removeTo", CourseRoutes::removeCollected);
+        Backend.route("template?do=addTpl", CourseRoutes::addTemplate);
+        Backend.route("template?do=updateTpl", CourseRoutes::updateTemplate);
         Backend.route("tplTopic?do=getByStud", CourseRoutes::studentFolders);
         Backend.route("template?do=getByTrainTpl", CourseRoutes::trainTemplates);
         Backend.route("template?do=asynTrainTpl", CourseRoutes::syncTrainTemplates);
@@ -655,5 +657,95 @@ final class CourseRoutes {
             table("tpl").add(copy);
         }
         return new JsonObject();
+    }
+
+    // ---------------------------------------------------------------------------------- create / edit
+
+    /** A new template in one of the caller's folders, from its name, intro, cover and actions. */
+    private static Object addTemplate(Call call) {
+        Store.Account user = call.user();
+        String parentId = call.require("parentId");
+        ownFolder(user, parentId);
+        JsonObject template = new JsonObject();
+        template.addProperty("templateId", Backend.store().nextId());
+        template.addProperty("userId", user.userId);
+        template.addProperty("folderId", parentId);
+        template.addProperty("image", "");
+        fill(template, call);
+        table("tpl").add(template);
+        JsonObject data = new JsonObject();
+        data.addProperty("templateId", str(template, "templateId"));
+        return data;
+    }
+
+    private static Object updateTemplate(Call call) {
+        JsonObject template = ownTemplate(call.user(), call.require("templateId"));
+        fill(template, call);
+        JsonObject data = new JsonObject();
+        data.addProperty("templateId", str(template, "templateId"));
+        return data;
+    }
+
+    /**
+     * Sets name, intro, cover (when one is uploaded) and the actions of jsonData, grouped by stage
+     * ("1" warm-up, "2" training, "3" cool-down); a template needs a training action.
+     */
+    private static void fill(JsonObject template, Call call) {
+        String name = call.require("templateName").trim();
+        JsonArray actions = new JsonParser().parse(call.require("jsonData")).getAsJsonArray();
+        JsonArray stages = new JsonArray();
+        for (String stage : new String[]{"1", "2", "3"}) {
+            JsonArray stuffList = new JsonArray();
+            for (JsonElement element : actions) {
+                JsonObject action = element.getAsJsonObject();
+                if (stage.equals(str(action, "stage"))) {
+                    stuffList.add(stuff(action));
+                }
+            }
+            if (stuffList.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.addProperty("stage", stage);
+                group.add("stuffList", stuffList);
+                stages.add(group);
+            }
+        }
+        boolean training = false;
+        for (JsonElement group : stages) {
+            training |= "2".equals(str(group.getAsJsonObject(), "stage"));
+        }
+        if (!training) {
+            throw new Failure("请添加训练阶段动作");
+        }
+        template.addProperty("templateName", name);
+        template.addProperty("describe", call.field("describe"));
+        template.add("tplItem", stages);
+        for (Multipart.Upload upload : call.files().values()) {
+            template.addProperty("image", Backend.store().saveFile(upload));
+        }
+    }
+
+    /** One action of a template: what the app sent, with the name, picture and video the store knows for it. */
+    private static JsonObject stuff(JsonObject action) {
+        String stuffId = str(action, "stuffId");
+        JsonObject known = null;
+        for (JsonObject template : table("tpl")) {
+            for (JsonElement group : template.has("tplItem") ? template.getAsJsonArray("tplItem") : new JsonArray()) {
+                for (JsonElement item : group.getAsJsonObject().getAsJsonArray("stuffList")) {
+                    if (stuffId.equals(str(item.getAsJsonObject(), "stuffId"))) {
+                        known = item.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        JsonObject stuff = new JsonObject();
+        stuff.addProperty("stuffId", stuffId);
+        stuff.addProperty("stuffName", known == null ? "" : str(known, "stuffName"));
+        stuff.addProperty("image", known == null ? "" : str(known, "image"));
+        stuff.addProperty("video", known == null ? "" : str(known, "video"));
+        stuff.addProperty("unitId", str(action, "unitId"));
+        stuff.add("qtyUnit", action.has("qtyUnit") ? action.get("qtyUnit") : new JsonArray());
+        stuff.add("tags", action.has("tags") ? action.get("tags") : new JsonArray());
+        stuff.add("muscle", new JsonArray());
+        return stuff;
     }
 }
