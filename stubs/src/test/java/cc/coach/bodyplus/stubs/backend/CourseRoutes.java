@@ -436,7 +436,7 @@ final class CourseRoutes {
         return new JsonObject();
     }
 
-    /** The caller's own templates, newest first. */
+    /** The caller's own templates, newest first (PersonalListBean, also read as CategoryBean). */
     private static Object customList(Call call) {
         Store.Account user = call.user();
         List<JsonObject> rows = new ArrayList<>();
@@ -445,6 +445,7 @@ final class CourseRoutes {
                 JsonObject bean = new JsonObject();
                 bean.addProperty("templateId", str(template, "templateId"));
                 bean.addProperty("templateName", str(template, "templateName"));
+                bean.addProperty("image", str(template, "image"));
                 rows.add(0, bean);
             }
         }
