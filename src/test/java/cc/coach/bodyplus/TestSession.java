@@ -35,6 +35,15 @@ public final class TestSession {
         // On a device the UI thread is named "main"; the app's ToastUtil checks that name.
         Thread.currentThread().setName("main");
         System.setProperty(BaseApiModule.BASE_URL_PROPERTY, Backend.start());
+        // Each test is a fresh process: the login preferences singleton of the previous test's app
+        // would otherwise carry its saved login over.
+        try {
+            java.lang.reflect.Field instance = UserPrefHelperUtils.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs the demo coach in with e-mail and password and saves the login as LoginPresenterImpl.emailLogin does. */
