@@ -62,6 +62,8 @@ final class CourseRoutes {
         Backend.route("video?do=removeTo", CourseRoutes::removeCollected);
         Backend.route("template?do=addTpl", CourseRoutes::addTemplate);
         Backend.route("template?do=updateTpl", CourseRoutes::updateTemplate);
+        Backend.route("template?do=collect", CourseRoutes::collect);
+        Backend.route("template?do=getTplByCollect", CourseRoutes::collectedTemplates);
         Backend.route("tplTopic?do=getByStud", CourseRoutes::studentFolders);
         Backend.route("template?do=getByTrainTpl", CourseRoutes::trainTemplates);
         Backend.route("template?do=asynTrainTpl", CourseRoutes::syncTrainTemplates);
@@ -748,5 +750,44 @@ final class CourseRoutes {
         stuff.add("tags", action.has("tags") ? action.get("tags") : new JsonArray());
         stuff.add("muscle", new JsonArray());
         return stuff;
+    }
+
+    // ---------------------------------------------------------------------------------- collection
+
+    /** type "1" collects a template the caller can see; any other type takes it out of the collection. */
+    private static Object collect(Call call) {
+        Store.Account user = call.user();
+        String templateId = call.require("templateId");
+        JsonObject template = find("tpl", "templateId", templateId);
+        if (template == null || !(str(template, "userId").isEmpty() || user.userId.equals(str(template, "userId")))) {
+            throw new Failure("教案不存在");
+        }
+        table("fav").removeIf(f -> user.userId.equals(str(f, "userId")) && templateId.equals(str(f, "templateId")));
+        if ("1".equals(call.field("type"))) {
+            JsonObject fav = new JsonObject();
+            fav.addProperty("userId", user.userId);
+            fav.addProperty("templateId", templateId);
+            table("fav").add(fav);
+        }
+        return new JsonObject();
+    }
+
+    /** The caller's collected templates as CategoryBean. */
+    private static Object collectedTemplates(Call call) {
+        Store.Account user = call.user();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject fav : table("fav")) {
+            JsonObject template = find("tpl", "templateId", str(fav, "templateId"));
+            if (user.userId.equals(str(fav, "userId")) && template != null) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("templateId", str(template, "templateId"));
+                bean.addProperty("templateName", str(template, "templateName"));
+                bean.addProperty("image", str(template, "image"));
+                rows.add(bean);
+            }
+        }
+        JsonObject page = page(rows, call);
+        page.remove("totalCount");
+        return page;
     }
 }
