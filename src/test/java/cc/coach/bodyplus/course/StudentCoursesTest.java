@@ -73,8 +73,9 @@ public class StudentCoursesTest {
         return list[0];
     }
 
+    /** Taps an action of the sheet; a divider separates its rows. */
     private static void chooseInSheet(int index) {
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_items)).getChildAt(index).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_items)).getChildAt(index * 2).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -132,5 +133,23 @@ public class StudentCoursesTest {
 
         folder.onActivityResult(101, Activity.RESULT_OK, null);
         folder(3);
+    }
+
+    @Test
+    public void copyOfATemplateCanBeDeletedAgain() {
+        RecyclerView list = folder(1);
+        Screens.tap(Screens.row(list, 0).findViewById(R.id.iv_more));
+        chooseInSheet(1);
+        typeAndConfirm("李明的减脂课副本");
+        list = folder(2);
+        assertEquals("李明的减脂课副本", Screens.text(Screens.row(list, 1), R.id.tv_name));
+        assertEquals("511", Backend.lastCall("template?do=copyTpl").params().get("parentId"));
+
+        Screens.tap(Screens.row(list, 1).findViewById(R.id.iv_more));
+        chooseInSheet(2);
+        Screens.pause();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
+        list = folder(1);
+        assertEquals("李明的减脂课", Screens.text(Screens.row(list, 0), R.id.tv_name));
     }
 }
