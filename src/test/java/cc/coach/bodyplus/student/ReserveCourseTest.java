@@ -92,8 +92,8 @@ public class ReserveCourseTest {
         ShadowActivity.IntentForResult request = Shadows.shadowOf(reserve).getNextStartedActivityForResult();
         assertEquals(PersonalCourseListActivity.class.getName(), request.intent.getComponent().getClassName());
         FileDirBean template = new FileDirBean();
-        template.setTemplateId("501");
-        template.setTemplateName("上肢力量");
+        template.setTemplateId("601");
+        template.setTemplateName("胸背力量课");
         Shadows.shadowOf(reserve).receiveResult(request.intent, Activity.RESULT_OK,
                 new Intent().putExtra("selectCourse", template));
     }
@@ -102,7 +102,7 @@ public class ReserveCourseTest {
     private static void book(int timeIndex) {
         Map<String, String> params = new HashMap<>();
         params.put("studentId", "2001");
-        params.put("templateId", "501");
+        params.put("templateId", "601");
         params.put("courseDate", TOMORROW);
         params.put("timeIndex", String.valueOf(timeIndex));
         App.getBaseApiComponent().getRetrofit().create(StudentApiService.class)
@@ -120,7 +120,7 @@ public class ReserveCourseTest {
         assertNull(Backend.lastCall("course?do=proxyAppoint"));
 
         pickTemplate(reserve);
-        assertEquals("上肢力量", ((TextView) reserve.findViewById(R.id.tv_course_name)).getText().toString());
+        assertEquals("胸背力量课", ((TextView) reserve.findViewById(R.id.tv_course_name)).getText().toString());
         morningSlot(reserve, 1, 4).performClick();
         reserve.findViewById(R.id.tv_confirm).performClick();
         TestSession.waitFor(() -> "排课成功！".equals(StudentListTest.toast()));
@@ -128,7 +128,7 @@ public class ReserveCourseTest {
         Call call = Backend.lastCall("course?do=proxyAppoint");
         assertEquals(TOMORROW, call.params().get("courseDate"));
         assertEquals("4", call.params().get("timeIndex"));
-        assertEquals("501", call.params().get("templateId"));
+        assertEquals("601", call.params().get("templateId"));
     }
 
     @Test
@@ -153,8 +153,8 @@ public class ReserveCourseTest {
         info.courseId = course.get("courseId").getAsString();
         info.studentId = "2001";
         info.nickname = "李明";
-        info.templateId = "501";
-        info.courseName = "上肢力量";
+        info.templateId = "601";
+        info.courseName = "胸背力量课";
         info.courseDate = TOMORROW;
         info.startTime = "08:00";
         Intent intent = new Intent(App.getContext(), ReservePersonCourseActivity.class)
@@ -167,6 +167,6 @@ public class ReserveCourseTest {
         TestSession.waitFor(() -> "排课成功！".equals(StudentListTest.toast()));
         assertTrue(reserve.isFinishing());
         assertEquals("8", course.get("timeIndex").getAsString());
-        assertTrue(course.get("startTime").getAsString().equals("10:00"));
+        assertEquals(TOMORROW + " 10:00:00", course.get("startTime").getAsString());
     }
 }

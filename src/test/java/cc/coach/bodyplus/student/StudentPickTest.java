@@ -12,7 +12,7 @@ import cc.coach.bodyplus.mvp.module.course.entity.PersonalListBean;
 import cc.coach.bodyplus.mvp.module.student.StudentListType;
 import cc.coach.bodyplus.mvp.view.student.activity.ReservePersonCourseActivity;
 import cc.coach.bodyplus.mvp.view.student.activity.StudentListActivity;
-import cc.coach.bodyplus.net.service.StudentApiService;
+import cc.coach.bodyplus.stubs.backend.ClassesRoutes;
 import cc.coach.bodyplus.utils.bpstudent.BPStudentModelBean;
 
 import org.joda.time.DateTime;
@@ -25,9 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
@@ -54,8 +51,8 @@ public class StudentPickTest {
         TestSession.login();
         // Course details' "play" opens the booking with its template chosen.
         PersonalListBean template = new PersonalListBean();
-        template.setTemplateId("501");
-        template.setTemplateName("上肢力量");
+        template.setTemplateId("601");
+        template.setTemplateName("胸背力量课");
         Intent play = new Intent(App.getContext(), ReservePersonCourseActivity.class)
                 .putExtra("type", 2).putExtra("selectCourse", template);
         ReservePersonCourseActivity reserve = Robolectric.buildActivity(ReservePersonCourseActivity.class, play).setup().get();
@@ -81,14 +78,8 @@ public class StudentPickTest {
 
     @Test
     public void todaysBookedStudentsComeFirst() {
-        TestSession.login();
-        Map<String, String> params = new HashMap<>();
-        params.put("studentId", "2003");
-        params.put("templateId", "501");
-        params.put("courseDate", new DateTime().toString("yyyy-MM-dd"));
-        params.put("timeIndex", "28");
-        App.getBaseApiComponent().getRetrofit().create(StudentApiService.class)
-                .requestReserveCourse("course?do=proxyAppoint", params).blockingFirst().close();
+        String today = new DateTime().toString("yyyy-MM-dd");
+        ClassesRoutes.book(TestSession.login().user.userId, "2003", "601", today + " 20:00", today + " 21:00");
 
         Intent intent = new Intent(App.getContext(), StudentListActivity.class).putExtra("type", StudentListType.TODAY_CLASS);
         StudentListActivity picker = Robolectric.buildActivity(StudentListActivity.class, intent).setup().get();

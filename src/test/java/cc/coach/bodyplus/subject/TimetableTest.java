@@ -125,7 +125,7 @@ public class TimetableTest {
         RecyclerView list = day(home).getView().findViewById(R.id.recyclerView);
         TestSession.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         View item = list.getChildAt(0);
-        assertEquals("姓名  小芳", ((TextView) item.findViewById(R.id.text_name)).getText().toString());
+        assertEquals("姓名  芳芳", ((TextView) item.findViewById(R.id.text_name)).getText().toString());
         assertEquals("课程  减脂私教课", ((TextView) item.findViewById(R.id.text_course_name)).getText().toString());
         assertEquals(View.GONE, day(home).getView().findViewById(R.id.relative_data_null).getVisibility());
 

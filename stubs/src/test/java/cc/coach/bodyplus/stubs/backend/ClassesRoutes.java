@@ -14,15 +14,23 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Classes: the coach's timetable (bookings in table "courses", closed periods in table "breaks"),
- * opening and closing periods, cancelling a booking and the plan of a booked training (table
- * "trains", made from a course template of backend-classes.json when the booking is made). Field
- * names are the ones of TimeTableData.CourseDetail, SendData and PersonalPlanDataBean. Times are
- * kept as "yyyy-MM-dd HH:mm:ss", so they compare as text.
+ * Classes: the coach's timetable and the one booking model of the backend. Bookings are the rows
+ * of table "courses", whichever screen made them (timetable, student screens): {courseId, coachId,
+ * studentId, nickname, remarkName, avatarUrl, templateId, templateName, templateType, duration,
+ * courseDate "yyyy-MM-dd", timeIndex (half hour from 06:00), startTime and endTime
+ * "yyyy-MM-dd HH:mm:ss", trainId, trainType, state "0" booked, bySelf "1" while the student still
+ * picks the time (then date and times are "" and timeIndex "-1"), isComment, uploadPath, upperHr,
+ * avgHr, strength, maxHr}. Closed periods are in table "breaks"; the plan of a booked training in
+ * table "plans" (made from the course template when the booking is made). Students are the coach's
+ * students of StudentRoutes; templates those of backend-classes.json or the course area's own and
+ * club templates. Field names are the ones of TimeTableData.CourseDetail, BPStudentDayCourseBean,
+ * SendData and PersonalPlanDataBean. Times compare as text.
  */
 public final class ClassesRoutes {
 
@@ -30,6 +38,8 @@ public final class ClassesRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** Half hours a day can be booked in, from 06:00 to 22:00. */
     private static final int SLOTS = 32;
+    /** Minutes of a course whose template names no duration. */
+    private static final int COURSE_MINUTES = 60;
     private static JsonObject catalogue;
 
     private ClassesRoutes() {
@@ -42,69 +52,153 @@ public final class ClassesRoutes {
         Backend.route("train?do=detail", ClassesRoutes::trainDetail);
         Backend.route("course?do=getCourseTime", ClassesRoutes::courseTime);
         Backend.route("course?do=proxyAppoint", ClassesRoutes::proxyAppoint);
+        Backend.route("course?do=assignCourse", ClassesRoutes::assignCourse);
+        Backend.route("course?do=getBookedCourse", ClassesRoutes::bookedCourse);
     }
 
     // ---------------------------------------------------------------------------------- bookings
 
     /**
-     * Books a template's course for a student of backend-classes.json with the coach (userId),
-     * from start to end ("yyyy-MM-dd HH:mm[:ss]"), as a booking the app made would be; returns the
-     * booking (courseId, trainId …).
+     * Books a template's course for a student of the coach (userId), from start to end
+     * ("yyyy-MM-dd HH:mm[:ss]"), as a booking the app made would be; returns the booking
+     * (courseId, trainId …).
      */
     public static JsonObject book(String coachId, String studentId, String templateId, String start, String end) {
-        Store store = Backend.store();
-        JsonObject student = find(catalogue().getAsJsonArray("students"), "studentId", studentId);
-        JsonObject template = find(catalogue().getAsJsonArray("templates"), "templateId", templateId);
-        if (student == null) {
-            throw new Failure("学员不存在");
-        }
-        if (template == null) {
-            throw new Failure("教案不存在");
-        }
         start = fullTime(start);
         end = fullTime(end);
-        checkFree(coachId, start, end, true);
+        checkFree(coachId, start, end, true, null);
+        JsonObject course = newBooking(coachId, studentId, templateId);
+        setTime(course, start, end);
+        Backend.store().table("courses").add(course);
+        return course;
+    }
 
-        JsonObject train = new JsonObject();
-        train.addProperty("trainId", store.nextId());
-        train.addProperty("coachId", coachId);
-        train.addProperty("studentId", studentId);
-        train.addProperty("templateId", templateId);
-        train.addProperty("templateName", template.get("templateName").getAsString());
-        train.addProperty("trainType", "10");
-        train.addProperty("trainDate", start.substring(0, 10));
-        train.addProperty("status", "0");
-        train.addProperty("doneNum", "0");
-        train.addProperty("totalNum", String.valueOf(template.getAsJsonArray("trainItem").size()));
-        train.addProperty("image", template.get("image").getAsString());
-        train.add("trainItem", template.get("trainItem").deepCopy());
-        store.table("trains").add(train);
-
+    /**
+     * A booking of the template for the coach's student, not yet in the table, without a time,
+     * with the plan of its training.
+     */
+    private static JsonObject newBooking(String coachId, String studentId, String templateId) {
+        Store store = Backend.store();
+        JsonObject student = StudentRoutes.studentOf(coachId, studentId);
         JsonObject course = new JsonObject();
         course.addProperty("courseId", store.nextId());
         course.addProperty("coachId", coachId);
         course.addProperty("studentId", studentId);
-        course.addProperty("nickname", student.get("nickname").getAsString());
-        course.addProperty("remarkName", student.get("remarkName").getAsString());
-        course.addProperty("avatarUrl", student.get("avatarUrl").getAsString());
-        course.addProperty("templateId", templateId);
-        course.addProperty("templateName", template.get("templateName").getAsString());
-        course.addProperty("templateType", template.get("templateType").getAsString());
-        course.addProperty("duration", template.get("duration").getAsString());
-        course.addProperty("courseDate", start.substring(0, 10));
-        course.addProperty("startTime", start);
-        course.addProperty("endTime", end);
-        course.addProperty("trainId", train.get("trainId").getAsString());
+        course.add("nickname", student.get("nickname"));
+        course.add("remarkName", student.get("remarkName"));
+        course.add("avatarUrl", student.get("avatarUrl"));
         course.addProperty("trainType", "10");
         course.addProperty("state", "0");
+        course.addProperty("bySelf", "1");
+        course.addProperty("courseDate", "");
+        course.addProperty("timeIndex", "-1");
+        course.addProperty("startTime", "");
+        course.addProperty("endTime", "");
         course.addProperty("isComment", "0");
         course.addProperty("uploadPath", "");
         course.addProperty("upperHr", "");
         course.addProperty("avgHr", "");
         course.addProperty("strength", "");
         course.addProperty("maxHr", "");
-        store.table("courses").add(course);
+        setTemplate(course, coachId, templateId);
         return course;
+    }
+
+    /** Gives the booking the template and a new plan made from it (the old plan goes). */
+    private static void setTemplate(JsonObject course, String coachId, String templateId) {
+        JsonObject template = template(coachId, templateId);
+        Store store = Backend.store();
+        removePlan(course);
+        JsonObject train = new JsonObject();
+        train.addProperty("trainId", store.nextId());
+        train.addProperty("coachId", coachId);
+        train.add("studentId", course.get("studentId"));
+        train.addProperty("templateId", templateId);
+        train.add("templateName", template.get("templateName"));
+        train.addProperty("trainType", "10");
+        train.add("trainDate", course.get("courseDate"));
+        train.addProperty("status", "0");
+        train.addProperty("doneNum", "0");
+        train.addProperty("totalNum", String.valueOf(template.getAsJsonArray("trainItem").size()));
+        train.add("image", template.get("image"));
+        train.add("trainItem", template.get("trainItem").deepCopy());
+        store.table("plans").add(train);
+
+        course.addProperty("templateId", templateId);
+        course.add("templateName", template.get("templateName"));
+        course.add("templateType", template.get("templateType"));
+        course.add("duration", template.get("duration"));
+        course.add("trainId", train.get("trainId"));
+    }
+
+    /** Puts the booking at start–end ("yyyy-MM-dd HH:mm:ss", one day). */
+    private static void setTime(JsonObject course, String start, String end) {
+        LocalDateTime at = LocalDateTime.parse(start, TIME);
+        course.addProperty("bySelf", "0");
+        course.addProperty("courseDate", start.substring(0, 10));
+        course.addProperty("timeIndex", String.valueOf((at.getHour() - 6) * 2 + at.getMinute() / 30));
+        course.addProperty("startTime", start);
+        course.addProperty("endTime", end);
+        JsonObject train = find(Backend.store().table("plans"), "trainId", course.get("trainId").getAsString());
+        if (train != null) {
+            train.addProperty("trainDate", start.substring(0, 10));
+        }
+    }
+
+    private static void removePlan(JsonObject course) {
+        if (course.has("trainId")) {
+            JsonObject train = find(Backend.store().table("plans"), "trainId", course.get("trainId").getAsString());
+            Backend.store().table("plans").remove(train);
+        }
+    }
+
+    /**
+     * A template the coach may book ({templateName, templateType, duration, image, trainItem as
+     * PersonalPlanDataBean}): one of backend-classes.json, else one of the course area's (the
+     * coach's own or a club one), its steps as plan items.
+     */
+    private static JsonObject template(String coachId, String templateId) {
+        JsonObject template = find(catalogue().getAsJsonArray("templates"), "templateId", templateId);
+        if (template != null) {
+            return template;
+        }
+        JsonObject own = CourseRoutes.template(templateId);
+        if (own == null || !(own.get("userId").getAsString().isEmpty() || coachId.equals(own.get("userId").getAsString()))) {
+            throw new Failure("教案不存在");
+        }
+        JsonArray stages = new JsonArray();
+        int planId = 0;
+        for (JsonElement element : own.getAsJsonArray("tplItem")) {
+            JsonObject stage = element.getAsJsonObject();
+            JsonArray items = new JsonArray();
+            for (JsonElement stuff : stage.getAsJsonArray("stuffList")) {
+                JsonObject step = stuff.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("planId", String.valueOf(++planId));
+                item.add("stuffId", step.get("stuffId"));
+                item.add("stuffName", step.get("stuffName"));
+                item.add("stage", stage.get("stage"));
+                item.add("unitId", step.get("unitId"));
+                item.addProperty("runType", "");
+                item.addProperty("runTypeId", "");
+                item.add("video", step.get("video"));
+                item.addProperty("totalNum", "1");
+                item.add("tags", step.get("tags"));
+                item.add("fieldUnit", step.get("qtyUnit"));
+                items.add(item);
+            }
+            JsonObject planStage = new JsonObject();
+            planStage.add("stage", stage.get("stage"));
+            planStage.add("items", items);
+            stages.add(planStage);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("templateName", own.get("templateName"));
+        answer.addProperty("templateType", "1");
+        answer.addProperty("duration", String.valueOf(COURSE_MINUTES));
+        answer.add("image", own.get("image"));
+        answer.add("trainItem", stages);
+        return answer;
     }
 
     /**
@@ -143,12 +237,51 @@ public final class ClassesRoutes {
     private static JsonArray inRange(List<JsonObject> rows, String coachId, String from, String to) {
         JsonArray list = new JsonArray();
         for (JsonObject row : rows) {
-            String day = row.get("startTime").getAsString().substring(0, 10);
+            String day = row.get("startTime").getAsString();
+            day = day.isEmpty() ? "" : day.substring(0, 10);
             if (coachId.equals(row.get("coachId").getAsString()) && day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
-                JsonObject copy = row.deepCopy();
-                copy.remove("coachId");
-                list.add(copy);
+                list.add(named(row));
             }
+        }
+        return list;
+    }
+
+    /** A copy of the row to answer with; a booking carries the student's names as they are now. */
+    private static JsonObject named(JsonObject row) {
+        JsonObject copy = row.deepCopy();
+        if (row.has("studentId")) {
+            JsonObject student = StudentRoutes.studentOf(row.get("coachId").getAsString(), row.get("studentId").getAsString());
+            for (String field : new String[]{"nickname", "remarkName", "avatarUrl"}) {
+                copy.add(field, student.get(field));
+            }
+        }
+        copy.remove("coachId");
+        return copy;
+    }
+
+    /**
+     * The coach's bookings on the date, earliest first, as BPStudentDayCourseBean (time "HH:mm",
+     * courseName the template's).
+     */
+    private static Object bookedCourse(Call call) {
+        String coachId = call.user().userId;
+        String date = call.require("date");
+        List<JsonObject> day = new ArrayList<>();
+        for (JsonObject course : Backend.store().table("courses")) {
+            if (coachId.equals(course.get("coachId").getAsString()) && date.equals(course.get("courseDate").getAsString())) {
+                day.add(course);
+            }
+        }
+        day.sort(Comparator.comparing((JsonObject row) -> row.get("startTime").getAsString()));
+        JsonArray list = new JsonArray();
+        for (JsonObject course : day) {
+            JsonObject bean = new JsonObject();
+            for (String field : new String[]{"courseId", "studentId", "trainId"}) {
+                bean.add(field, course.get(field));
+            }
+            bean.add("courseName", course.get("templateName"));
+            bean.addProperty("time", course.get("startTime").getAsString().substring(11, 16));
+            list.add(bean);
         }
         return list;
     }
@@ -157,33 +290,49 @@ public final class ClassesRoutes {
      * The coach cancels one of their bookings; its training goes with it.
      */
     private static Object cancelCourse(Call call) {
-        String coachId = call.user().userId;
-        String courseId = call.require("courseId");
-        Store store = Backend.store();
-        JsonObject course = find(store.table("courses"), "courseId", courseId);
-        if (course == null || !coachId.equals(course.get("coachId").getAsString())) {
-            throw new Failure("预约不存在");
-        }
+        JsonObject course = ownBooking(call.user().userId, call.require("courseId"));
         if (!"0".equals(course.get("state").getAsString())) {
             throw new Failure("该课程已上课，无法取消");
         }
-        store.table("courses").remove(course);
-        JsonObject train = find(store.table("trains"), "trainId", course.get("trainId").getAsString());
-        if (train != null) {
-            store.table("trains").remove(train);
-        }
+        Backend.store().table("courses").remove(course);
+        removePlan(course);
         return new JsonArray();
     }
 
+    /** Cancels the coach's bookings of the student that have not started (the student is no longer theirs). */
+    static void cancelBookings(String coachId, String studentId) {
+        Iterator<JsonObject> rows = Backend.store().table("courses").iterator();
+        while (rows.hasNext()) {
+            JsonObject course = rows.next();
+            if (coachId.equals(course.get("coachId").getAsString()) && studentId.equals(course.get("studentId").getAsString())
+                    && "0".equals(course.get("state").getAsString())) {
+                rows.remove();
+                removePlan(course);
+            }
+        }
+    }
+
+    private static JsonObject ownBooking(String coachId, String courseId) {
+        JsonObject course = find(Backend.store().table("courses"), "courseId", courseId);
+        if (course == null || !coachId.equals(course.get("coachId").getAsString())) {
+            throw new Failure("预约不存在");
+        }
+        return course;
+    }
+
     /**
-     * For each day from startDate to endDate ("yyyy-MM-dd"), the state of its 32 half hours from
-     * 06:00 (as CourseCalendarHelper.DayTimerMap names them): 0 free, 1 taken (booked, closed or
-     * past), 3 free but the next half hour is taken, so an hour's course cannot start there.
+     * For each day from startDate to endDate ("yyyy-MM-dd", at most 31 days), the state of its 32
+     * half hours from 06:00 (as CourseCalendarHelper.DayTimerMap names them): 0 free, 1 taken
+     * (booked, closed or past), 3 free but the next half hour is taken, so an hour's course
+     * cannot start there.
      */
     private static Object courseTime(Call call) {
         String coachId = call.user().userId;
         LocalDate day = LocalDate.parse(call.require("startDate"));
         LocalDate last = LocalDate.parse(call.require("endDate"));
+        if (last.isBefore(day) || last.isAfter(day.plusDays(31))) {
+            throw new Failure("日期范围错误");
+        }
         String now = LocalDateTime.now().format(TIME);
         JsonObject answer = new JsonObject();
         for (; !day.isAfter(last); day = day.plusDays(1)) {
@@ -191,7 +340,7 @@ public final class ClassesRoutes {
             for (int i = 0; i < SLOTS; i++) {
                 String start = slotTime(day.toString(), i, 0);
                 String end = slotTime(day.toString(), i, 30);
-                states[i] = start.compareTo(now) < 0 || !isFree(coachId, start, end) ? 1 : 0;
+                states[i] = start.compareTo(now) < 0 || !isFree(coachId, start, end, null) ? 1 : 0;
             }
             JsonArray list = new JsonArray();
             for (int i = 0; i < SLOTS; i++) {
@@ -203,46 +352,69 @@ public final class ClassesRoutes {
     }
 
     /**
-     * The coach books a course template for a student: bySelf "0" at the half hour timeIndex of
-     * courseDate for the template's duration; bySelf "1" leaves the time to the student (an
-     * assigned course, table "assigned").
+     * The coach books a course template for one of their students: bySelf "1" leaves the time to
+     * the student; otherwise at the half hour timeIndex of courseDate for the template's duration
+     * (status 300 when that time is taken).
      */
     private static Object proxyAppoint(Call call) {
         String coachId = call.user().userId;
         String studentId = call.require("studentId");
         String templateId = call.require("templateId");
-        if ("1".equals(call.field("bySelf"))) {
-            JsonObject template = find(catalogue().getAsJsonArray("templates"), "templateId", templateId);
-            if (template == null) {
-                throw new Failure("教案不存在");
-            }
-            JsonObject assigned = new JsonObject();
-            assigned.addProperty("courseId", Backend.store().nextId());
-            assigned.addProperty("coachId", coachId);
-            assigned.addProperty("studentId", studentId);
-            assigned.addProperty("templateId", templateId);
-            assigned.addProperty("templateName", template.get("templateName").getAsString());
-            Backend.store().table("assigned").add(assigned);
-            return new JsonArray();
+        String[] time = "1".equals(call.field("bySelf")) ? null : slot(coachId, call, template(coachId, templateId), null);
+        JsonObject course = newBooking(coachId, studentId, templateId);
+        if (time != null) {
+            setTime(course, time[0], time[1]);
         }
-        int index = Integer.parseInt(call.require("timeIndex"));
-        if (index < 0 || index >= SLOTS) {
-            throw new Failure("上课时间错误");
-        }
-        JsonObject template = find(catalogue().getAsJsonArray("templates"), "templateId", templateId);
-        int minutes = template == null ? 60 : Integer.parseInt(template.get("duration").getAsString());
-        String start = slotTime(call.require("courseDate"), index, 0);
-        String end = slotTime(call.require("courseDate"), index, minutes);
-        if (start.compareTo(LocalDateTime.now().format(TIME)) < 0) {
-            throw new Failure("上课时间已过");
-        }
-        book(coachId, studentId, templateId, start, end);
+        Backend.store().table("courses").add(course);
         return new JsonArray();
     }
 
-    private static boolean isFree(String coachId, String start, String end) {
+    /**
+     * Changes a booking of the coach's: to the template templateId, and, when courseDate and
+     * timeIndex are sent, to that time (status 300 when it is taken).
+     */
+    private static Object assignCourse(Call call) {
+        String coachId = call.user().userId;
+        JsonObject course = ownBooking(coachId, call.require("courseId"));
+        if (!"0".equals(course.get("state").getAsString())) {
+            throw new Failure("该课程已上课，无法修改");
+        }
+        String templateId = call.require("templateId");
+        JsonObject template = template(coachId, templateId);
+        String[] time = call.has("timeIndex") ? slot(coachId, call, template, course) : null;
+        if (!templateId.equals(course.get("templateId").getAsString())) {
+            setTemplate(course, coachId, templateId);
+        }
+        if (time != null) {
+            setTime(course, time[0], time[1]);
+        }
+        return new JsonObject();
+    }
+
+    /**
+     * Start and end of a course of the template at the half hour timeIndex of courseDate, if that
+     * time is free (but for the booking except) and to come.
+     */
+    private static String[] slot(String coachId, Call call, JsonObject template, JsonObject except) {
+        int index = Integer.parseInt(call.require("timeIndex"));
+        if (index < 0 || index >= SLOTS) {
+            throw new Failure("请选择上课时间");
+        }
+        String date = LocalDate.parse(call.require("courseDate")).toString();
+        String start = slotTime(date, index, 0);
+        String end = slotTime(date, index, Integer.parseInt(template.get("duration").getAsString()));
+        if (start.compareTo(LocalDateTime.now().format(TIME)) < 0) {
+            throw new Failure("上课时间已过");
+        }
+        if (!isFree(coachId, start, end, except)) {
+            throw new Failure(300, "该时间段已有课程，请重新选择");
+        }
+        return new String[]{start, end};
+    }
+
+    private static boolean isFree(String coachId, String start, String end, JsonObject except) {
         try {
-            checkFree(coachId, start, end, true);
+            checkFree(coachId, start, end, true, except);
             return true;
         } catch (Failure taken) {
             return false;
@@ -281,7 +453,7 @@ public final class ClassesRoutes {
                 }
             }
         } else {
-            checkFree(coachId, start, end, false);
+            checkFree(coachId, start, end, false, null);
             closePeriod(coachId, start, end, status);
         }
         JsonObject answer = new JsonObject();
@@ -291,11 +463,11 @@ public final class ClassesRoutes {
     }
 
     /**
-     * A booking may not overlap another booking; with withBreaks, nor a closed period.
+     * A booking may not overlap another booking (but except); with withBreaks, nor a closed period.
      */
-    private static void checkFree(String coachId, String start, String end, boolean withBreaks) {
+    private static void checkFree(String coachId, String start, String end, boolean withBreaks, JsonObject except) {
         for (JsonObject row : Backend.store().table("courses")) {
-            if (coachId.equals(row.get("coachId").getAsString()) && overlaps(row, start, end)) {
+            if (row != except && coachId.equals(row.get("coachId").getAsString()) && overlaps(row, start, end)) {
                 throw new Failure("该时间段已有预约");
             }
         }
@@ -319,7 +491,7 @@ public final class ClassesRoutes {
      */
     private static Object trainDetail(Call call) {
         String coachId = call.user().userId;
-        JsonObject train = find(Backend.store().table("trains"), "trainId", call.require("trainId"));
+        JsonObject train = find(Backend.store().table("plans"), "trainId", call.require("trainId"));
         if (train == null || !coachId.equals(train.get("coachId").getAsString())) {
             throw new Failure("训练不存在");
         }

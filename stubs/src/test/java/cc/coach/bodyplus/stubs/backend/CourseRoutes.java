@@ -114,6 +114,11 @@ final class CourseRoutes {
         return null;
     }
 
+    /** A template by id (own or club, userId "" for the club), for the bookings; null if none. */
+    static JsonObject template(String templateId) {
+        return find("tpl", "templateId", templateId);
+    }
+
     private static String str(JsonObject row, String field) {
         JsonElement value = row.get(field);
         return value == null || value.isJsonNull() ? "" : value.getAsString();

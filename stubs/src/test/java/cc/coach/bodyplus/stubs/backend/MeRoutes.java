@@ -252,7 +252,7 @@ final class MeRoutes {
             relation.add("studentId", application.get("studentId"));
             relation.addProperty("starTag", "0");
             relation.addProperty("remarkName", "");
-            Backend.store().table(STUDENTS).add(relation);
+            StudentRoutes.store().table(STUDENTS).add(relation);
         }
         return new JsonArray();
     }

@@ -25,15 +25,14 @@ import java.util.TreeSet;
 /**
  * A coach's students and what belongs to them: the people who use the app (searchable, can be
  * asked to become students), the coach–student relation (star, remark name), past sessions,
- * booked personal courses (half-hour slots from 06:00, a course takes two), body tests, FMS
- * results and posture photos. The starting content comes from backend-students.json; sessions,
- * tests and photos are dated relative to the day the store starts.
+ * body tests, FMS results and posture photos (their bookings are ClassesRoutes'). The starting
+ * content comes from backend-students.json; sessions, tests and photos are dated relative to the
+ * day the store starts.
  */
 final class StudentRoutes {
 
     private static final String DATA_FILE = "backend-students.json";
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final int SLOTS = 32;
     private static final int PAGE = 10;
     private static final int LONG_PAGE = 50;
 
@@ -52,11 +51,6 @@ final class StudentRoutes {
         Backend.route("student?do=getStudentInfo", call -> studentInfo(call));
         Backend.route("student?do=remark", call -> remark(call));
         Backend.route("student?do=deleteStudent", call -> deleteStudent(call));
-        Backend.route("course?do=getCourseTime", call -> courseTime(call));
-        Backend.route("course?do=proxyAppoint", call -> proxyAppoint(call));
-        Backend.route("course?do=assignCourse", call -> assignCourse(call));
-        Backend.route("course?do=cancelCourse", call -> cancelCourse(call));
-        Backend.route("course?do=getBookedCourse", call -> bookedCourse(call));
         Backend.route("course?do=getStudentAllCourse", call -> history(call));
         Backend.route("physicalTest?do=physicalTestData", call -> physicalTest(call));
         Backend.route("physicalTest?do=fmsList", call -> fmsList(call));
@@ -164,12 +158,30 @@ final class StudentRoutes {
 
     /** The coach's relation row for the student; a failure when the student is not theirs. */
     private static JsonObject relation(Store.Account coach, String studentId) {
+        return relation(coach.userId, studentId);
+    }
+
+    private static JsonObject relation(String coachId, String studentId) {
         for (JsonObject row : store().table("students")) {
-            if (str(row, "coachId").equals(coach.userId) && str(row, "studentId").equals(studentId)) {
+            if (str(row, "coachId").equals(coachId) && str(row, "studentId").equals(studentId)) {
                 return row;
             }
         }
         throw new Failure("学员不存在");
+    }
+
+    /**
+     * The coach's student as a booking names them: {nickname, avatarUrl, remarkName}; a failure
+     * when the student is not theirs.
+     */
+    static JsonObject studentOf(String coachId, String studentId) {
+        JsonObject relation = relation(coachId, studentId);
+        JsonObject person = person(studentId);
+        JsonObject names = new JsonObject();
+        names.addProperty("nickname", str(person, "nickname"));
+        names.addProperty("avatarUrl", str(person, "avatarUrl"));
+        names.addProperty("remarkName", str(relation, "remarkName"));
+        return names;
     }
 
     private static boolean isStudentOf(Store.Account coach, String studentId) {
@@ -366,152 +378,11 @@ final class StudentRoutes {
         Store.Account coach = call.user();
         JsonObject relation = relation(coach, call.require("studentId"));
         store().table("students").remove(relation);
-        for (JsonObject course : store().table("courses")) {
-            if (str(course, "coachId").equals(coach.userId) && str(course, "studentId").equals(str(relation, "studentId"))
-                    && str(course, "status").equals("0")) {
-                course.addProperty("status", "-1");
-            }
-        }
+        ClassesRoutes.cancelBookings(coach.userId, str(relation, "studentId"));
         return new JsonArray();
     }
 
-    // ------------------------------------------------------------------------------ courses
-
-    private static JsonObject course(Store.Account coach, String courseId) {
-        for (JsonObject row : store().table("courses")) {
-            if (str(row, "coachId").equals(coach.userId) && str(row, "courseId").equals(courseId)) {
-                return row;
-            }
-        }
-        throw new Failure("课程不存在");
-    }
-
-    /** The coach's slots taken on the date by open bookings other than the one given. */
-    private static boolean[] taken(Store.Account coach, String date, JsonObject except) {
-        boolean[] slots = new boolean[SLOTS];
-        for (JsonObject course : store().table("courses")) {
-            if (course != except && str(course, "coachId").equals(coach.userId) && str(course, "status").equals("0")
-                    && str(course, "courseDate").equals(date)) {
-                int index = Integer.parseInt(str(course, "timeIndex"));
-                slots[index] = true;
-                if (index + 1 < SLOTS) {
-                    slots[index + 1] = true;
-                }
-            }
-        }
-        return slots;
-    }
-
-    /** Per date from startDate to endDate (yyyy-MM-dd, at most 31 days), 1 for a taken slot and 0 for a free one. */
-    private static Object courseTime(Call call) {
-        Store.Account coach = call.user();
-        LocalDate start = LocalDate.parse(call.require("startDate"));
-        LocalDate end = LocalDate.parse(call.require("endDate"));
-        if (end.isBefore(start) || end.isAfter(start.plusDays(31))) {
-            throw new Failure("日期范围错误");
-        }
-        JsonObject days = new JsonObject();
-        for (LocalDate day = start; !day.isAfter(end); day = day.plusDays(1)) {
-            JsonArray slots = new JsonArray();
-            for (boolean slot : taken(coach, day.toString(), null)) {
-                slots.add(slot ? 1 : 0);
-            }
-            days.add(day.toString(), slots);
-        }
-        return days;
-    }
-
-    /** Puts the booking at courseDate/timeIndex when both slots are free (status 300 otherwise). */
-    private static void schedule(Store.Account coach, JsonObject course, Call call) {
-        String date = LocalDate.parse(call.require("courseDate")).toString();
-        int index = Integer.parseInt(call.require("timeIndex"));
-        if (index < 0 || index + 1 >= SLOTS) {
-            throw new Failure("请选择上课时间");
-        }
-        boolean[] taken = taken(coach, date, course);
-        if (taken[index] || taken[index + 1]) {
-            throw new Failure(300, "该时间段已有课程，请重新选择");
-        }
-        course.addProperty("courseDate", date);
-        course.addProperty("timeIndex", String.valueOf(index));
-        course.addProperty("startTime", slotTime(index));
-        course.addProperty("endTime", slotTime(index + 2));
-    }
-
-    private static String slotTime(int index) {
-        return String.format("%02d:%02d", 6 + index / 2, index % 2 * 30);
-    }
-
-    /** The coach books a course for a student, at a slot or for the student to pick (bySelf=1). */
-    private static Object proxyAppoint(Call call) {
-        Store.Account coach = call.user();
-        String studentId = call.require("studentId");
-        relation(coach, studentId);
-        JsonObject course = new JsonObject();
-        course.addProperty("courseId", store().nextId());
-        course.addProperty("coachId", coach.userId);
-        course.addProperty("studentId", studentId);
-        course.addProperty("templateId", call.require("templateId"));
-        course.addProperty("courseName", "私教课");
-        course.addProperty("trainId", "");
-        course.addProperty("status", "0");
-        if ("1".equals(call.field("bySelf"))) {
-            course.addProperty("bySelf", "1");
-            course.addProperty("courseDate", "");
-            course.addProperty("timeIndex", "-1");
-        } else {
-            course.addProperty("bySelf", "0");
-            schedule(coach, course, call);
-        }
-        store().table("courses").add(course);
-        return new JsonArray();
-    }
-
-    /** Moves an open booking to another slot and template. */
-    private static Object assignCourse(Call call) {
-        Store.Account coach = call.user();
-        JsonObject course = course(coach, call.require("courseId"));
-        if (!str(course, "status").equals("0")) {
-            throw new Failure("该预约已取消");
-        }
-        schedule(coach, course, call);
-        course.addProperty("templateId", call.require("templateId"));
-        course.addProperty("bySelf", "0");
-        return new JsonArray();
-    }
-
-    private static Object cancelCourse(Call call) {
-        JsonObject course = course(call.user(), call.require("courseId"));
-        if (!str(course, "status").equals("0")) {
-            throw new Failure("该预约已取消");
-        }
-        course.addProperty("status", "-1");
-        return new JsonArray();
-    }
-
-    /** The coach's open bookings on the date, as BPStudentDayCourseBean, earliest first. */
-    private static Object bookedCourse(Call call) {
-        Store.Account coach = call.user();
-        String date = call.require("date");
-        List<JsonObject> day = new ArrayList<>();
-        for (JsonObject course : store().table("courses")) {
-            if (str(course, "coachId").equals(coach.userId) && str(course, "status").equals("0")
-                    && str(course, "courseDate").equals(date)) {
-                day.add(course);
-            }
-        }
-        day.sort(Comparator.comparing((JsonObject row) -> Integer.parseInt(str(row, "timeIndex"))));
-        JsonArray list = new JsonArray();
-        for (JsonObject course : day) {
-            JsonObject bean = new JsonObject();
-            for (String field : new String[]{"courseId", "studentId", "trainId", "courseName"}) {
-                bean.addProperty(field, str(course, field));
-            }
-            bean.addProperty("time", str(course, "startTime"));
-            list.add(bean);
-        }
-        return list;
-    }
+    // ------------------------------------------------------------------------------ sessions
 
     /** The months with sessions (newest first) and the requested month's sessions. */
     private static Object history(Call call) {
