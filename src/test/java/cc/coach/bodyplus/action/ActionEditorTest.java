@@ -1,0 +1,211 @@
+package cc.coach.bodyplus.action;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cc.coach.bodyplus.R;
+import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.utils.AppUtils;
+import cc.coach.bodyplus.mvp.module.course.entity.ActionTagsBean;
+import cc.coach.bodyplus.mvp.module.course.entity.MuscleTagBean;
+import cc.coach.bodyplus.mvp.module.course.entity.PersonalActionListBean;
+import cc.coach.bodyplus.mvp.module.course.entity.TagsBean;
+import cc.coach.bodyplus.mvp.view.course.activity.CourseCreateStepActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalActionCoachActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalActionDetailsActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalActionTagsActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalAddMuscleActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalApplianceTagActivity;
+import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.utils.CacheRef;
+import cc.coach.bodyplus.widget.flowlayout.TagFlowLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static cc.coach.bodyplus.action.ActionLibraryTest.toastText;
+import static cc.coach.bodyplus.action.ActionLibraryTest.tap;
+import static cc.coach.bodyplus.action.ActionLibraryTest.firstText;
+import static cc.coach.bodyplus.action.ActionLibraryTest.next;
+import static cc.coach.bodyplus.action.ActionLibraryTest.openCategories;
+import static cc.coach.bodyplus.action.ActionLibraryTest.pause;
+import static cc.coach.bodyplus.action.ActionLibraryTest.shownPage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** AC4, AC7–AC10: the action editor and its pickers, and the unit dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class ActionEditorTest {
+
+    @Before
+    public void startBackend() {
+        TestSession.startBackend();
+        TestSession.login();
+        // The splash marks the process as started; screens opened without it would restart the app.
+        AppUtils.getInstance().setAppStatus(2);
+    }
+
+    private static PersonalActionCoachActivity myLibrary(int select) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalActionCoachActivity.class)
+                .putExtra("parentId", "0").putExtra("clubId", "0").putExtra("parentname", "我的动作库")
+                .putExtra("step", 1).putExtra("select", select);
+        return openCategories(intent);
+    }
+
+    private static Intent result(Activity activity) {
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        return Shadows.shadowOf(activity).getResultIntent();
+    }
+
+    @Test
+    public void newActionIsSavedInTheCategory() {
+        PersonalActionCoachActivity coach = myLibrary(1);
+        tap(shownPage(coach).getView().findViewById(R.id.linear_add_action));
+        PersonalActionDetailsActivity editor = Robolectric.buildActivity(PersonalActionDetailsActivity.class,
+                next(coach, PersonalActionDetailsActivity.class)).setup().get();
+
+        ((EditText) editor.findViewById(R.id.edit_name)).setText("弓步蹲");
+        tap(((TagFlowLayout) editor.findViewById(R.id.tfl_actionclass)).getChildAt(0));
+        tap(editor.findViewById(R.id.btn_ok));
+        TestSession.waitFor(editor::isFinishing);
+
+        PersonalActionListBean saved = (PersonalActionListBean) result(editor).getSerializableExtra("data");
+        assertEquals("弓步蹲", saved.getStuffName());
+        assertEquals("次", saved.getFieldUnit().get(0).getUnitName());
+        assertEquals("332", Backend.lastCall("stuff?do=addStuff").params().get("categoryId"));
+    }
+
+    @Test
+    public void actionNeedsANameAndAUnit() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalActionDetailsActivity.class)
+                .putExtra("select", 2).putExtra("categoryId", "332");
+        PersonalActionDetailsActivity editor = Robolectric.buildActivity(PersonalActionDetailsActivity.class, intent).setup().get();
+
+        tap(editor.findViewById(R.id.btn_ok));
+        assertEquals("请输入动作名称", toastText());
+        ((EditText) editor.findViewById(R.id.edit_name)).setText("弓步蹲");
+        tap(editor.findViewById(R.id.btn_ok));
+        assertEquals("请选择动作单位", toastText());
+        assertNull(Backend.lastCall("stuff?do=addStuff"));
+    }
+
+    @Test
+    public void ownActionIsLoadedAndRenamed() {
+        PersonalActionCoachActivity coach = myLibrary(1);
+        ListView actions = shownPage(coach).getView().findViewById(R.id.lv_home);
+        actions.performItemClick(null, 0, 0);
+        PersonalActionDetailsActivity editor = Robolectric.buildActivity(PersonalActionDetailsActivity.class,
+                next(coach, PersonalActionDetailsActivity.class)).setup().get();
+        TextView appliance = editor.findViewById(R.id.tv_tag_add_equipment);
+        ActionLibraryTest.await(() -> "徒手".equals(appliance.getText().toString()));
+
+        EditText name = editor.findViewById(R.id.edit_name);
+        assertEquals("开合跳", name.getText().toString());
+        name.setText("跳跃开合");
+        tap(editor.findViewById(R.id.btn_save));
+        TestSession.waitFor(editor::isFinishing);
+        assertEquals("跳跃开合", ((PersonalActionListBean) result(editor).getSerializableExtra("data")).getStuffName());
+        assertEquals("[1]", Backend.lastCall("stuff?do=updateStuff").params().get("stuffUnit"));
+    }
+
+    @Test
+    public void tagIsCreatedAndChosen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalActionTagsActivity.class)
+                .putExtra("data", new ArrayList<TagsBean>());
+        PersonalActionTagsActivity tags = Robolectric.buildActivity(PersonalActionTagsActivity.class, intent).setup().get();
+        TagFlowLayout all = tags.findViewById(R.id.tag_flow_layout);
+        TestSession.waitFor(() -> all.getChildCount() == 3);
+
+        tap(all.getChildAt(2));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dlg_edit)).setText("核心");
+        tap(dialog.findViewById(R.id.dlg_confirm));
+        assertEquals("已有同名标签", toastText());
+        tap(all.getChildAt(2));
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dlg_edit)).setText("爆发");
+        tap(dialog.findViewById(R.id.dlg_confirm));
+        TestSession.waitFor(() -> all.getChildCount() == 4);
+
+        tap(all.getChildAt(2));
+        tap(tags.findViewById(R.id.tv_confirm));
+        ArrayList<?> chosen = (ArrayList<?>) result(tags).getSerializableExtra("data");
+        assertEquals("爆发", ((TagsBean) chosen.get(0)).getTagName());
+    }
+
+    @Test
+    public void musclesArePickedByPart() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalAddMuscleActivity.class)
+                .putExtra("TAG_MUSCLE", new ArrayList<MuscleTagBean>());
+        PersonalAddMuscleActivity picker = Robolectric.buildActivity(PersonalAddMuscleActivity.class, intent).setup().get();
+        TagFlowLayout parts = picker.findViewById(R.id.tag_flow_layout);
+        TestSession.waitFor(() -> parts.getChildCount() == 4);
+
+        tap(picker.findViewById(R.id.text_submit));
+        assertTrue(!picker.isFinishing());
+        tap(parts.getChildAt(1));
+        TagFlowLayout muscles = picker.findViewById(R.id.tag_flow_layout_muscle);
+        assertTrue(firstText(muscles.getChildAt(0)).endsWith("背阔肌"));
+        tap(muscles.getChildAt(0));
+        tap(picker.findViewById(R.id.text_submit));
+        MuscleTagBean chosen = (MuscleTagBean) ((ArrayList<?>) result(picker).getSerializableExtra("TAG_MUSCLE")).get(0);
+        assertEquals("621", chosen.getMuscleId());
+        assertEquals("602", chosen.getPart().getPartId());
+    }
+
+    @Test
+    public void applianceIsPicked() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalApplianceTagActivity.class)
+                .putExtra("TAG_APPLICANCE", "+添加器材");
+        PersonalApplianceTagActivity picker = Robolectric.buildActivity(PersonalApplianceTagActivity.class, intent).setup().get();
+        RecyclerView list = picker.findViewById(R.id.student_member);
+        TestSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        TagFlowLayout letter = row.itemView.findViewById(R.id.tag_flow_layout_appliance);
+        String name = firstText(letter.getChildAt(0)).trim();
+        tap(letter.getChildAt(0));
+        tap(picker.findViewById(R.id.base_title_right_textView));
+        assertEquals(name, ((ActionTagsBean) result(picker).getSerializableExtra("TAG_APPLICANCE")).getEquipName());
+    }
+
+    @Test
+    public void chosenActionsGetUnitsAndGoToTheCourse() {
+        PersonalActionCoachActivity coach = myLibrary(2);
+        View page = shownPage(coach).getView();
+        pause();
+        tap(page.findViewById(R.id.linear_confirm));
+        assertEquals("请选择动作", toastText());
+
+        ListView actions = page.findViewById(R.id.lv_home);
+        tap(actions.getAdapter().getView(0, null, actions).findViewById(R.id.image_add));
+        assertEquals(1, CacheRef.getInstance().getSelectMapCount());
+        tap(page.findViewById(R.id.linear_confirm));
+        ShadowLooper.idleMainLooper();
+        View dialog = shownPage(coach).getChildFragmentManager().findFragmentByTag("CourseUnitDialogFragmnet").getView();
+        pause();
+        tap(dialog.findViewById(R.id.btn_save_unit));
+        Intent course = next(coach, CourseCreateStepActivity.class);
+        assertEquals(1, course.getIntExtra("data", 0));
+        CacheRef.getInstance().cleanMap();
+    }
+}

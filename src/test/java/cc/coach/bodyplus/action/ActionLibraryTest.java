@@ -1,0 +1,198 @@
+package cc.coach.bodyplus.action;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cc.coach.bodyplus.R;
+import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.utils.AppUtils;
+import cc.coach.bodyplus.utils.FastClickUtil;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalActionCoachActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalActionDetailsActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalActionListActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalQueryActionActivity;
+import cc.coach.bodyplus.mvp.view.course.fragment.PersonalFragment;
+import cc.coach.bodyplus.mvp.view.home.HomeActivity;
+import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.stubs.backend.Call;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+/** AC1–AC3: topics from the Totem tab, actions by category (club and own), search. */
+@RunWith(RobolectricTestRunner.class)
+public class ActionLibraryTest {
+
+    @Before
+    public void startBackend() {
+        TestSession.startBackend();
+        TestSession.login();
+        // The splash marks the process as started; screens opened without it would restart the app.
+        AppUtils.getInstance().setAppStatus(2);
+    }
+
+    /** The text of a list row as the list's own adapter draws it. */
+    static String rowText(AbsListView list, int position, int textId) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(textId)).getText().toString();
+    }
+
+    static String firstText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            String text = firstText(group.getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    static Intent next(android.app.Activity activity, Class<?> expected) {
+        ShadowLooper.idleMainLooper();
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** TestSession.waitFor, telling on failure what reached the backend and what the user was told. */
+    static void await(java.util.concurrent.Callable<Boolean> condition) {
+        try {
+            TestSession.waitFor(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; calls " + Backend.calls() + "; toast " + toastText());
+        }
+    }
+
+    /** What the app's toast (ToastUtil's one shared toast and view) shows last. */
+    static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_str)).getText().toString();
+    }
+
+    /** A tap; idling lets ButterKnife's debouncer take the next one. */
+    static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets FastClickUtil's 350 ms window pass before a tap, as between a user's taps. */
+    static void pause() {
+        while (FastClickUtil.isFastClick()) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        try {
+            Thread.sleep(400);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static PersonalActionListActivity openTopics() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        pause();
+        tap(home.findViewById(R.id.linear_train_action));
+        Intent intent = next(home, PersonalActionListActivity.class);
+        assertEquals(1, intent.getIntExtra("select", 0));
+        return Robolectric.buildActivity(PersonalActionListActivity.class, intent).setup().get();
+    }
+
+    /** The page of the category strip the user sees. */
+    static PersonalFragment shownPage(PersonalActionCoachActivity coach) {
+        for (Fragment fragment : coach.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PersonalFragment && fragment.getUserVisibleHint()) {
+                return (PersonalFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    static PersonalActionCoachActivity openCategories(Intent intent) {
+        PersonalActionCoachActivity coach = Robolectric.buildActivity(PersonalActionCoachActivity.class, intent).setup().get();
+        TestSession.waitFor(() -> shownPage(coach) != null && shownPage(coach).getView() != null
+                && ((ListView) shownPage(coach).getView().findViewById(R.id.lv_menu)).getAdapter().getCount() > 0);
+        return coach;
+    }
+
+    @Test
+    public void totemOpensTheTopicsAndATopicItsCategoriesAndActions() {
+        PersonalActionListActivity topics = openTopics();
+        ListView list = topics.findViewById(R.id.list_view);
+        TestSession.waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("力量训练", rowText(list, 0, R.id.text_title));
+
+        list.performItemClick(null, 0, 0);
+        Intent intent = next(topics, PersonalActionCoachActivity.class);
+        assertEquals("301", intent.getStringExtra("parentId"));
+        PersonalActionCoachActivity coach = openCategories(intent);
+
+        LinearLayout tabs = coach.findViewById(R.id.mRadioGroup_content);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("上肢", firstText(tabs.getChildAt(0)));
+        View page = shownPage(coach).getView();
+        ListView menu = page.findViewById(R.id.lv_menu);
+        assertEquals("胸部", rowText(menu, 0, R.id.item_name));
+        ListView actions = page.findViewById(R.id.lv_home);
+        assertEquals("杠铃卧推", rowText(actions, 0, R.id.item_home_name));
+
+        // a club action is not the coach's to delete
+        actions.getOnItemLongClickListener().onItemLongClick(actions, null, 0, 0);
+        assertEquals("不属于教练个人的动作,请勿删除", toastText());
+    }
+
+    @Test
+    public void theTopicsAreLoadedOncePerUser() {
+        openTopics();
+        TestSession.waitFor(() -> Backend.lastCall("stuff?do=topic") != null);
+        PersonalActionListActivity again = openTopics();
+
+        ListView list = again.findViewById(R.id.list_view);
+        assertEquals(2, list.getAdapter().getCount());
+        int requests = 0;
+        for (Call call : Backend.calls()) {
+            requests += call.key.equals("stuff?do=topic") ? 1 : 0;
+        }
+        assertEquals(1, requests);
+    }
+
+    @Test
+    public void ownActionIsDeletedFromMyLibrary() {
+        PersonalActionListActivity topics = openTopics();
+        pause();
+        tap(topics.findViewById(R.id.linear_video));
+        PersonalActionCoachActivity coach = openCategories(next(topics, PersonalActionCoachActivity.class));
+        ListView actions = shownPage(coach).getView().findViewById(R.id.lv_home);
+        assertEquals("开合跳", rowText(actions, 0, R.id.item_home_name));
+
+        actions.getOnItemLongClickListener().onItemLongClick(actions, null, 0, 0);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm));
+        TestSession.waitFor(() -> actions.getAdapter().getCount() == 0);
+        assertEquals("406", Backend.lastCall("stuff?do=delStuff").params().get("stuffId"));
+    }
+}
