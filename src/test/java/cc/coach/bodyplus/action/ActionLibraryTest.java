@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.mvp.module.course.entity.PersonalActionListBean;
 import cc.coach.bodyplus.utils.AppUtils;
 import cc.coach.bodyplus.utils.FastClickUtil;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalActionCoachActivity;
@@ -38,8 +39,6 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 /** AC1–AC3: topics from the Totem tab, actions by category (club and own), search. */
 @RunWith(RobolectricTestRunner.class)
@@ -194,5 +193,28 @@ public class ActionLibraryTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm));
         TestSession.waitFor(() -> actions.getAdapter().getCount() == 0);
         assertEquals("406", Backend.lastCall("stuff?do=delStuff").params().get("stuffId"));
+    }
+
+    @Test
+    public void searchFindsActionsOfTheTopicAndOpensOneReadOnly() {
+        Intent intent = new Intent().putExtra("clubId", "1").putExtra("parentId", "301")
+                .putExtra("parentname", "力量训练").putExtra("step", 1).putExtra("select", 1);
+        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), PersonalActionCoachActivity.class);
+        PersonalActionCoachActivity coach = openCategories(intent);
+        tap(coach.findViewById(R.id.image_query));
+        PersonalQueryActionActivity query = Robolectric.buildActivity(PersonalQueryActionActivity.class,
+                next(coach, PersonalQueryActionActivity.class)).setup().get();
+
+        EditText field = query.findViewById(R.id.edit_each);
+        field.setText("杠铃");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView list = query.findViewById(R.id.listview);
+        TestSession.waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("杠铃深蹲", rowText(list, 1, R.id.item_home_name));
+
+        list.performItemClick(null, 0, 0);
+        Intent details = next(query, PersonalActionDetailsActivity.class);
+        assertEquals(3, details.getIntExtra("select", 0));
+        assertEquals("杠铃卧推", ((PersonalActionListBean) details.getSerializableExtra("data")).getStuffName());
     }
 }

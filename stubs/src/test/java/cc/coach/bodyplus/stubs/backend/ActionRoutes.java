@@ -263,9 +263,14 @@ final class ActionRoutes {
         return json;
     }
 
+    /** The coach's own actions and those in categories of the coach's club. */
+    private static boolean actionVisible(JsonObject action, Store.Account user) {
+        return mine(action, user) || (text(action, "owner").isEmpty() && user.clubId.equals(clubOf(action)));
+    }
+
     private static JsonObject visibleAction(Store.Account user, String stuffId) {
         JsonObject row = find("stuff", "stuffId", stuffId);
-        if (row == null || !visible(row, user)) {
+        if (row == null || !actionVisible(row, user)) {
             throw new Failure("动作不存在");
         }
         return row;
@@ -415,7 +420,7 @@ final class ActionRoutes {
         }
         JsonArray list = new JsonArray();
         for (JsonObject action : table("stuff")) {
-            if (scope.contains(text(action, "categoryId")) && visible(action, user)
+            if (scope.contains(text(action, "categoryId")) && actionVisible(action, user)
                     && text(action, "stuffName").contains(keyWord)) {
                 list.add(actionJson(action, user));
             }
