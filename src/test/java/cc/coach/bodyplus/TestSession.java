@@ -8,6 +8,7 @@ import cc.coach.bodyplus.net.service.LoginApi;
 import cc.coach.bodyplus.spref.UserPrefHelperUtils;
 import cc.coach.bodyplus.stubs.backend.Backend;
 import cc.coach.bodyplus.utils.AppUtils;
+import cc.coach.bodyplus.utils.FastClickUtil;
 import cc.coach.bodyplus.utils.LoginUtil;
 import cc.coach.bodyplus.utils.SaveLoginDataUtils;
 import cc.coach.bodyplus.widget.dialog.ToastUtil;
@@ -46,6 +47,10 @@ public final class TestSession {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // The app's own double-tap guard counts real time; a fresh launch has no last tap.
+            java.lang.reflect.Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -19,7 +19,6 @@ import cc.coach.bodyplus.mvp.view.student.activity.StudentListActivity;
 import cc.coach.bodyplus.mvp.view.subject.activity.BindDeviceActivity;
 import cc.coach.bodyplus.stubs.backend.Backend;
 import cc.coach.bodyplus.utils.CacheRef;
-import cc.coach.bodyplus.utils.bpstudent.BPStudentModelBean;
 import cc.coach.bodyplus.utils.greendao.BPStudentModelDbDao;
 
 import org.robolectric.Robolectric;
@@ -36,33 +35,17 @@ import java.util.concurrent.TimeUnit;
 /** What the assessment tests share: the logged-in coach with one student, and the two pickers of SelectStudentAndCoreView. */
 final class AssessSteps {
 
-    static final String STUDENT_ID = "5001";
+    static final String STUDENT_ID = "2002";
 
     private AssessSteps() {
     }
 
-    /** Backend, demo login, one student in the local student table (as after the student tab loaded), no selection left over. */
+    /** Backend, demo login, no selection left over; Home's student tab then stores the coach's students. */
     static void start() {
         TestSession.startBackend();
         TestSession.login();
         CacheRef.release();
         BleConnectionManger.getInstance().disconnect();
-        BPStudentModelBean student = new BPStudentModelBean();
-        student.setStudentId(STUDENT_ID);
-        student.setNickname("小林");
-        student.setRemarkName("");
-        student.setStarTag("0");
-        student.setGender("1");
-        student.setAge("1995-05-01");
-        student.setHeight("172");
-        student.setWeight("65");
-        student.setCourseNum("3");
-        student.setClassTime("0");
-        student.setClassKCal("0");
-        student.setClassTrimp("0");
-        student.setRestHeartRate("");
-        student.setMaxHeartRate("");
-        BPStudentModelDbDao.Companion.insertBPStudentModel(student);
     }
 
     /** The user has left the screen for another and comes back to it with that screen's result. */
@@ -80,6 +63,8 @@ final class AssessSteps {
         host.pause();
         StudentListActivity list = Robolectric.buildActivity(StudentListActivity.class, started).setup().get();
         RecyclerView rows = list.findViewById(R.id.single_student_recycler_view);
+        // the coach's students as the server lists them
+        TestSession.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         Thread.sleep(400); // the list ignores taps closer than 350 ms

@@ -72,7 +72,7 @@ public class FmsTest {
     public void sevenItemsWithVideosAreScoredAndUploaded() throws Exception {
         ActivityController<AssessFMSDescActivity> desc = openFromTotem();
         AssessSteps.pickStudent(desc);
-        assertEquals("小林", ((TextView) desc.get().findViewById(R.id.tv_stu_name)).getText().toString());
+        assertEquals("芳芳", ((TextView) desc.get().findViewById(R.id.tv_stu_name)).getText().toString());
         desc.get().findViewById(R.id.btn_start).performClick();
         ShadowLooper.idleMainLooper();
         Intent next = Shadows.shadowOf(desc.get()).getNextStartedActivity();

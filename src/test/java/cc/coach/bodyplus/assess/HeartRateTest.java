@@ -90,7 +90,7 @@ public class HeartRateTest {
         AssessRecoveryActivity recovery = Robolectric.buildActivity(AssessRecoveryActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         // The student and the core stay chosen, and the core is still connected.
-        assertEquals("小林", ((TextView) recovery.findViewById(R.id.tv_stu_name)).getText().toString());
+        assertEquals("芳芳", ((TextView) recovery.findViewById(R.id.tv_stu_name)).getText().toString());
         recovery.findViewById(R.id.btn_start).performClick();
         assertEquals("开始测试！", AssessSteps.toast());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
