@@ -230,9 +230,10 @@ final class LoginRoutes {
     }
 
     /**
-     * The logged-in coach changes phone number, proven by a code sent to the new one.
+     * The logged-in coach changes phone number, proven by a code sent to the new one (also the
+     * Me tab's "users?do=updateMobile", see MeRoutes).
      */
-    private static Object changeMobile(Call call) {
+    static Object changeMobile(Call call) {
         Store store = Backend.store();
         Store.Account account = call.user();
         String mobile = call.requireDecoded("mobile");

@@ -61,6 +61,8 @@ final class MeRoutes {
         Backend.route("experience?do=updateExperience", MeRoutes::updateExperience);
         Backend.route("experience?do=addWork", MeRoutes::addWork);
         Backend.route("experience?do=addPrize", MeRoutes::addPrize);
+        // Account info: re-binding the phone is the login's change of number.
+        Backend.route("users?do=updateMobile", LoginRoutes::changeMobile);
     }
 
     // ---------------------------------------------------------------------------------- counts
