@@ -55,7 +55,7 @@ public class ExperienceTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    static UserExperienceActivity openHomepage() {
+    static UserExperienceActivity openHomepage() throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         pause();
         home.findViewById(R.id.view_tab4).performClick();
@@ -67,8 +67,11 @@ public class ExperienceTest {
         Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(UserExperienceActivity.class.getName(), intent.getComponent().getClassName());
         UserExperienceActivity page = Robolectric.buildActivity(UserExperienceActivity.class, intent).setup().get();
-        TestSession.waitFor(() -> Backend.lastCall("experience?do=coachProfile") != null);
+        // the server's profile is shown (it would replace rows added before it arrives)
+        TestSession.waitFor(() -> ((TextView) page.findViewById(R.id.tv_photo_num)).getText().toString().equals("0张"));
         pause();
+        // the user's next tap comes later than FastClickUtil's 350 ms (wall clock) after the last one
+        Thread.sleep(400);
         return page;
     }
 
@@ -79,7 +82,7 @@ public class ExperienceTest {
     }
 
     @Test
-    public void workExperienceIsAddedToTheHomepage() {
+    public void workExperienceIsAddedToTheHomepage() throws InterruptedException {
         UserExperienceActivity page = openHomepage();
         assertEquals("2", ((TextView) page.findViewById(R.id.tv_course_num)).getText().toString());
         page.findViewById(R.id.tv_add_work).performClick();
@@ -113,7 +116,7 @@ public class ExperienceTest {
     }
 
     @Test
-    public void profileEditorSavesANewNickname() {
+    public void profileEditorSavesANewNickname() throws InterruptedException {
         UserExperienceActivity page = openHomepage();
         page.findViewById(R.id.ll_edit_profile).performClick();
         EditorProfileActivity editor = Robolectric.buildActivity(EditorProfileActivity.class,

@@ -183,12 +183,13 @@ public class MeTest {
         assertEquals("周杰", text(row(list(xList), 0).findViewById(R.id.tv_student_name)));
         row(list(xList), 0).findViewById(R.id.tv_confirm).performClick();
         TestSession.waitFor(() -> "学员申请已通过".equals(toast()));
-        assertEquals("2101", Backend.store().table("students").get(0).get("studentId").getAsString());
+        assertTrue(Backend.store().table("students").stream().anyMatch(relation -> "2101".equals(relation.get("studentId").getAsString())));
         assertEquals(1, list(xList).getAdapter().getItemCount());
 
         row(list(xList), 0).findViewById(R.id.tv_cancel).performClick();
-        TestSession.waitFor(() -> "已忽略该学员的申请".equals(toast()));
-        assertEquals(1, Backend.store().table("students").size());
+        TestSession.waitFor(() -> !"学员申请已通过".equals(toast()));
+        assertEquals("已忽略该学员的申请", toast());
+        assertFalse(Backend.store().table("students").stream().anyMatch(relation -> "2102".equals(relation.get("studentId").getAsString())));
         assertEquals(0, UserPrefHelperUtils.Companion.getInstance().getStudentAddNum());
     }
 

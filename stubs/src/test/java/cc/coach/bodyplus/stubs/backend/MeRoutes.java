@@ -1,11 +1,15 @@
 // Part of the backend replacement for the tests and the start (see Backend): the handlers of the Me tab.
 package cc.coach.bodyplus.stubs.backend;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -19,6 +23,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Me: the coach's session counts and WeChat bind state, the sessions still to be commented, and
@@ -30,7 +36,7 @@ final class MeRoutes {
 
     private static final String DATA_FILE = "backend-me.json";
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    /** Sessions the coach gave: {coachId, trainId, studentId, trainType 0 private / 1 team, name, doneDate, duration (s), kcal, trimp, isComment}. */
+    /** Sessions the coach gave: {coachId, trainId, studentId, trainType 0 private / 1 team, name, doneDate, duration (s), kcal, trimp, isComment, hr (recorded heart rates, optional)}. */
     static final String SESSIONS = "me.sessions";
     /** Requests to add the coach: {coachId, applyId, studentId, nickname, avatarUrl, dateTime}. */
     static final String APPLICATIONS = "me.applications";
@@ -40,8 +46,12 @@ final class MeRoutes {
     static final String WORK = "me.work";
     /** Awards: {coachId, prizeId, prizeName, prizeTime}. */
     static final String PRIZES = "me.prizes";
+    /** Bookings, as the timetable keeps them: {coachId, courseId, studentId, nickname, avatarUrl, templateId, templateName, courseDate, startTime, endTime, timeIndex, status, state, trainId}. */
+    static final String COURSES = "courses";
     /** Coach–student relations, as the student list keeps them: {coachId, studentId, starTag, remarkName}. */
     static final String STUDENTS = "students";
+    /** The people students are, as the student list keeps them: {studentId, nickname, avatarUrl, ...}. */
+    static final String PEOPLE = "people";
 
     private MeRoutes() {
     }
@@ -63,6 +73,8 @@ final class MeRoutes {
         Backend.route("experience?do=addPrize", MeRoutes::addPrize);
         // Account info: re-binding the phone is the login's change of number.
         Backend.route("users?do=updateMobile", LoginRoutes::changeMobile);
+        // Bookings of a day; giving one a template is the students' "course?do=assignCourse".
+        Backend.route("course?do=getCoachAllCourse", MeRoutes::coachAllCourse);
     }
 
     // ---------------------------------------------------------------------------------- counts
@@ -118,6 +130,7 @@ final class MeRoutes {
                     JsonObject row = session.deepCopy();
                     row.add("tplName", session.get("name"));
                     row.add("sportTime", session.get("duration"));
+                    row.add("trainDate", session.get("doneDate"));
                     row.addProperty("difficulty", "");
                     row.addProperty("isComplete", "1");
                     row.addProperty("birthday", "");
@@ -138,6 +151,41 @@ final class MeRoutes {
         answer.add("monthList", monthList);
         answer.add("dataList", dataList);
         return answer;
+    }
+
+    // ---------------------------------------------------------------------------------- bookings
+
+    /** OrderBean: the coach's open bookings on date, earliest first, 10 from startIndex; isAssign 1 once a template is set. */
+    private static Object coachAllCourse(Call call) {
+        String date = call.require("date");
+        int startIndex = Integer.parseInt(call.require("startIndex"));
+        List<JsonObject> day = new ArrayList<>();
+        for (JsonObject course : rowsOf(call.user(), COURSES)) {
+            if (date.equals(text(course, "courseDate")) && !"-1".equals(text(course, "status"))) {
+                day.add(course);
+            }
+        }
+        day.sort(Comparator.comparing((JsonObject row) -> text(row, "startTime")));
+        JsonArray list = new JsonArray();
+        for (JsonObject course : day.subList(Math.min(startIndex, day.size()), Math.min(startIndex + 10, day.size()))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("courseId", text(course, "courseId"));
+            row.addProperty("nickName", text(course, "nickname"));
+            row.addProperty("avatarUrl", text(course, "avatarUrl"));
+            row.addProperty("templateName", text(course, "templateName"));
+            row.addProperty("startTime", text(course, "startTime"));
+            row.addProperty("endTime", text(course, "endTime"));
+            row.addProperty("isAssign", text(course, "templateId").isEmpty() ? "0" : "1");
+            list.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("dataList", list);
+        return answer;
+    }
+
+    private static String text(JsonObject row, String field) {
+        JsonElement value = row.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     // ---------------------------------------------------------------------------------- homepage
@@ -255,6 +303,15 @@ final class MeRoutes {
             relation.addProperty("starTag", "0");
             relation.addProperty("remarkName", "");
             Backend.store().table(STUDENTS).add(relation);
+            // the student list reads the person of each relation
+            JsonElement studentId = application.get("studentId");
+            if (Backend.store().table(PEOPLE).stream().noneMatch(row -> studentId.equals(row.get("studentId")))) {
+                JsonObject person = new JsonObject();
+                person.add("studentId", studentId);
+                person.add("nickname", application.get("nickname"));
+                person.add("avatarUrl", application.get("avatarUrl"));
+                Backend.store().table(PEOPLE).add(person);
+            }
         }
         return new JsonArray();
     }
@@ -291,8 +348,85 @@ final class MeRoutes {
                             .minusDays(row.remove("daysAgo").getAsInt()).format(DATE_TIME));
                 }
                 store.table(list[1]).add(row);
+                if (row.has("hr")) {
+                    recordedTrain(row);
+                }
             }
         }
+        // Today's bookings: {coach, studentId, nickname, avatarUrl, templateId, templateName, hour}.
+        String today = LocalDateTime.now().toLocalDate().toString();
+        for (JsonElement element : data.getAsJsonArray("bookings")) {
+            JsonObject row = element.getAsJsonObject().deepCopy();
+            row.addProperty("coachId", store.byEmail(row.remove("coach").getAsString()).userId);
+            row.addProperty("courseId", store.nextId());
+            int hour = row.remove("hour").getAsInt();
+            row.addProperty("courseDate", today);
+            row.addProperty("startTime", String.format("%s %02d:00:00", today, hour));
+            row.addProperty("endTime", String.format("%s %02d:00:00", today, hour + 1));
+            // the half hour from 06:00, as the students' booking slots count
+            row.addProperty("timeIndex", String.valueOf((hour - 6) * 2));
+            row.addProperty("status", "0");
+            row.addProperty("state", "0");
+            row.addProperty("trainId", "");
+            store.table(COURSES).add(row);
+        }
+    }
+
+    /**
+     * The training of a recorded session (as "train?do=detail" answers it, PersonalNumberBean) with
+     * its recording: a zip of the session database "train_<trainId>.db" holding the heart-rate
+     * samples (tb_hrAndBr_data, itemID 2), one a second, as the app unpacks and reads it.
+     */
+    private static void recordedTrain(JsonObject session) {
+        String trainId = session.get("trainId").getAsString();
+        String name = "train_" + trainId;
+        JsonObject train = new JsonObject();
+        train.addProperty("trainId", trainId);
+        train.add("coachId", session.get("coachId"));
+        train.add("studentId", session.get("studentId"));
+        train.add("templateName", session.get("name"));
+        train.add("trainType", session.get("trainType"));
+        train.add("trainDate", session.get("doneDate"));
+        train.add("kCal", session.get("kcal"));
+        train.add("trimp", session.get("trimp"));
+        train.add("sportTime", session.get("duration"));
+        train.add("isComment", session.get("isComment"));
+        train.addProperty("status", "1");
+        train.add("trainItem", new JsonArray());
+        train.addProperty("trainDB", Backend.store().saveFile(name + ".zip",
+                new Multipart.Upload(name + ".zip", "application/zip", zip(name + ".db", database(session.getAsJsonArray("hr"))))));
+        Backend.store().table("trains").add(train);
+    }
+
+    private static byte[] database(JsonArray heartRates) {
+        try {
+            File file = File.createTempFile("session", ".db");
+            file.delete();
+            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+            db.execSQL("create table tb_hrAndBr_data(dataID integer primary key autoincrement, dateTime text, value integer, itemID text)");
+            for (int i = 0; i < heartRates.size(); i++) {
+                db.execSQL("insert into tb_hrAndBr_data(dateTime, value, itemID) values (?, ?, ?)",
+                        new Object[]{String.valueOf(i), heartRates.get(i).getAsInt(), "2"});
+            }
+            db.close();
+            byte[] bytes = Files.readAllBytes(file.toPath());
+            file.delete();
+            return bytes;
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot write the session database", e);
+        }
+    }
+
+    private static byte[] zip(String entry, byte[] content) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(entry));
+            zip.write(content);
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     private static JsonObject catalogue() {

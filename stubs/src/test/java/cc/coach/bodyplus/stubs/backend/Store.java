@@ -217,7 +217,13 @@ public final class Store {
      * Keeps an upload and returns its address on this server.
      */
     public String saveFile(Multipart.Upload upload) {
-        String name = nextId() + "_" + upload.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+        return saveFile(nextId() + "_" + upload.fileName.replaceAll("[^A-Za-z0-9._-]", "_"), upload);
+    }
+
+    /**
+     * Keeps a file the server makes itself under the name given (unique for the caller).
+     */
+    String saveFile(String name, Multipart.Upload upload) {
         files.put(name, upload);
         return Backend.url() + "files/" + name;
     }

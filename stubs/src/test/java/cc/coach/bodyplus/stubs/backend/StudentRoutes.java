@@ -467,17 +467,20 @@ final class StudentRoutes {
         return new JsonArray();
     }
 
-    /** Moves an open booking to another slot and template. */
+    /** Moves an open booking to another slot and template (without courseDate only the template: Me's bookings list). */
     private static Object assignCourse(Call call) {
         Store.Account coach = call.user();
         JsonObject course = course(coach, call.require("courseId"));
         if (!str(course, "status").equals("0")) {
             throw new Failure("该预约已取消");
         }
-        schedule(coach, course, call);
+        if (call.has("courseDate")) {
+            schedule(coach, course, call);
+        }
         course.addProperty("templateId", call.require("templateId"));
         course.addProperty("bySelf", "0");
-        return new JsonArray();
+        // an object: the other callers map it to OrderSubBean and SendData
+        return new JsonObject();
     }
 
     private static Object cancelCourse(Call call) {
