@@ -386,7 +386,7 @@ final class MeRoutes {
         train.add("trainItem", new JsonArray());
         train.addProperty("trainDB", Backend.store().saveFile(name + ".zip",
                 new Multipart.Upload(name + ".zip", "application/zip", zip(name + ".db", database(session.getAsJsonArray("hr"))))));
-        Backend.store().table("trains").add(train);
+        Backend.store().table("plans").add(train);
     }
 
     private static byte[] database(JsonArray heartRates) {
