@@ -13,7 +13,6 @@ import cc.coach.bodyplus.stubs.backend.Backend;
 import cc.coach.bodyplus.stubs.backend.ClassesRoutes;
 import cc.coach.bodyplus.utils.greendao.BPStudentModelDbDao;
 import cc.coach.bodyplus.utils.bpstudent.BPStudentModelBean;
-import cc.coach.bodyplus.widget.weekview.WeekViewEvent;
 
 import com.google.gson.JsonObject;
 
@@ -21,9 +20,7 @@ import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,26 +50,8 @@ public class StartClassTest {
         Ui.afterSplash();
     }
 
-    /** The booking as the timetable hands it on (TimeTableInteractorImpl's fields). */
     private SubjectCourseActivity open(int isToday) {
-        WeekViewEvent event = new WeekViewEvent(Long.parseLong(booking.get("courseId").getAsString()), "李明",
-                2000, 1, 1, 10, 0, 2000, 1, 1, 11, 0);
-        for (String field : new String[]{"courseId", "trainId", "studentId", "templateId", "templateName",
-                "avatarUrl", "remarkName", "startTime", "endTime", "courseDate", "state", "trainType"}) {
-            String value = booking.get(field).getAsString();
-            try {
-                WeekViewEvent.class.getField(field).set(event, value);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
-        event.nickName = booking.get("nickname").getAsString();
-        event.courseType = event.trainType;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectCourseActivity.class);
-        intent.putExtra("studentType", 1);
-        intent.putExtra("weekEvent", event);
-        intent.putExtra("isToday", isToday);
-        return Robolectric.buildActivity(SubjectCourseActivity.class, intent).setup().get();
+        return Ui.startClass(booking, isToday).setup().get();
     }
 
     @Test

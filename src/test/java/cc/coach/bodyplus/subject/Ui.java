@@ -1,5 +1,6 @@
 package cc.coach.bodyplus.subject;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,7 +9,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cc.coach.bodyplus.R;
+import cc.coach.bodyplus.mvp.view.subject.activity.SubjectCourseActivity;
 import cc.coach.bodyplus.utils.AppUtils;
+import cc.coach.bodyplus.widget.weekview.WeekViewEvent;
+
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -24,6 +33,28 @@ final class Ui {
     /** As after KtSplashActivity in this process; screens started otherwise relaunch the app. */
     static void afterSplash() {
         AppUtils.getInstance().setAppStatus(AppUtils.STATUS_NORMAL);
+    }
+
+    /** The start-class screen for a booking (of ClassesRoutes.book), as the timetable opens it (TimeTableInteractorImpl's fields). */
+    static ActivityController<SubjectCourseActivity> startClass(JsonObject booking, int isToday) {
+        WeekViewEvent event = new WeekViewEvent(Long.parseLong(booking.get("courseId").getAsString()), "李明",
+                2000, 1, 1, 10, 0, 2000, 1, 1, 11, 0);
+        for (String field : new String[]{"courseId", "trainId", "studentId", "templateId", "templateName",
+                "avatarUrl", "remarkName", "startTime", "endTime", "courseDate", "state", "trainType"}) {
+            String value = booking.get(field).getAsString();
+            try {
+                WeekViewEvent.class.getField(field).set(event, value);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        event.nickName = booking.get("nickname").getAsString();
+        event.courseType = event.trainType;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectCourseActivity.class);
+        intent.putExtra("studentType", 1);
+        intent.putExtra("weekEvent", event);
+        intent.putExtra("isToday", isToday);
+        return Robolectric.buildActivity(SubjectCourseActivity.class, intent);
     }
 
     /** The text of the last toast as the user reads it (ToastUtil shows one shared toast with its own view). */

@@ -42,6 +42,7 @@ public final class ClassesRoutes {
         Backend.route("train?do=detail", ClassesRoutes::trainDetail);
         Backend.route("course?do=getCourseTime", ClassesRoutes::courseTime);
         Backend.route("course?do=proxyAppoint", ClassesRoutes::proxyAppoint);
+        Backend.route("train?do=assignTrain", ClassesRoutes::assignTrain);
     }
 
     // ---------------------------------------------------------------------------------- bookings
@@ -326,6 +327,47 @@ public final class ClassesRoutes {
         JsonObject copy = train.deepCopy();
         copy.remove("coachId");
         return copy;
+    }
+
+    /**
+     * The results of a booked training, sent when the session ends (or later from the queue of
+     * unsent sessions): the figures go on the training, the uploaded zip of its database is kept
+     * (trainDB), the records of the items are kept as sent and its booking is over (state "1").
+     */
+    private static Object assignTrain(Call call) {
+        String coachId = call.user().userId;
+        JsonObject train = find(Backend.store().table("trains"), "trainId", call.require("trainId"));
+        if (train == null || !coachId.equals(train.get("coachId").getAsString())) {
+            throw new Failure("训练不存在");
+        }
+        if ("1".equals(train.get("status").getAsString())) {
+            throw new Failure("该训练已提交");
+        }
+        if (call.files().isEmpty()) {
+            throw new Failure("缺少训练数据文件");
+        }
+        for (String field : new String[]{"sportTime", "kCal", "heart", "trimp", "iEmg", "doneDate", "strength",
+                "upperHr", "avgHr", "maxHr", "startDate", "verification"}) {
+            train.addProperty(field, call.field(field));
+        }
+        train.add("records", new JsonParser().parse(call.require("trainItem")));
+        train.addProperty("trainDB", Backend.store().saveFile(call.files().values().iterator().next()));
+        train.addProperty("status", "1");
+        train.addProperty("doneNum", train.get("totalNum").getAsString());
+        train.addProperty("isComment", "0");
+        train.addProperty("comment", "");
+        for (JsonObject course : Backend.store().table("courses")) {
+            if (train.get("trainId").getAsString().equals(course.get("trainId").getAsString())) {
+                course.addProperty("state", "1");
+                for (String field : new String[]{"upperHr", "avgHr", "strength", "maxHr"}) {
+                    course.addProperty(field, call.field(field));
+                }
+                course.addProperty("uploadPath", train.get("trainDB").getAsString());
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("trainId", train.get("trainId").getAsString());
+        return answer;
     }
 
     // ---------------------------------------------------------------------------------- helpers
