@@ -43,15 +43,21 @@ public class SessionTest {
     @Before
     public void setUp() {
         TestSession.startBackend();
+        booking = bookToday();
+    }
+
+    /** The demo coach, logged in, with a booking of 李明's at 10:00 today (and 李明 in the student list). */
+    static JsonObject bookToday() {
         String coachId = TestSession.login().user.userId;
         String today = new DateTime().toString("yyyy-MM-dd");
-        booking = ClassesRoutes.book(coachId, "2001", "3001", today + " 10:00", today + " 11:00");
+        JsonObject booking = ClassesRoutes.book(coachId, "2001", "3001", today + " 10:00", today + " 11:00");
         BPStudentModelBean student = new BPStudentModelBean();
         student.setStudentId("2001");
         student.setNickname("李明");
         student.setAge("30");
         BPStudentModelDbDao.Companion.insertBPStudentModel(student);
         Ui.afterSplash();
+        return booking;
     }
 
     /** From the booking's start-class screen: binds a core through BindDeviceActivity, then "开始上课". */

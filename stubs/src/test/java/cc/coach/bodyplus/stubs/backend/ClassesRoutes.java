@@ -43,6 +43,11 @@ public final class ClassesRoutes {
         Backend.route("course?do=getCourseTime", ClassesRoutes::courseTime);
         Backend.route("course?do=proxyAppoint", ClassesRoutes::proxyAppoint);
         Backend.route("train?do=assignTrain", ClassesRoutes::assignTrain);
+        Backend.route("train?do=getATRecord", ClassesRoutes::trainRecords);
+        Backend.route("train?do=updateATRecord", ClassesRoutes::updateTrainRecord);
+        Backend.route("train?do=sendReport", ClassesRoutes::sendReport);
+        Backend.route("train?do=immedTrain", ClassesRoutes::immedTrain);
+        Backend.route("train?do=getITRecord", ClassesRoutes::freeRecords);
     }
 
     // ---------------------------------------------------------------------------------- bookings
@@ -368,6 +373,123 @@ public final class ClassesRoutes {
         JsonObject answer = new JsonObject();
         answer.addProperty("trainId", train.get("trainId").getAsString());
         return answer;
+    }
+
+    /**
+     * A free training (trainType "7", no plan) the coach ran with a student, sent when it ends (or
+     * later from the queue): a finished training of its own with the figures, the zip of its
+     * database, the typed records and the media; a booking of today's it was run for (courseId) is over.
+     */
+    private static Object immedTrain(Call call) {
+        String coachId = call.user().userId;
+        String studentId = call.require("studentId");
+        if (call.files().isEmpty()) {
+            throw new Failure("缺少训练数据文件");
+        }
+        Store store = Backend.store();
+        JsonObject train = new JsonObject();
+        train.addProperty("trainId", store.nextId());
+        train.addProperty("coachId", coachId);
+        train.addProperty("studentId", studentId);
+        train.addProperty("templateId", "");
+        train.addProperty("templateName", "自由训练");
+        train.addProperty("trainType", "7");
+        train.addProperty("trainDate", call.require("trainDate"));
+        for (String field : new String[]{"sportTime", "kCal", "heart", "trimp", "iEmg", "doneDate", "strength",
+                "upperHr", "avgHr", "maxHr", "startDate", "verification"}) {
+            train.addProperty(field, call.field(field));
+        }
+        JsonParser parser = new JsonParser();
+        train.add("records", parser.parse(call.require("records")));
+        train.add("image", call.has("image") ? parser.parse(call.field("image")) : new JsonArray());
+        train.add("video", call.has("video") ? parser.parse(call.field("video")) : new JsonObject());
+        train.addProperty("trainDB", store.saveFile(call.files().values().iterator().next()));
+        train.addProperty("status", "1");
+        train.addProperty("isComment", "0");
+        train.addProperty("comment", "");
+        train.add("trainItem", new JsonArray());
+        store.table("trains").add(train);
+        JsonObject course = call.has("courseId") ? find(store.table("courses"), "courseId", call.field("courseId")) : null;
+        if (course != null && coachId.equals(course.get("coachId").getAsString())) {
+            course.addProperty("state", "1");
+            course.addProperty("trainId", train.get("trainId").getAsString());
+        }
+        JsonObject answer = new JsonObject();
+        for (String field : new String[]{"trainId", "trainDB", "templateName"}) {
+            answer.addProperty(field, train.get(field).getAsString());
+        }
+        return answer;
+    }
+
+    /**
+     * The log of a free training (LogAllFreeBean): the typed records, the photos and the video.
+     */
+    private static Object freeRecords(Call call) {
+        JsonObject train = ownTrain(call);
+        JsonObject answer = new JsonObject();
+        answer.add("records", train.has("records") ? train.get("records").deepCopy() : new JsonArray());
+        answer.add("image", train.has("image") ? train.get("image").deepCopy() : new JsonArray());
+        answer.add("video", train.has("video") ? train.get("video").deepCopy() : new JsonObject());
+        return answer;
+    }
+
+    /**
+     * The log of a booked training: the records of its items as the session sent them (LogOrderBean).
+     */
+    private static Object trainRecords(Call call) {
+        JsonObject train = ownTrain(call);
+        return train.has("records") ? train.get("records").deepCopy() : new JsonArray();
+    }
+
+    /**
+     * The coach corrects the record of one item (records: one LogOrderBean, found by its planId),
+     * as long as the report is not sent.
+     */
+    private static Object updateTrainRecord(Call call) {
+        JsonObject train = ownTrain(call);
+        if ("1".equals(train.has("isComment") ? train.get("isComment").getAsString() : "")) {
+            throw new Failure("报告已发送，不能修改");
+        }
+        JsonObject record = new JsonParser().parse(call.require("records")).getAsJsonObject();
+        JsonArray records = train.has("records") ? train.getAsJsonArray("records") : new JsonArray();
+        for (int i = 0; i < records.size(); i++) {
+            if (record.get("planId").getAsString().equals(records.get(i).getAsJsonObject().get("planId").getAsString())) {
+                records.set(i, record);
+                return new JsonArray();
+            }
+        }
+        throw new Failure("记录不存在");
+    }
+
+    /**
+     * The coach sends the report of a finished training with a comment; the booking shows it as
+     * commented.
+     */
+    private static Object sendReport(Call call) {
+        JsonObject train = ownTrain(call);
+        String comment = call.require("comment");
+        if (!"1".equals(train.get("status").getAsString())) {
+            throw new Failure("训练未完成");
+        }
+        if ("1".equals(train.get("isComment").getAsString())) {
+            throw new Failure("报告已发送");
+        }
+        train.addProperty("isComment", "1");
+        train.addProperty("comment", comment);
+        for (JsonObject course : Backend.store().table("courses")) {
+            if (train.get("trainId").getAsString().equals(course.get("trainId").getAsString())) {
+                course.addProperty("isComment", "1");
+            }
+        }
+        return new JsonArray();
+    }
+
+    private static JsonObject ownTrain(Call call) {
+        JsonObject train = find(Backend.store().table("trains"), "trainId", call.require("trainId"));
+        if (train == null || !call.user().userId.equals(train.get("coachId").getAsString())) {
+            throw new Failure("训练不存在");
+        }
+        return train;
     }
 
     // ---------------------------------------------------------------------------------- helpers

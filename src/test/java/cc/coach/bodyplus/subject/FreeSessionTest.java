@@ -1,0 +1,104 @@
+package cc.coach.bodyplus.subject;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import cc.coach.bodyplus.R;
+import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalReportActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalTrainAutoSportActivity;
+import cc.coach.bodyplus.mvp.view.student.activity.StudentListActivity;
+import cc.coach.bodyplus.mvp.view.subject.activity.SubjectCourseActivity;
+import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.utils.bpstudent.BPStudentModelBean;
+import cc.coach.bodyplus.utils.greendao.BPStudentModelDbDao;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** S9: a free session (no plan) with a student who has no booking today. */
+@RunWith(RobolectricTestRunner.class)
+public class FreeSessionTest {
+
+    private PersonalTrainAutoSportActivity session;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSession.startBackend();
+        TestSession.login();
+        BPStudentModelBean student = new BPStudentModelBean();
+        student.setStudentId("2001");
+        student.setNickname("李明");
+        student.setAge("30");
+        BPStudentModelDbDao.Companion.insertBPStudentModel(student);
+        Ui.afterSplash();
+
+        // The class tab's start button opens the start-class screen without a booking; the coach picks the student.
+        ActivityController<SubjectCourseActivity> host = Robolectric.buildActivity(SubjectCourseActivity.class).setup();
+        Ui.pause();
+        host.get().findViewById(R.id.view_choose1).performClick();
+        Intent pick = Shadows.shadowOf(host.get()).getNextStartedActivity();
+        host.pause();
+        StudentListActivity list = Robolectric.buildActivity(StudentListActivity.class, pick).setup().get();
+        RecyclerView rows = list.findViewById(R.id.single_student_recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        Ui.pause();
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Shadows.shadowOf(host.get()).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
+        host.resume();
+        Ui.pause();
+        host.get().findViewById(R.id.tv_start_course).performClick();
+        Intent next = Shadows.shadowOf(host.get()).getNextStartedActivity();
+        session = Robolectric.buildActivity(PersonalTrainAutoSportActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void aFreeSessionWithItsRecordsIsUploadedAndOpensItsReport() throws Exception {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Thread.sleep(2100);
+        ((TextView) session.findViewById(R.id.et_record)).setText("深蹲 20kg×10");
+        session.findViewById(R.id.text_add_record).performClick();
+        assertNotNull(Ui.find(session.findViewById(R.id.ll_records), TextView.class, "第1组  深蹲 20kg×10"));
+
+        Ui.pause();
+        session.findViewById(R.id.text_over).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
+        TestSession.waitFor(() -> Shadows.shadowOf(session).peekNextStartedActivity() != null);
+        Intent report = Shadows.shadowOf(session).getNextStartedActivity();
+        assertEquals(PersonalReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("7", report.getStringExtra("trainType"));
+
+        JsonObject train = Backend.store().table("trains").stream()
+                .filter(row -> row.get("trainId").getAsString().equals(report.getStringExtra("trainId"))).findFirst().get();
+        assertEquals("7", train.get("trainType").getAsString());
+        assertEquals("2001", train.get("studentId").getAsString());
+        assertEquals("深蹲 20kg×10", train.getAsJsonArray("records").get(0).getAsJsonObject().get("record").getAsString());
+        assertEquals(report.getStringExtra("sportTime"), train.get("sportTime").getAsString());
+    }
+
+    @Test
+    public void anEmptyRecordIsNotAdded() {
+        Ui.pause();
+        session.findViewById(R.id.text_add_record).performClick();
+        assertEquals("请输入训练记录", Ui.toast());
+        assertEquals(0, ((android.view.ViewGroup) session.findViewById(R.id.ll_records)).getChildCount());
+    }
+}
