@@ -124,7 +124,7 @@ public class SessionTest {
 
         finish(session);
         TestSession.waitFor(session::isFinishing);
-        assertEquals("数据提交失败，请等待后台自动上传！训练不存在", Ui.toast());
+        assertEquals("数据提交失败，请等待后台自动上传！该课程不存在", Ui.toast());
         assertEquals(null, Shadows.shadowOf(session).getNextStartedActivity());
     }
 }

@@ -336,17 +336,17 @@ public final class ClassesRoutes {
 
     /**
      * The results of a booked training, sent when the session ends (or later from the queue of
-     * unsent sessions): the figures go on the training, the uploaded zip of its database is kept
+     * unsent sessions, which drops an entry on the answers "该课程不存在" and "该运动项已完成"): the figures go on the training, the uploaded zip of its database is kept
      * (trainDB), the records of the items are kept as sent and its booking is over (state "1").
      */
     private static Object assignTrain(Call call) {
         String coachId = call.user().userId;
         JsonObject train = find(Backend.store().table("trains"), "trainId", call.require("trainId"));
         if (train == null || !coachId.equals(train.get("coachId").getAsString())) {
-            throw new Failure("训练不存在");
+            throw new Failure("该课程不存在");
         }
         if ("1".equals(train.get("status").getAsString())) {
-            throw new Failure("该训练已提交");
+            throw new Failure("该运动项已完成");
         }
         if (call.files().isEmpty()) {
             throw new Failure("缺少训练数据文件");

@@ -1,0 +1,79 @@
+package cc.coach.bodyplus.subject;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import cc.coach.bodyplus.R;
+import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.mvp.view.home.HomeActivity;
+import cc.coach.bodyplus.mvp.view.login.activity.KtSplashActivity;
+import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.spref.UserPrefHelperUtils;
+import cc.coach.bodyplus.utils.subject.TrainCache;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** B4: a session cut off while it ran is found by the Totem tab at the next start, ended there and uploaded. */
+@RunWith(RobolectricTestRunner.class)
+public class QueuedUploadTest {
+
+    private JsonObject booking;
+
+    @Before
+    public void setUp() {
+        TestSession.startBackend();
+        booking = SessionTest.bookToday();
+    }
+
+    @Test
+    public void anInterruptedSessionEndedFromTheTotemTabIsUploaded() throws Exception {
+        SessionTest.startSession(booking);
+        // The session keeps a snapshot every 30 seconds; then the app goes away without it being ended.
+        String uid = UserPrefHelperUtils.Companion.getInstance().getUserUid();
+        for (int i = 0; i < 45 && TrainCache.getTrainHisDataCache(uid) == null; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(1000);
+        }
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        KtSplashActivity splash = Robolectric.buildActivity(KtSplashActivity.class, launcher).setup().get();
+        TestSession.waitFor(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Shadows.shadowOf(splash).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dlg_cancel) != null);
+        Dialog resume = ShadowDialog.getLatestDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dialog_reconnect_end),
+                ((TextView) resume.findViewById(R.id.dlg_cancel)).getText().toString());
+        resume.findViewById(R.id.dlg_cancel).performClick();
+
+        JsonObject train = Backend.store().table("trains").get(0);
+        TestSession.waitFor(() -> "1".equals(train.get("status").getAsString()));
+        assertTrue(Integer.parseInt(train.get("sportTime").getAsString()) >= 30);
+        assertEquals("1", Backend.store().table("courses").get(0).get("state").getAsString());
+        TestSession.waitFor(() -> TrainCache.getTrainPlanData(uid).isEmpty());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_upload_his).getVisibility());
+    }
+}
