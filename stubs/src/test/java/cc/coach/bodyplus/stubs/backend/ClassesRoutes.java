@@ -48,6 +48,7 @@ public final class ClassesRoutes {
         Backend.route("train?do=sendReport", ClassesRoutes::sendReport);
         Backend.route("train?do=immedTrain", ClassesRoutes::immedTrain);
         Backend.route("train?do=getITRecord", ClassesRoutes::freeRecords);
+        Backend.route("course?do=setWorkday", ClassesRoutes::setWorkday);
     }
 
     // ---------------------------------------------------------------------------------- bookings
@@ -316,6 +317,26 @@ public final class ClassesRoutes {
 
     private static boolean overlaps(JsonObject row, String start, String end) {
         return row.get("startTime").getAsString().compareTo(end) < 0 && row.get("endTime").getAsString().compareTo(start) > 0;
+    }
+
+    /**
+     * The coach's weekly days off (offDay: day indexes 0 Sunday … 6 Saturday joined by "|", "" for
+     * none), kept in table "workdays", one row a coach.
+     */
+    private static Object setWorkday(Call call) {
+        String coachId = call.user().userId;
+        String offDay = call.field("offDay");
+        if (!offDay.matches("([0-6](\\|[0-6])*)?")) {
+            throw new Failure("休息日错误");
+        }
+        JsonObject row = find(Backend.store().table("workdays"), "coachId", coachId);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("coachId", coachId);
+            Backend.store().table("workdays").add(row);
+        }
+        row.addProperty("offDay", offDay);
+        return new JsonArray();
     }
 
     // ---------------------------------------------------------------------------------- trainings
