@@ -25,10 +25,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** S10 the report of a finished session, S11 its log and sending the report with a comment. */
+/** S10 the report of a finished session, S11 its log and sending the report with a comment */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
@@ -71,9 +70,11 @@ public class ReportTest {
     public void sendingTheReportKeepsTheComment() {
         waitForLog();
         RecyclerView log = report.findViewById(R.id.listview);
-        log.measure(0, 0);
-        log.layout(0, 0, 1080, 1920);
-        assertNotNull(Ui.find(log, TextView.class, "1.开合跳"));
+        TestSession.waitFor(() -> {
+            log.measure(0, 0);
+            log.layout(0, 0, 1080, 1920);
+            return Ui.find(log, TextView.class, "1.开合跳") != null;
+        });
         ((TextView) report.findViewById(R.id.et_comment)).setText("动作标准，继续保持");
         report.findViewById(R.id.tv_send).performClick();
         TestSession.waitFor(() -> "发送成功！".equals(Ui.toast()));
