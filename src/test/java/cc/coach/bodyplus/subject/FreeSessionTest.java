@@ -17,6 +17,7 @@ import cc.coach.bodyplus.utils.greendao.BPStudentModelDbDao;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,7 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 public class FreeSessionTest {
 
+    private ActivityController<PersonalTrainAutoSportActivity> controller;
     private PersonalTrainAutoSportActivity session;
 
     @Before
@@ -66,7 +68,14 @@ public class FreeSessionTest {
         Ui.pause();
         host.get().findViewById(R.id.tv_start_course).performClick();
         Intent next = Shadows.shadowOf(host.get()).getNextStartedActivity();
-        session = Robolectric.buildActivity(PersonalTrainAutoSportActivity.class, next).setup().get();
+        controller = Robolectric.buildActivity(PersonalTrainAutoSportActivity.class, next).setup();
+        session = controller.get();
+    }
+
+    /** The screen goes away, and its timer with it (the timer thread outlives the test). */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     @Test

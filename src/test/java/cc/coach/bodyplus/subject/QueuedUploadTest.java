@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalTrainSportActivity;
 import cc.coach.bodyplus.mvp.view.home.HomeActivity;
 import cc.coach.bodyplus.mvp.view.login.activity.KtSplashActivity;
 import cc.coach.bodyplus.stubs.backend.Backend;
@@ -23,9 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -41,11 +44,16 @@ public class QueuedUploadTest {
     public void setUp() {
         TestSession.startBackend();
         booking = SessionTest.bookToday();
+        // A device with no unsent sessions (the training folders outlive one test in this process).
+        String uid = UserPrefHelperUtils.Companion.getInstance().getUserUid();
+        TrainCache.deleHisDataCache();
+        TrainCache.saveTrainPlanData(uid, new ArrayList<>());
+        TrainCache.saveTrainFreeData(uid, new ArrayList<>());
     }
 
     @Test
     public void anInterruptedSessionEndedFromTheTotemTabIsUploaded() throws Exception {
-        SessionTest.startSession(booking);
+        ActivityController<PersonalTrainSportActivity> session = SessionTest.sessionScreen(booking);
         // The session keeps a snapshot every 30 seconds; then the app goes away without it being ended.
         String uid = UserPrefHelperUtils.Companion.getInstance().getUserUid();
         for (int i = 0; i < 45 && TrainCache.getTrainHisDataCache(uid) == null; i++) {
@@ -69,11 +77,16 @@ public class QueuedUploadTest {
                 ((TextView) resume.findViewById(R.id.dlg_cancel)).getText().toString());
         resume.findViewById(R.id.dlg_cancel).performClick();
 
-        JsonObject train = Backend.store().table("trains").get(0);
+        JsonObject train = Backend.store().table("trains").stream()
+                .filter(row -> row.get("trainId").equals(booking.get("trainId"))).findFirst().get();
         TestSession.waitFor(() -> "1".equals(train.get("status").getAsString()));
         assertTrue(Integer.parseInt(train.get("sportTime").getAsString()) >= 30);
-        assertEquals("1", Backend.store().table("courses").get(0).get("state").getAsString());
+        assertEquals("1", booking.get("state").getAsString());
         TestSession.waitFor(() -> TrainCache.getTrainPlanData(uid).isEmpty());
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_upload_his).getVisibility());
+
+        // The old screen is still counting in this process: ended, it stops (its upload is refused as done).
+        SessionTest.finish(session.get());
+        TestSession.waitFor(session.get()::isFinishing);
     }
 }

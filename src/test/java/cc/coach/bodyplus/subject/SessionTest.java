@@ -62,6 +62,11 @@ public class SessionTest {
 
     /** From the booking's start-class screen: binds a core through BindDeviceActivity, then "开始上课". */
     static PersonalTrainSportActivity startSession(JsonObject booking) {
+        return sessionScreen(booking).get();
+    }
+
+    /** As startSession, the screen's controller. */
+    static ActivityController<PersonalTrainSportActivity> sessionScreen(JsonObject booking) {
         ActivityController<SubjectCourseActivity> host = Ui.startClass(booking, 0).setup();
         BluetoothAdapter.getDefaultAdapter().enable();
         Ui.pause();
@@ -77,7 +82,7 @@ public class SessionTest {
         host.get().findViewById(R.id.tv_start_course).performClick();
         TestSession.waitFor(() -> Shadows.shadowOf(host.get()).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(host.get()).getNextStartedActivity();
-        return Robolectric.buildActivity(PersonalTrainSportActivity.class, next).setup().get();
+        return Robolectric.buildActivity(PersonalTrainSportActivity.class, next).setup();
     }
 
     /** Lets the session run (the core streams once a second) until the heart rate shows; returns it. */
