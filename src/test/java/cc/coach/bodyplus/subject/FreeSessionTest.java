@@ -95,7 +95,7 @@ public class FreeSessionTest {
         assertEquals(PersonalReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("7", report.getStringExtra("trainType"));
 
-        JsonObject train = Backend.store().table("trains").stream()
+        JsonObject train = Backend.store().table("plans").stream()
                 .filter(row -> row.get("trainId").getAsString().equals(report.getStringExtra("trainId"))).findFirst().get();
         assertEquals("7", train.get("trainType").getAsString());
         assertEquals("2001", train.get("studentId").getAsString());

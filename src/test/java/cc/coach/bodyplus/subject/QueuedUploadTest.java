@@ -77,7 +77,7 @@ public class QueuedUploadTest {
                 ((TextView) resume.findViewById(R.id.dlg_cancel)).getText().toString());
         resume.findViewById(R.id.dlg_cancel).performClick();
 
-        JsonObject train = Backend.store().table("trains").stream()
+        JsonObject train = Backend.store().table("plans").stream()
                 .filter(row -> row.get("trainId").equals(booking.get("trainId"))).findFirst().get();
         TestSession.waitFor(() -> "1".equals(train.get("status").getAsString()));
         assertTrue(Integer.parseInt(train.get("sportTime").getAsString()) >= 30);

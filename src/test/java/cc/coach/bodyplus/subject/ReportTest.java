@@ -42,7 +42,7 @@ public class ReportTest {
         SessionTest.finish(session);
         TestSession.waitFor(() -> Shadows.shadowOf(session).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(session).getNextStartedActivity();
-        train = Backend.store().table("trains").get(0);
+        train = Backend.store().table("plans").get(0);
         report = Robolectric.buildActivity(PersonalReportActivity.class, next).setup().get();
     }
 

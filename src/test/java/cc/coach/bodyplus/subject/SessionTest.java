@@ -113,7 +113,7 @@ public class SessionTest {
         Intent report = Shadows.shadowOf(session).getNextStartedActivity();
         assertEquals(PersonalReportActivity.class.getName(), report.getComponent().getClassName());
 
-        JsonObject train = Backend.store().table("trains").get(0);
+        JsonObject train = Backend.store().table("plans").get(0);
         assertEquals("1", train.get("status").getAsString());
         assertEquals(report.getStringExtra("sportTime"), train.get("sportTime").getAsString());
         assertTrue(Integer.parseInt(train.get("maxHr").getAsString()) >= 60);
@@ -125,7 +125,7 @@ public class SessionTest {
     public void aSessionWhoseBookingWasCancelledIsNotSaved() throws Exception {
         PersonalTrainSportActivity session = startSession(booking);
         runUntilHeartShown(session);
-        Backend.store().table("trains").clear();
+        Backend.store().table("plans").clear();
 
         finish(session);
         TestSession.waitFor(session::isFinishing);
