@@ -80,6 +80,16 @@ public final class TestSession {
         return bean;
     }
 
+    /** The text of the latest toast: ToastUtil keeps one toast and changes the text of its own view. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        android.widget.TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast_str);
+        return text != null ? text.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** Runs the main looper until the condition holds (answers arrive on the main thread). */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -41,8 +41,6 @@ public class ActionCategoryTest {
     public void startBackend() {
         TestSession.startBackend();
         TestSession.login();
-        // The splash marks the process as started; screens opened without it would restart the app.
-        AppUtils.getInstance().setAppStatus(2);
     }
 
     /** My library, as PersonalActionListActivity opens it. */

@@ -58,8 +58,6 @@ public class ActionEditorTest {
     public void startBackend() {
         TestSession.startBackend();
         TestSession.login();
-        // The splash marks the process as started; screens opened without it would restart the app.
-        AppUtils.getInstance().setAppStatus(2);
     }
 
     private static PersonalActionCoachActivity myLibrary(int select) {

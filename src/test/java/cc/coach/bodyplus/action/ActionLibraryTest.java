@@ -48,8 +48,6 @@ public class ActionLibraryTest {
     public void startBackend() {
         TestSession.startBackend();
         TestSession.login();
-        // The splash marks the process as started; screens opened without it would restart the app.
-        AppUtils.getInstance().setAppStatus(2);
     }
 
     /** The text of a list row as the list's own adapter draws it. */
@@ -90,8 +88,7 @@ public class ActionLibraryTest {
 
     /** What the app's toast (ToastUtil's one shared toast and view) shows last. */
     static String toastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_str)).getText().toString();
+        return cc.coach.bodyplus.TestSession.toast();
     }
 
     /** A tap; idling lets ButterKnife's debouncer take the next one. */

@@ -29,8 +29,6 @@ public class LegacyActionTest {
     public void startBackend() {
         TestSession.startBackend();
         TestSession.login();
-        // The splash marks the process as started; screens opened without it would restart the app.
-        AppUtils.getInstance().setAppStatus(2);
     }
 
     @Test

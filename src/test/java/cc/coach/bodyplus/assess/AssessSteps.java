@@ -144,8 +144,7 @@ final class AssessSteps {
 
     /** What the app's toast says now (ToastUtil shows every message in one reused toast view). */
     static String toast() {
-        android.widget.Toast latest = ShadowToast.getLatestToast();
-        return latest == null ? null : ((TextView) latest.getView().findViewById(R.id.tv_toast_str)).getText().toString();
+        return cc.coach.bodyplus.TestSession.toast();
     }
 
     /** Waits until the screens' background requests are answered (no new request for a while). */

@@ -55,8 +55,7 @@ final class Screens {
 
     /** The text of the toast shown last (the app's toasts carry their own view). */
     static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_str)).getText().toString();
+        return cc.coach.bodyplus.TestSession.toast();
     }
 
     /** Like a fresh install: no folder listings cached from an earlier run (the cache lives as long as the process). */

@@ -36,8 +36,7 @@ public final class Screens {
 
     /** The text of the app's toast (ToastUtil shows its own view). */
     public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_str)).getText().toString();
+        return cc.coach.bodyplus.TestSession.toast();
     }
 
     /** Waits for the screen the activity starts next and returns its intent. */

@@ -64,8 +64,7 @@ public class MeTest {
 
     /** The text of the latest toast: ToastUtil keeps one toast and changes the text of its own view. */
     static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_str)).getText().toString();
+        return cc.coach.bodyplus.TestSession.toast();
     }
 
     static Intent next(Activity activity, Class<?> expected) {

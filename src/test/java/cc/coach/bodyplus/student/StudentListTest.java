@@ -66,8 +66,7 @@ public class StudentListTest {
 
     /** The text of the toast on screen (the app shows its text in a view of its own toast). */
     public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_str)).getText().toString();
+        return cc.coach.bodyplus.TestSession.toast();
     }
 
     /** A user's next tap comes later than the app's 350 ms double-tap guard (FastClickUtil). */

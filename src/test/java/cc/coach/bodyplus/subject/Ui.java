@@ -59,12 +59,7 @@ final class Ui {
 
     /** The text of the last toast as the user reads it (ToastUtil shows one shared toast with its own view). */
     static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast_str);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+        return cc.coach.bodyplus.TestSession.toast();
     }
 
     /** The user's pause between two taps (FastClickUtil drops a tap within 350 ms of the last one). */
