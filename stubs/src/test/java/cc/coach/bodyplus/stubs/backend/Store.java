@@ -214,10 +214,11 @@ public final class Store {
     // ------------------------------------------------------------------ files
 
     /**
-     * Keeps an upload and returns its address on this server.
+     * Keeps an upload and returns its address on this server: a folder of its own, under the name
+     * it was sent with (the app finds a downloaded session file by that name).
      */
     public String saveFile(Multipart.Upload upload) {
-        return saveFile(nextId() + "_" + upload.fileName.replaceAll("[^A-Za-z0-9._-]", "_"), upload);
+        return saveFile(nextId() + "/" + upload.fileName.replaceAll("[^A-Za-z0-9._-]", "_"), upload);
     }
 
     /**
