@@ -8,13 +8,10 @@ import android.widget.EditText;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
-import cc.coach.bodyplus.mvp.module.course.entity.PersonalActionListBean;
-import cc.coach.bodyplus.mvp.module.me.entity.StuffUnitBean;
 import cc.coach.bodyplus.mvp.view.course.activity.CourseCreateStepActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalCourseCreateActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalCourseDetailsActivity;
 import cc.coach.bodyplus.stubs.backend.Backend;
-import cc.coach.bodyplus.utils.CacheRef;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,9 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 
@@ -102,19 +96,7 @@ public class CourseDetailsTest {
         ActivityController<CourseCreateStepActivity> stepController =
                 Robolectric.buildActivity(CourseCreateStepActivity.class, steps).setup();
         CourseCreateStepActivity editor = stepController.get();
-        // The action library (PersonalQueryActionActivity) leaves the picked action here and the editor resumes.
-        PersonalActionListBean squat = new PersonalActionListBean();
-        squat.setStuffId("45");
-        squat.setStuffName("深蹲");
-        squat.setStage("2");
-        squat.setFfUnit("1");
-        StuffUnitBean times = new StuffUnitBean();
-        times.setUnitId("1");
-        times.setUnitName("次");
-        times.setQty("12");
-        squat.setQtyUnit(new ArrayList<>(Collections.singletonList(times)));
-        squat.setTags(new ArrayList<>());
-        CacheRef.getInstance().getSelectMap().put("45", squat);
+        Screens.pickAction("45", "深蹲", "2");
         stepController.pause().resume();
         Screens.tap(editor.findViewById(R.id.base_title_right_textView));
 

@@ -7,10 +7,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cc.coach.bodyplus.R;
+import cc.coach.bodyplus.mvp.module.course.entity.PersonalActionListBean;
+import cc.coach.bodyplus.mvp.module.me.entity.StuffUnitBean;
+import cc.coach.bodyplus.utils.CacheRef;
 import cc.coach.bodyplus.utils.greendao.CourseDirDao;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** What the course tests share: finding a list on screen, reading and tapping its rows. */
 final class Screens {
@@ -63,6 +69,25 @@ final class Screens {
         for (String folder : new String[]{"0", "501", "502", "503", "511"}) {
             CourseDirDao.deleteDatas(folder);
         }
+    }
+
+    /**
+     * An action picked in the action library (PersonalQueryActionActivity leaves it in CacheRef's
+     * select map, and the template editor takes it in when it resumes), 12 times, for a stage.
+     */
+    static void pickAction(String stuffId, String name, String stage) {
+        PersonalActionListBean action = new PersonalActionListBean();
+        action.setStuffId(stuffId);
+        action.setStuffName(name);
+        action.setStage(stage);
+        action.setFfUnit("1");
+        StuffUnitBean times = new StuffUnitBean();
+        times.setUnitId("1");
+        times.setUnitName("次");
+        times.setQty("12");
+        action.setQtyUnit(new ArrayList<>(Collections.singletonList(times)));
+        action.setTags(new ArrayList<>());
+        CacheRef.getInstance().getSelectMap().put(stuffId, action);
     }
 
     static void pause() {

@@ -7,13 +7,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.mvp.view.course.activity.CourseCreateStepActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalCourseCreateActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalCourseDetailsActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.StudentCourseListActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.TrainTemplateActivity;
 import cc.coach.bodyplus.mvp.view.course.fragment.StuCourseFragmnet;
 import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.stubs.backend.Call;
 import cc.coach.bodyplus.widget.floatviewgroup.FloatViewGroup;
 
 import org.junit.After;
@@ -29,8 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** C6 a student's own course folder, C2 the folder work on it (rename, new topic), C7 syncing club templates into it */
+/** C6 a student's own course folder, C2 the folder work on it (rename, new topic), C7 syncing club templates into it, C4 a new template in it */
 @RunWith(RobolectricTestRunner.class)
 public class StudentCoursesTest {
 
@@ -151,5 +157,45 @@ public class StudentCoursesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
         list = folder(1);
         assertEquals("李明的减脂课", Screens.text(Screens.row(list, 0), R.id.tv_name));
+    }
+
+    /** The folder's "+" menu, "新建教案", a name, then the action editor with the given action picked. */
+    private ActivityController<CourseCreateStepActivity> newTemplate(String name, String stage) {
+        folder(1);
+        FloatViewGroup menu = screen.findViewById(R.id.float_view_group);
+        Screens.tap(menu.getChildAt(0));
+        Screens.tap(((ViewGroup) menu.getChildAt(1)).getChildAt(1));
+        Intent create = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(PersonalCourseCreateActivity.class.getName(), create.getComponent().getClassName());
+        PersonalCourseCreateActivity naming = Robolectric.buildActivity(PersonalCourseCreateActivity.class, create).setup().get();
+        ((EditText) naming.findViewById(R.id.et_course_name)).setText(name);
+        Screens.tap(naming.findViewById(R.id.layout_course_add));
+        ActivityController<CourseCreateStepActivity> editor = Robolectric.buildActivity(CourseCreateStepActivity.class,
+                Shadows.shadowOf(naming).getNextStartedActivity()).setup();
+        Screens.pickAction("45", "深蹲", stage);
+        editor.pause().resume();
+        Screens.tap(editor.get().findViewById(R.id.base_title_right_textView));
+        return editor;
+    }
+
+    @Test
+    public void newTemplateIsSavedWithItsCoverAndListedInTheFolder() {
+        CourseCreateStepActivity editor = newTemplate("李明的核心课", "2").get();
+        RecyclerView list = folder(2);
+        assertEquals("李明的核心课", Screens.text(Screens.row(list, 1), R.id.tv_name));
+        Call call = Backend.lastCall("template?do=addTpl");
+        assertEquals("511", call.params().get("parentId"));
+        assertEquals(1, call.files().size());
+        assertTrue(editor.isFinishing());
+        Intent details = Shadows.shadowOf(editor).getNextStartedActivity();
+        assertEquals(PersonalCourseDetailsActivity.class.getName(), details.getComponent().getClassName());
+    }
+
+    @Test
+    public void templateWithoutATrainingActionIsNotSaved() {
+        CourseCreateStepActivity editor = newTemplate("李明的热身课", "1").get();
+        assertEquals("请添加训练阶段动作", Screens.toast());
+        assertTrue(((RadioButton) editor.findViewById(R.id.tv_step2)).isChecked());
+        assertEquals(null, Backend.lastCall("template?do=addTpl"));
     }
 }
