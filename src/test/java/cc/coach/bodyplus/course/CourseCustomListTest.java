@@ -1,12 +1,19 @@
 package cc.coach.bodyplus.course;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.mvp.module.course.entity.TagsBean;
+import cc.coach.bodyplus.mvp.module.subject.entity.RecordItemBean;
 import cc.coach.bodyplus.mvp.view.course.activity.CourseCustomListActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.CoursePlanActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalHistoryCourseActivity;
 import cc.coach.bodyplus.stubs.backend.Backend;
 
 import org.junit.Before;
@@ -18,9 +25,15 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 
-/** C11: the legacy list of the coach's own courses (an orphan screen), with delete by long press. */
+/**
+ * C11: the legacy course screens nothing starts, opened with the extras their code reads: the list
+ * of the coach's own courses (delete by long press), the completed-training records, the plan row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCustomListTest {
 
@@ -51,5 +64,44 @@ public class CourseCustomListTest {
         assertEquals("621", Backend.lastCall("template?do=delCustomTpl").params().get("templateId"));
         Shadows.shadowOf(list).populateItems();
         assertEquals("腿部基础课", Screens.text(list.getChildAt(1), R.id.text_name));
+    }
+
+    private static RecordItemBean record(String name, String tag) {
+        RecordItemBean record = new RecordItemBean();
+        record.setStuffName(name);
+        TagsBean tagBean = new TagsBean();
+        tagBean.setTagName(tag);
+        record.setTags(new ArrayList<>(Arrays.asList(tagBean)));
+        return record;
+    }
+
+    @Test
+    public void historyListsTheRecordsItIsGiven() {
+        Intent intent = new Intent().putExtra("data", new ArrayList<>(Arrays.asList(record("深蹲", "下肢"), record("平板支撑", "核心"))));
+        PersonalHistoryCourseActivity screen = Robolectric.buildActivity(PersonalHistoryCourseActivity.class, intent).setup().get();
+        assertEquals("已完成训练", ((TextView) screen.findViewById(R.id.tv_center_base_title)).getText().toString());
+        ListView list = screen.findViewById(R.id.listView);
+        Shadows.shadowOf(list).populateItems();
+        assertEquals(2, list.getChildCount());
+        View second = list.getChildAt(1);
+        assertEquals("2.平板支撑", Screens.text(second, R.id.text_name));
+        ViewGroup tags = second.findViewById(R.id.tag_flow_layout);
+        assertEquals("#核心", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_tag)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.linear_null).getVisibility());
+    }
+
+    @Test
+    public void historyWithoutRecordsShowsTheEmptyView() {
+        PersonalHistoryCourseActivity screen = Robolectric.buildActivity(PersonalHistoryCourseActivity.class, new Intent()).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.linear_null).getVisibility());
+    }
+
+    /** The plan screen loads nothing (its initData is never called): it shows its title and an empty row. */
+    @Test
+    public void planOpensWithItsTitleAndAnEmptyRow() {
+        CoursePlanActivity screen = Robolectric.buildActivity(CoursePlanActivity.class, new Intent()).setup().get();
+        assertEquals("安排课程", ((TextView) screen.findViewById(R.id.tv_center_base_title)).getText().toString());
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
+        assertEquals(null, Backend.lastCall("template?do=detail"));
     }
 }
