@@ -1,5 +1,7 @@
 package cc.coach.bodyplus.course;
 
+import android.content.Intent;
+
 import cc.coach.bodyplus.App;
 import cc.coach.bodyplus.TestSession;
 import cc.coach.bodyplus.di.component.DaggerMeComponent;
@@ -8,12 +10,20 @@ import cc.coach.bodyplus.mvp.module.me.entity.CategoryTypeBean;
 import cc.coach.bodyplus.mvp.module.me.interactor.impl.CollectionInteractorImpl;
 import cc.coach.bodyplus.mvp.presenter.me.impl.CollectionHelper;
 import cc.coach.bodyplus.mvp.presenter.me.impl.CollectionPresenterImpl;
+import cc.coach.bodyplus.mvp.view.home.HomeActivity;
 import cc.coach.bodyplus.mvp.view.me.view.CollectionView;
+import cc.coach.bodyplus.stubs.backend.ClassesRoutes;
+
+import com.google.gson.JsonObject;
+
+import org.joda.time.DateTime;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.HashMap;
 
@@ -21,17 +31,18 @@ import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 
-/** C12: collecting a course (CollectionHelper) and the collection list (CollectionPresenterImpl); no screen uses them. */
+/** C12: collecting a course and giving a booking a course (CollectionHelper), the collection list (CollectionPresenterImpl); no screen uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCollectionTest {
 
+    private String coachId;
     private final CategoryTypeBean[] shown = new CategoryTypeBean[1];
     private CollectionPresenterImpl presenter;
 
     @Before
     public void logIn() {
         TestSession.startBackend();
-        TestSession.login();
+        coachId = TestSession.login().user.userId;
         presenter = new CollectionPresenterImpl(new CollectionInteractorImpl());
         presenter.onCreate();
         presenter.onBindView(new CollectionView() {
@@ -65,5 +76,24 @@ public class CourseCollectionTest {
         helper.updateCollection("611", "2");
         TestSession.waitFor(() -> "已取消收藏".equals(Screens.toast()));
         assertEquals(0, collection().getDataList().size());
+    }
+
+    @Test
+    public void sendingACourseGivesTheBookingTheTemplateAndGoesHome() {
+        String tomorrow = new DateTime().plusDays(1).toString("yyyy-MM-dd");
+        JsonObject booking = ClassesRoutes.book(coachId, "2001", "3001", tomorrow + " 10:00", tomorrow + " 11:00");
+        new CollectionHelper().sendCourse("611", booking.get("courseId").getAsString());
+        Intent[] home = new Intent[1];
+        TestSession.waitFor(() -> (home[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
+        assertEquals("611", booking.get("templateId").getAsString());
+        assertEquals("燃脂循环课", booking.get("templateName").getAsString());
+    }
+
+    @Test
+    public void sendingACourseToAnUnknownBookingShowsTheServersMessage() {
+        new CollectionHelper().sendCourse("611", "999999");
+        TestSession.waitFor(() -> "预约不存在".equals(Screens.toast()));
+        assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

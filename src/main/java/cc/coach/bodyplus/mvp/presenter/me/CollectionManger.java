@@ -20,6 +20,8 @@ import javax.inject.Inject;
 
 import okhttp3.ResponseBody;
 
+import org.json.JSONObject;
+
 /**
  * Sends collect/uncollect and course-assignment requests for screens that have no presenter
  * (CollectionHelper). The service is injected in the constructor, like UpdateNumDataUtils.
@@ -54,7 +56,14 @@ public class CollectionManger {
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
-                        callBack.onSuccess(responseBody);
+                        // The body is the server's envelope: a status other than 200 is a refusal
+                        // whose "msg" goes to onError, as a failed request's message does.
+                        JSONObject envelope = new JSONObject(responseBody.string());
+                        if (envelope.optInt("status") == 200) {
+                            callBack.onSuccess(responseBody);
+                        } else {
+                            callBack.onError(envelope.optString("msg"));
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
