@@ -63,8 +63,26 @@ final class FindRoutes {
         return page(call, rows);
     }
 
-    /** Courses whose name holds the keywords (all of them for empty keywords). */
+    /**
+     * Courses whose name holds the keywords (all of them for empty keywords). Asked without keywords
+     * (a search always sends them), the club's courses come grouped by template type, as
+     * ClubByTplBean lists them.
+     */
     private static Object searchCourses(Call call) {
+        if (!call.params().containsKey("keywords")) {
+            java.util.Map<String, JsonArray> byType = new java.util.LinkedHashMap<>();
+            for (JsonObject template : table("templates")) {
+                byType.computeIfAbsent(template.get("tplType").getAsString(), type -> new JsonArray()).add(template);
+            }
+            JsonArray groups = new JsonArray();
+            byType.forEach((type, templates) -> {
+                JsonObject group = new JsonObject();
+                group.addProperty("tplType", type);
+                group.add("dataList", templates);
+                groups.add(group);
+            });
+            return groups;
+        }
         String keywords = call.field("keywords").trim();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject template : table("templates")) {

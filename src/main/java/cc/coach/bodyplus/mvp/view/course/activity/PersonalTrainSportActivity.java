@@ -597,6 +597,9 @@ public class PersonalTrainSportActivity extends SubjectBaseActivity implements T
                                 } else {
                                     BrList.add(0);
                                 }
+                                if (dataOperationProxy != null) {
+                                    dataOperationProxy.onTimerInterval();
+                                }
 
                                 // Every 30 counted seconds, for example at 30, 60 and 90.
                                 if (second % 30 == 0) {

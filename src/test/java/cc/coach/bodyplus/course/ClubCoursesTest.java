@@ -1,0 +1,53 @@
+package cc.coach.bodyplus.course;
+
+import cc.coach.bodyplus.App;
+import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.di.component.DaggerMeComponent;
+import cc.coach.bodyplus.di.module.MeApiModule;
+import cc.coach.bodyplus.mvp.module.course.entity.ClubByTplBean;
+import cc.coach.bodyplus.mvp.module.me.interactor.impl.CourseInteractorImpl;
+import cc.coach.bodyplus.mvp.presenter.me.impl.CoursePresenterImpl;
+import cc.coach.bodyplus.mvp.view.me.view.CourseView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** C12: the club's courses by template type (CoursePresenterImpl); no screen uses it. */
+@RunWith(RobolectricTestRunner.class)
+public class ClubCoursesTest {
+
+    @Test
+    public void clubCoursesArriveGroupedByTemplateType() {
+        TestSession.startBackend();
+        TestSession.login();
+        List<ArrayList<ClubByTplBean>> shown = new ArrayList<>();
+        CoursePresenterImpl presenter = new CoursePresenterImpl(new CourseInteractorImpl());
+        presenter.onCreate();
+        presenter.onBindView(new CourseView() {
+            @Override public void toCourse(ArrayList<ClubByTplBean> list) { shown.add(list); }
+            @Override public void showProgress(boolean pullToRefresh) { }
+            @Override public void hideProgress() { }
+            @Override public void showErrorMsg(String errorMsg) { }
+            @Override public void loadData(boolean pullToRefresh) { }
+        });
+        presenter.createApiService(DaggerMeComponent.builder().baseApiComponent(App.getBaseApiComponent())
+                .meApiModule(new MeApiModule()).build().getApiService());
+
+        presenter.toCourse(new HashMap<>());
+        TestSession.waitFor(() -> !shown.isEmpty());
+
+        ArrayList<ClubByTplBean> groups = shown.get(0);
+        assertEquals(2, groups.size());
+        assertEquals("1", groups.get(0).getTplType());
+        assertEquals(2, groups.get(0).getDataList().size());
+        assertEquals("2", groups.get(1).getTplType());
+        assertEquals(1, groups.get(1).getDataList().size());
+    }
+}
