@@ -24,8 +24,8 @@ import java.util.TreeSet;
 
 /**
  * A coach's students and what belongs to them: the people who use the app (searchable, can be
- * asked to become students), the coach–student relation (star, remark name), past sessions,
- * body tests, FMS results and posture photos (their bookings are ClassesRoutes'). The starting
+ * asked to become students), the coach–student relation (star, remark name), past sessions
+ * (and the coach's comment on each), body tests, FMS results and posture photos (their bookings are ClassesRoutes'). The starting
  * content comes from backend-students.json; sessions, tests and photos are dated relative to the
  * day the store starts.
  */
@@ -56,6 +56,9 @@ final class StudentRoutes {
         Backend.route("physicalTest?do=fmsList", call -> fmsList(call));
         Backend.route("physicalTest?do=postureList", call -> postureList(call));
         Backend.route("physicalTest?do=postureDelete", call -> postureDelete(call));
+        Backend.route("friend?do=getFriend", call -> friends(call));
+        Backend.route("course?do=getStudentCourseInfo", call -> courseInfo(call));
+        Backend.route("course?do=comment", call -> comment(call));
     }
 
     // ------------------------------------------------------------------------------ tables
@@ -417,6 +420,75 @@ final class StudentRoutes {
         data.add("monthList", monthList);
         data.add("dataList", dataList);
         return data;
+    }
+
+    // ------------------------------------------------------------------------------ friends and comments
+
+    /** The coach's students as StudentData (userId the student's id, remark the remark name). */
+    private static Object friends(Call call) {
+        Store.Account coach = call.user();
+        JsonArray list = new JsonArray();
+        for (JsonObject relation : store().table("students")) {
+            if (!str(relation, "coachId").equals(coach.userId)) {
+                continue;
+            }
+            JsonObject person = person(str(relation, "studentId"));
+            JsonObject bean = new JsonObject();
+            bean.addProperty("userId", str(person, "studentId"));
+            for (String field : new String[]{"nickname", "avatarUrl", "gender", "height", "weight", "mobile"}) {
+                bean.addProperty(field, str(person, field));
+            }
+            bean.addProperty("remark", str(relation, "remarkName"));
+            bean.addProperty("courseNum", String.valueOf(trains(coach, str(relation, "studentId")).size()));
+            list.add(bean);
+        }
+        return list;
+    }
+
+    /** One of the coach's sessions (trainId) as CourseData. */
+    private static Object courseInfo(Call call) {
+        JsonObject train = ownTrain(call.user(), call.require("trainId"));
+        JsonObject bean = new JsonObject();
+        bean.addProperty("trainId", str(train, "trainId"));
+        bean.addProperty("sportTime", str(train, "sportTime"));
+        bean.addProperty("kCal", str(train, "kcal"));
+        bean.addProperty("comment", str(train, "comment"));
+        bean.addProperty("uploadPath", "");
+        bean.addProperty("isComment", str(train, "isComment"));
+        bean.addProperty("doneDate", str(train, "doneDate"));
+        bean.add("courseData", new JsonArray());
+        return bean;
+    }
+
+    /** The coach comments on a finished session once: content and stars (1 to 5); answers Comment. */
+    private static Object comment(Call call) {
+        JsonObject train = ownTrain(call.user(), call.require("trainId"));
+        String content = call.require("content").trim();
+        String stars = call.require("stars");
+        if (!stars.matches("[1-5]")) {
+            throw new Failure("评分错误");
+        }
+        if ("1".equals(str(train, "isComment"))) {
+            throw new Failure("该课程已点评");
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("content", content);
+        comment.addProperty("stars", Integer.parseInt(stars));
+        train.addProperty("isComment", "1");
+        train.addProperty("comment", content);
+        train.addProperty("stars", stars);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("comment", comment.toString());
+        return answer;
+    }
+
+    private static JsonObject ownTrain(Store.Account coach, String trainId) {
+        for (JsonObject row : trains(coach, null)) {
+            if (str(row, "trainId").equals(trainId)) {
+                return row;
+            }
+        }
+        throw new Failure("课程不存在");
     }
 
     // ------------------------------------------------------------------------------ body tests
