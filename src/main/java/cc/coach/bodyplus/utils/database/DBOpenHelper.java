@@ -16,6 +16,7 @@ public class DBOpenHelper extends ToSDCardSQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
+        db.execSQL("create TABLE IF NOT EXISTS tb_hrAndBr_data(dataID integer primary key AUTOINCREMENT,itemID integer,dateTime text,value integer,type text)");
         db.execSQL("create TABLE IF NOT EXISTS tb_free_log_data(dataID integer primary key AUTOINCREMENT,dateTime INT,freeType text,describe INT,value text)");
         //用于存储手环采集到的 bph  hr rate数据
         db.execSQL("create TABLE IF NOT EXISTS tb_bpHrBr_data(id integer primary key AUTOINCREMENT,hrRate integer,brRate integer)");
