@@ -195,7 +195,7 @@ public class SessionDataProxyTest {
                 "3 位置变化：独立", "3 位置变化：底座，发送采集指令"), records(4));
         assertEquals("02:21", record(4).offset);
 
-        // Two minutes and more with four in five samples empty: the upload says the data needs checking.
+        // Over 120 samples, at least a fifth of them empty (here all): the upload's verification flag is 1.
         Shadows.shadowOf(session).clearNextStartedActivities();
         session.findViewById(R.id.text_over).performClick();
         ShadowLooper.idleMainLooper();
