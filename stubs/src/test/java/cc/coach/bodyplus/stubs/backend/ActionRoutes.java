@@ -453,9 +453,10 @@ final class ActionRoutes {
                 break;
             }
             JsonObject json = new JsonObject();
-            for (String field : new String[]{"stuffId", "stuffName", "image", "video", "description", "duration", "runType"}) {
+            for (String field : new String[]{"stuffId", "stuffName", "image", "video", "description", "duration", "field"}) {
                 json.addProperty(field, text(action, field));
             }
+            json.addProperty("runType", movementName(text(action, "runType")));
             json.addProperty("equip", text(action.getAsJsonObject("equip"), "equipName"));
             StringBuilder names = new StringBuilder();
             JsonArray ids = new JsonArray();
@@ -474,6 +475,16 @@ final class ActionRoutes {
         JsonObject answer = new JsonObject();
         answer.add("dataList", list);
         return answer;
+    }
+
+    /** The name of a movement type of the system parameters (system?do=getParam), as the list shows it. */
+    private static String movementName(String categoryId) {
+        for (JsonElement element : Backend.store().catalogue().getAsJsonObject("param").getAsJsonArray("movement")) {
+            if (text(element.getAsJsonObject(), "categoryId").equals(categoryId)) {
+                return text(element.getAsJsonObject(), "categoryName");
+            }
+        }
+        return "";
     }
 
     /** A parameter filter; absent, empty or "0" (不限) lets every action through. */
