@@ -123,7 +123,9 @@ public class TimetableTest {
         ShadowLooper.idleMainLooper();
 
         RecyclerView list = day(home).getView().findViewById(R.id.recyclerView);
-        TestSession.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        // Today's demo bookings of the evening follow it.
+        TestSession.waitFor(() -> list.getChildCount() > 0
+                && "08:00".equals(((TextView) list.getChildAt(0).findViewById(R.id.text_date)).getText().toString()));
         View item = list.getChildAt(0);
         assertEquals("姓名  芳芳", ((TextView) item.findViewById(R.id.text_name)).getText().toString());
         assertEquals("课程  减脂私教课", ((TextView) item.findViewById(R.id.text_course_name)).getText().toString());

@@ -25,8 +25,9 @@ import java.util.List;
  * studentId, nickname, remarkName, avatarUrl, templateId, templateName, templateType, duration,
  * courseDate "yyyy-MM-dd", timeIndex (half hour from 06:00), startTime and endTime
  * "yyyy-MM-dd HH:mm:ss", trainId, trainType, state "0" booked, bySelf "1" while the student still
- * picks the time (then date and times are "" and timeIndex "-1"), isComment, uploadPath, upperHr,
- * avgHr, strength, maxHr}. Closed periods are in table "breaks"; the plan of a booked training in
+ * picks the time (then date and times are "" and timeIndex "-1"), assignDate (the day it was
+ * made), requested ("1" a student asked for it and the coach has not scheduled it yet, "2"
+ * scheduled, "0" the coach made it), isComment, uploadPath, upperHr, avgHr, strength, maxHr}. Closed periods are in table "breaks"; the plan of a booked training in
  * table "plans" (made from the course template when the booking is made). Students are the coach's
  * students of StudentRoutes; templates those of backend-classes.json or the course area's own and
  * club templates. Field names are the ones of TimeTableData.CourseDetail, BPStudentDayCourseBean,
@@ -54,6 +55,8 @@ public final class ClassesRoutes {
         Backend.route("course?do=proxyAppoint", ClassesRoutes::proxyAppoint);
         Backend.route("course?do=assignCourse", ClassesRoutes::assignCourse);
         Backend.route("course?do=getBookedCourse", ClassesRoutes::bookedCourse);
+        Backend.route("course?do=getAssignCourse", call -> notices(call, false));
+        Backend.route("course?do=getAllAppointment", call -> notices(call, true));
         Backend.route("train?do=assignTrain", ClassesRoutes::assignTrain);
         Backend.route("train?do=getATRecord", ClassesRoutes::trainRecords);
         Backend.route("train?do=updateATRecord", ClassesRoutes::updateTrainRecord);
@@ -81,6 +84,16 @@ public final class ClassesRoutes {
     }
 
     /**
+     * A student of the coach's asks for a course of the template from start to end, as the
+     * student's app would; the booking waits for the coach to schedule it (assignCourse).
+     */
+    public static JsonObject request(String coachId, String studentId, String templateId, String start, String end) {
+        JsonObject course = book(coachId, studentId, templateId, start, end);
+        course.addProperty("requested", "1");
+        return course;
+    }
+
+    /**
      * A booking of the template for the coach's student, not yet in the table, without a time,
      * with the plan of its training.
      */
@@ -98,6 +111,8 @@ public final class ClassesRoutes {
         course.addProperty("state", "0");
         course.addProperty("bySelf", "1");
         course.addProperty("courseDate", "");
+        course.addProperty("assignDate", LocalDate.now().toString());
+        course.addProperty("requested", "0");
         course.addProperty("timeIndex", "-1");
         course.addProperty("startTime", "");
         course.addProperty("endTime", "");
@@ -109,6 +124,24 @@ public final class ClassesRoutes {
         course.addProperty("maxHr", "");
         setTemplate(course, coachId, templateId);
         return course;
+    }
+
+    /**
+     * Gives a booking row made elsewhere (today's demo bookings of MeRoutes) the fields of a
+     * booking it lacks, as newBooking sets them.
+     */
+    static void completeBooking(JsonObject row) {
+        String[][] defaults = {{"trainType", "10"}, {"state", "0"}, {"bySelf", "0"}, {"requested", "0"},
+                {"remarkName", ""}, {"templateType", "1"}, {"duration", String.valueOf(COURSE_MINUTES)}, {"isComment", "0"},
+                {"uploadPath", ""}, {"upperHr", ""}, {"avgHr", ""}, {"strength", ""}, {"maxHr", ""}};
+        for (String[] field : defaults) {
+            if (!row.has(field[0])) {
+                row.addProperty(field[0], field[1]);
+            }
+        }
+        if (!row.has("assignDate")) {
+            row.add("assignDate", row.get("courseDate"));
+        }
     }
 
     /** Gives the booking the template and a new plan made from it (the old plan goes). */
@@ -382,6 +415,9 @@ public final class ClassesRoutes {
      */
     private static Object assignCourse(Call call) {
         String coachId = call.user().userId;
+        if (!call.has("courseId")) {
+            return assignNew(coachId, call);
+        }
         JsonObject course = ownBooking(coachId, call.require("courseId"));
         if (!"0".equals(course.get("state").getAsString())) {
             throw new Failure("该课程已上课，无法修改");
@@ -395,7 +431,80 @@ public final class ClassesRoutes {
         if (time != null) {
             setTime(course, time[0], time[1]);
         }
+        if ("1".equals(text(course, "requested"))) {
+            course.addProperty("requested", "2");
+        }
         return new JsonObject();
+    }
+
+    /**
+     * The older assign screen: a new booking of the template for the student from startTime to
+     * endTime ("yyyy-MM-dd HH:mm", one day, to come), if that time is free.
+     */
+    private static Object assignNew(String coachId, Call call) {
+        String start = fullTime(call.require("startTime"));
+        String end = fullTime(call.require("endTime"));
+        if (!start.substring(0, 10).equals(end.substring(0, 10)) || end.compareTo(start) <= 0) {
+            throw new Failure("结束时间必须晚于开始时间");
+        }
+        if (start.compareTo(LocalDateTime.now().format(TIME)) < 0) {
+            throw new Failure("上课时间已过");
+        }
+        book(coachId, call.require("studentId"), call.require("templateId"), start, end);
+        return new JsonObject();
+    }
+
+    /**
+     * The coach's booking notices, newest first, ten from startIndex (ReserveCourseInfo). With
+     * requests, the bookings students asked for: status 1 waiting for the coach to schedule them,
+     * 2 scheduled or held, 4 past unscheduled. Otherwise the bookings the coach made: 1 waiting
+     * for the student to pick the time, 2 fixed or held, 4 past without a session. A booking
+     * without a time is dated the day it was made.
+     */
+    private static Object notices(Call call, boolean requests) {
+        String coachId = call.user().userId;
+        int startIndex = Integer.parseInt(call.require("startIndex"));
+        String now = LocalDateTime.now().format(TIME);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject course : Backend.store().table("courses")) {
+            String requested = text(course, "requested");
+            if (coachId.equals(course.get("coachId").getAsString())
+                    && requests == ("1".equals(requested) || "2".equals(requested))) {
+                rows.add(course);
+            }
+        }
+        rows.sort(Comparator.comparing((JsonObject row) -> Long.parseLong(row.get("courseId").getAsString())).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject course : rows.subList(Math.min(startIndex, rows.size()), Math.min(startIndex + 10, rows.size()))) {
+            JsonObject named = named(course);
+            String start = text(course, "startTime");
+            String status;
+            if (start.isEmpty()) {
+                status = "1";
+            } else if ("1".equals(text(course, "state")) || "2".equals(text(course, "requested"))) {
+                status = "2";
+            } else if (start.compareTo(now) < 0) {
+                status = "4";
+            } else {
+                status = requests ? "1" : "2";
+            }
+            JsonObject info = new JsonObject();
+            for (String field : new String[]{"courseId", "studentId", "trainId", "templateId", "nickname", "remarkName", "avatarUrl"}) {
+                info.addProperty(field, text(named, field));
+            }
+            info.addProperty("userId", coachId);
+            info.addProperty("courseName", text(course, "templateName"));
+            info.addProperty("courseDate", start.isEmpty() ? text(course, "assignDate") : start.substring(0, 10));
+            info.addProperty("startTime", start.isEmpty() ? "" : start.substring(11, 16));
+            String end = text(course, "endTime");
+            info.addProperty("endTime", end.isEmpty() ? "" : end.substring(11, 16));
+            info.addProperty("status", status);
+            list.add(info);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", String.valueOf(rows.size()));
+        answer.add("dataList", list);
+        return answer;
     }
 
     /**
@@ -696,6 +805,12 @@ public final class ClassesRoutes {
             throw new Failure("时间格式错误: " + time);
         }
         return time.length() == 16 ? time + ":00" : time;
+    }
+
+    /** The field as text, "" when the row has none. */
+    private static String text(JsonObject row, String field) {
+        JsonElement value = row.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     static JsonObject find(Iterable<? extends JsonElement> rows, String field, String value) {

@@ -359,6 +359,7 @@ final class MeRoutes {
             row.addProperty("status", "0");
             row.addProperty("state", "0");
             row.addProperty("trainId", "");
+            ClassesRoutes.completeBooking(row);
             store.table(COURSES).add(row);
         }
     }
