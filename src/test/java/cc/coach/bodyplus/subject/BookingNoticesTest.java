@@ -9,11 +9,13 @@ import cc.coach.bodyplus.App;
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
 import cc.coach.bodyplus.mvp.view.home.HomeActivity;
+import cc.coach.bodyplus.mvp.view.student.activity.ReservePersonCourseActivity;
 import cc.coach.bodyplus.mvp.view.student.activity.StudentAllReserveActivity;
 import cc.coach.bodyplus.mvp.view.student.frag.ReserveListFragment;
 import cc.coach.bodyplus.net.service.StudentApiService;
 import cc.coach.bodyplus.stubs.backend.Backend;
 import cc.coach.bodyplus.stubs.backend.ClassesRoutes;
+import cc.coach.bodyplus.utils.CourseCalendarHelper;
 
 import com.google.gson.JsonObject;
 
@@ -56,6 +58,9 @@ public class BookingNoticesTest {
         App.getBaseApiComponent().getRetrofit().create(StudentApiService.class)
                 .requestReserveCourse("course?do=proxyAppoint", params).blockingFirst().close();
         given = Backend.store().table("courses").get(0);
+        // The booking screen keeps its calendar in statics that its onDestroy clears.
+        CourseCalendarHelper.courseCalendarData = null;
+        CourseCalendarHelper.selectDayReserveTimer = null;
     }
 
     /** Opens the notices from the class tab's icon; with requests, waits for the second tab's rows too. */
@@ -90,13 +95,34 @@ public class BookingNoticesTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    private JsonObject request() {
+        String day = tomorrow.toString("yyyy-MM-dd");
+        return ClassesRoutes.request(coachId, "2002", "3001", day + " 10:00", day + " 11:00");
+    }
+
+    /** A course 芳芳 asked for is listed; "排课" opens it at her time, and once booked it shows as scheduled. */
     @Test
-    public void givenAndAskedCoursesAreListedAndARequestIsCancelled() {
-        JsonObject request = ClassesRoutes.request(coachId, "2002", "3001", tomorrow.toString("yyyy-MM-dd") + " 10:00", tomorrow.toString("yyyy-MM-dd") + " 11:00");
+    public void askedCourseIsScheduled() {
+        JsonObject request = request();
         open(true);
         assertEquals("预约 " + tomorrow.toString("MM-dd") + "日 10:00-11:00", text(row(1, "芳芳", "排课"), R.id.tv_time));
         assertEquals(View.VISIBLE, notices.findViewById(R.id.text_red_type).getVisibility());
 
+        row(1, "芳芳", "排课").findViewById(R.id.tv_confirm).performClick();
+        ReservePersonCourseActivity reserve = Robolectric.buildActivity(ReservePersonCourseActivity.class,
+                Shadows.shadowOf(notices).getNextStartedActivity()).setup().get();
+        TestSession.waitFor(() -> reserve.findViewById(R.id.tv_load_calendar).getVisibility() == View.GONE);
+        ShadowLooper.idleMainLooper();
+        reserve.findViewById(R.id.tv_confirm).performClick();
+        TestSession.waitFor(() -> row(1, "芳芳", "已排课") != null);
+        assertEquals("排课成功！", Ui.toast());
+        assertEquals(request.get("courseId").getAsString(), Backend.lastCall("course?do=assignCourse").params().get("courseId"));
+    }
+
+    @Test
+    public void askedCourseIsCancelled() {
+        JsonObject request = request();
+        open(true);
         row(1, "芳芳", "排课").findViewById(R.id.tv_cancel).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();

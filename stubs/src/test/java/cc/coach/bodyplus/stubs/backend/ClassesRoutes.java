@@ -411,7 +411,8 @@ public final class ClassesRoutes {
 
     /**
      * Changes a booking of the coach's: to the template templateId, and, when courseDate and
-     * timeIndex are sent, to that time (status 300 when it is taken).
+     * timeIndex are sent, to that time (status 300 when it is taken); a course a student asked
+     * for is then scheduled. Without a courseId, a new booking (assignNew).
      */
     private static Object assignCourse(Call call) {
         String coachId = call.user().userId;
