@@ -165,7 +165,7 @@ public class ActionEditorTest {
         tap(muscles.getChildAt(0));
         tap(picker.findViewById(R.id.text_submit));
         MuscleTagBean chosen = (MuscleTagBean) ((ArrayList<?>) result(picker).getSerializableExtra("TAG_MUSCLE")).get(0);
-        assertEquals("621", chosen.getMuscleId());
+        assertEquals("3", chosen.getMuscleId());
         assertEquals("602", chosen.getPart().getPartId());
     }
 

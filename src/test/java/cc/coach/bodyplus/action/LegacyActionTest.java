@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -103,6 +104,8 @@ public class LegacyActionTest {
         assertEquals("杠铃深蹲", ((TextView) details.findViewById(R.id.text_title)).getText().toString());
         assertEquals("力量 / 杠铃 / ", ((TextView) details.findViewById(R.id.text_str)).getText().toString());
         assertEquals("股四头肌", ((TextView) details.findViewById(R.id.text_muscle)).getText().toString());
+        // The main muscle (股四头肌, id 5) is highlighted on the body picture.
+        TestSession.waitFor(() -> ((ImageView) details.findViewById(R.id.muscle_image_0_08)).getDrawable() != null);
     }
 
     @Test
