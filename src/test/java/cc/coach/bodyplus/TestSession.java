@@ -1,8 +1,18 @@
 package cc.coach.bodyplus;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import cc.coach.bodyplus.di.module.BaseApiModule;
+import cc.coach.bodyplus.mvp.view.home.HomeActivity;
+import cc.coach.bodyplus.mvp.view.login.activity.KtSplashActivity;
 import cc.coach.bodyplus.mvp.module.login.entity.UserBean;
 import cc.coach.bodyplus.net.service.LoginApi;
 import cc.coach.bodyplus.spref.UserPrefHelperUtils;
@@ -13,12 +23,17 @@ import cc.coach.bodyplus.utils.LoginUtil;
 import cc.coach.bodyplus.utils.SaveLoginDataUtils;
 import cc.coach.bodyplus.widget.dialog.ToastUtil;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 /**
@@ -82,12 +97,47 @@ public final class TestSession {
 
     /** The text of the latest toast: ToastUtil keeps one toast and changes the text of its own view. */
     public static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;
         }
-        android.widget.TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast_str);
-        return text != null ? text.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast_str);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The user opens the app from the launcher with its permissions granted: splash, then Home. */
+    public static HomeActivity launchHome() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        KtSplashActivity splash = Robolectric.buildActivity(KtSplashActivity.class, launcher).setup().get();
+        waitFor(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Shadows.shadowOf(splash).getNextStartedActivity()).setup().get();
+        return home;
+    }
+
+    /** The list inside an xRecyclerView (or the view itself), laid out as on a phone screen. */
+    public static RecyclerView list(View view) {
+        RecyclerView list = view instanceof RecyclerView ? (RecyclerView) view : null;
+        for (int i = 0; list == null && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (((ViewGroup) view).getChildAt(i) instanceof RecyclerView) {
+                list = (RecyclerView) ((ViewGroup) view).getChildAt(i);
+            }
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Runs what the last tap left queued and returns the screen it started, checked to be the one expected. */
+    public static Intent next(Activity activity, Class<?> expected) {
+        ShadowLooper.idleMainLooper();
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** Runs the main looper until the condition holds (answers arrive on the main thread). */

@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
-import cc.coach.bodyplus.utils.AppUtils;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalActionCoachActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalActionOneTypeManageActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalActionTwoTypeManageActivity;
@@ -23,10 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import static cc.coach.bodyplus.action.ActionLibraryTest.toastText;
 import static cc.coach.bodyplus.action.ActionLibraryTest.tap;
 import static cc.coach.bodyplus.action.ActionLibraryTest.firstText;
-import static cc.coach.bodyplus.action.ActionLibraryTest.next;
+import static cc.coach.bodyplus.TestSession.next;
 import static cc.coach.bodyplus.action.ActionLibraryTest.openCategories;
 import static cc.coach.bodyplus.action.ActionLibraryTest.shownPage;
 import static org.junit.Assert.assertEquals;
@@ -90,11 +88,11 @@ public class ActionCategoryTest {
 
         tap(tags.getChildAt(1));
         typeInDialog("  ");
-        assertEquals("请输入分类名称", toastText());
+        assertEquals("请输入分类名称", TestSession.toast());
         assertNull(Backend.lastCall("stuff?do=addCategory"));
 
         typeInDialog("我的训练");
-        TestSession.waitFor(() -> "已有同名分类".equals(toastText()));
+        TestSession.waitFor(() -> "已有同名分类".equals(TestSession.toast()));
         assertEquals(2, tags.getChildCount());
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
-import cc.coach.bodyplus.utils.AppUtils;
 import cc.coach.bodyplus.mvp.module.course.entity.ActionTagsBean;
 import cc.coach.bodyplus.mvp.module.course.entity.MuscleTagBean;
 import cc.coach.bodyplus.mvp.module.course.entity.PersonalActionListBean;
@@ -39,10 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import static cc.coach.bodyplus.action.ActionLibraryTest.toastText;
 import static cc.coach.bodyplus.action.ActionLibraryTest.tap;
 import static cc.coach.bodyplus.action.ActionLibraryTest.firstText;
-import static cc.coach.bodyplus.action.ActionLibraryTest.next;
+import static cc.coach.bodyplus.TestSession.next;
 import static cc.coach.bodyplus.action.ActionLibraryTest.openCategories;
 import static cc.coach.bodyplus.action.ActionLibraryTest.pause;
 import static cc.coach.bodyplus.action.ActionLibraryTest.shownPage;
@@ -98,10 +96,10 @@ public class ActionEditorTest {
         PersonalActionDetailsActivity editor = Robolectric.buildActivity(PersonalActionDetailsActivity.class, intent).setup().get();
 
         tap(editor.findViewById(R.id.btn_ok));
-        assertEquals("请输入动作名称", toastText());
+        assertEquals("请输入动作名称", TestSession.toast());
         ((EditText) editor.findViewById(R.id.edit_name)).setText("弓步蹲");
         tap(editor.findViewById(R.id.btn_ok));
-        assertEquals("请选择动作单位", toastText());
+        assertEquals("请选择动作单位", TestSession.toast());
         assertNull(Backend.lastCall("stuff?do=addStuff"));
     }
 
@@ -136,7 +134,7 @@ public class ActionEditorTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dlg_edit)).setText("核心");
         tap(dialog.findViewById(R.id.dlg_confirm));
-        assertEquals("已有同名标签", toastText());
+        assertEquals("已有同名标签", TestSession.toast());
         tap(all.getChildAt(2));
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dlg_edit)).setText("爆发");
@@ -192,7 +190,7 @@ public class ActionEditorTest {
         View page = shownPage(coach).getView();
         pause();
         tap(page.findViewById(R.id.linear_confirm));
-        assertEquals("请选择动作", toastText());
+        assertEquals("请选择动作", TestSession.toast());
 
         ListView actions = page.findViewById(R.id.lv_home);
         tap(actions.getAdapter().getView(0, null, actions).findViewById(R.id.image_add));

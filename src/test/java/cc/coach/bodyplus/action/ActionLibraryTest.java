@@ -14,7 +14,6 @@ import android.widget.TextView;
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
 import cc.coach.bodyplus.mvp.module.course.entity.PersonalActionListBean;
-import cc.coach.bodyplus.utils.AppUtils;
 import cc.coach.bodyplus.utils.FastClickUtil;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalActionCoachActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalActionDetailsActivity;
@@ -33,10 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import static cc.coach.bodyplus.TestSession.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -70,25 +69,13 @@ public class ActionLibraryTest {
         return null;
     }
 
-    static Intent next(android.app.Activity activity, Class<?> expected) {
-        ShadowLooper.idleMainLooper();
-        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** TestSession.waitFor, telling on failure what reached the backend and what the user was told. */
     static void await(java.util.concurrent.Callable<Boolean> condition) {
         try {
             TestSession.waitFor(condition);
         } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; calls " + Backend.calls() + "; toast " + toastText());
+            throw new AssertionError(e.getMessage() + "; calls " + Backend.calls() + "; toast " + TestSession.toast());
         }
-    }
-
-    /** What the app's toast (ToastUtil's one shared toast and view) shows last. */
-    static String toastText() {
-        return cc.coach.bodyplus.TestSession.toast();
     }
 
     /** A tap; idling lets ButterKnife's debouncer take the next one. */
@@ -159,7 +146,7 @@ public class ActionLibraryTest {
 
         // a club action is not the coach's to delete
         actions.getOnItemLongClickListener().onItemLongClick(actions, null, 0, 0);
-        assertEquals("不属于教练个人的动作,请勿删除", toastText());
+        assertEquals("不属于教练个人的动作,请勿删除", TestSession.toast());
     }
 
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import static cc.coach.bodyplus.action.ActionLibraryTest.next;
+import static cc.coach.bodyplus.TestSession.next;
 import static cc.coach.bodyplus.action.ActionLibraryTest.rowText;
 import static cc.coach.bodyplus.action.ActionLibraryTest.tap;
 import static org.junit.Assert.assertEquals;

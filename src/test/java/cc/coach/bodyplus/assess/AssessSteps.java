@@ -1,6 +1,5 @@
 package cc.coach.bodyplus.assess;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +13,6 @@ import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
 import cc.coach.bodyplus.mvp.view.assess.activity.activity.AssessBodyFunctionActivity;
 import cc.coach.bodyplus.mvp.view.home.HomeActivity;
-import cc.coach.bodyplus.mvp.view.login.activity.KtSplashActivity;
 import cc.coach.bodyplus.mvp.view.student.activity.StudentListActivity;
 import cc.coach.bodyplus.mvp.view.subject.activity.BindDeviceActivity;
 import cc.coach.bodyplus.stubs.backend.Backend;
@@ -22,12 +20,10 @@ import cc.coach.bodyplus.utils.CacheRef;
 import cc.coach.bodyplus.utils.greendao.BPStudentModelDbDao;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -96,14 +92,7 @@ final class AssessSteps {
      * opens Home, which shows the Totem tab; returns once Home's own requests are answered.
      */
     static HomeActivity home() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        KtSplashActivity splash = Robolectric.buildActivity(KtSplashActivity.class, launcher).setup().get();
-        TestSession.waitFor(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Shadows.shadowOf(splash).getNextStartedActivity()).setup().get();
+        HomeActivity home = TestSession.launchHome();
         settle();
         return home;
     }
@@ -140,11 +129,6 @@ final class AssessSteps {
             }
         }
         return null;
-    }
-
-    /** What the app's toast says now (ToastUtil shows every message in one reused toast view). */
-    static String toast() {
-        return cc.coach.bodyplus.TestSession.toast();
     }
 
     /** Waits until the screens' background requests are answered (no new request for a while). */

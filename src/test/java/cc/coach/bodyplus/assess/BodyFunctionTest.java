@@ -65,7 +65,7 @@ public class BodyFunctionTest {
         }
         screen.get().findViewById(R.id.btn_start).performClick();
         TestSession.waitFor(screen.get()::isFinishing);
-        assertEquals("身体基础数据测试完成！", AssessSteps.toast());
+        assertEquals("身体基础数据测试完成！", TestSession.toast());
 
         JsonObject row = Backend.store().table("assessPhysical").get(0);
         assertEquals(AssessSteps.STUDENT_ID, row.get("studentId").getAsString());
@@ -82,7 +82,7 @@ public class BodyFunctionTest {
         AssessSteps.pickStudent(screen);
         screen.get().findViewById(R.id.btn_start).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("需要填写所有项的数据!", AssessSteps.toast());
+        assertEquals("需要填写所有项的数据!", TestSession.toast());
         assertTrue(Backend.store().table("assessPhysical").isEmpty());
     }
 
@@ -103,7 +103,7 @@ public class BodyFunctionTest {
         Intent shot = new Intent().putExtra("data", Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888));
         Shadows.shadowOf(picture).receiveResult(camera.intent, Activity.RESULT_OK, shot);
 
-        TestSession.waitFor(() -> "上传成功！".equals(AssessSteps.toast()));
+        TestSession.waitFor(() -> "上传成功！".equals(TestSession.toast()));
         JsonObject row = Backend.store().table("assessPosture").get(0);
         assertEquals(AssessSteps.STUDENT_ID, row.get("studentId").getAsString());
         assertEquals("2", row.get("type").getAsString());
@@ -116,6 +116,6 @@ public class BodyFunctionTest {
         AssessPostureActivity screen = Robolectric.buildActivity(AssessPostureActivity.class, intent).setup().get();
         Thread.sleep(400);
         screen.findViewById(R.id.btn_start).performClick();
-        assertEquals("请选择测试学员！", AssessSteps.toast());
+        assertEquals("请选择测试学员！", TestSession.toast());
     }
 }

@@ -79,7 +79,7 @@ public class CoreTest {
         found.performItemClick(strongest, 0, 0);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(bind.isFinishing());
-        assertEquals("绑定成功", AssessSteps.toast());
+        assertEquals("绑定成功", TestSession.toast());
         AssessSteps.comeBack(screen, started, bind);
 
         assertEquals("芯片：Core-0001", text(screen, R.id.tv_core_name));
@@ -114,14 +114,14 @@ public class CoreTest {
         assertEquals("Core-0001", ((EditText) dialog.findViewById(R.id.dlg_edit)).getText().toString());
         ((EditText) dialog.findViewById(R.id.dlg_edit)).setText("   ");
         dialog.findViewById(R.id.dlg_confirm).performClick();
-        assertEquals("请输入正确名称", AssessSteps.toast());
+        assertEquals("请输入正确名称", TestSession.toast());
 
         screen.get().findViewById(R.id.tv_core_rename).performClick();
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dlg_edit)).setText("小林的芯");
         dialog.findViewById(R.id.dlg_confirm).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("设备名称已修改！", AssessSteps.toast());
+        assertEquals("设备名称已修改！", TestSession.toast());
         assertEquals("芯片：小林的芯", text(screen, R.id.tv_core_name));
 
         screen.get().findViewById(R.id.tv_change_core).performClick();

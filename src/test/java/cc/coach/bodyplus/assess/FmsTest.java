@@ -100,7 +100,7 @@ public class FmsTest {
         assertEquals("14", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
         result.findViewById(R.id.btn_start).performClick();
         TestSession.waitFor(test::isFinishing);
-        assertEquals("FMS测试完成！", AssessSteps.toast());
+        assertEquals("FMS测试完成！", TestSession.toast());
 
         JsonObject row = Backend.store().table("assessFms").get(0);
         assertEquals(AssessSteps.STUDENT_ID, row.get("studentId").getAsString());
@@ -170,7 +170,7 @@ public class FmsTest {
         assertEquals("测试记录所选学员：小林\n是否上传该记录？",
                 ((TextView) dialog.findViewById(R.id.dlg_content)).getText().toString());
         dialog.findViewById(R.id.dlg_confirm).performClick();
-        TestSession.waitFor(() -> "FMS测试记录提交成功！".equals(AssessSteps.toast()));
+        TestSession.waitFor(() -> "FMS测试记录提交成功！".equals(TestSession.toast()));
         assertEquals(1, Backend.store().table("assessFms").size());
         assertNull(CacheData.getFMSNetCacheBean(UserPrefHelperUtils.Companion.getInstance().getUserUid()));
     }
@@ -180,7 +180,7 @@ public class FmsTest {
         ActivityController<AssessFMSDescActivity> desc = openFromTotem();
         desc.get().findViewById(R.id.btn_start).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("请选择测试学员！", AssessSteps.toast());
+        assertEquals("请选择测试学员！", TestSession.toast());
         assertNull(Shadows.shadowOf(desc.get()).getNextStartedActivity());
     }
 }

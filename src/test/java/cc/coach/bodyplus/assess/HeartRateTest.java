@@ -45,7 +45,7 @@ public class HeartRateTest {
         AssessSteps.pickCore(screen);
         ShadowLooper.idleMainLooper();
         screen.get().findViewById(R.id.btn_start).performClick();
-        assertEquals("开始测试！", AssessSteps.toast());
+        assertEquals("开始测试！", TestSession.toast());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         String shown = ((TextView) screen.get().findViewById(R.id.text_xl)).getText().toString();
         assertTrue(shown, Integer.parseInt(shown) >= 60);
@@ -92,7 +92,7 @@ public class HeartRateTest {
         // The student and the core stay chosen, and the core is still connected.
         assertEquals("芳芳", ((TextView) recovery.findViewById(R.id.tv_stu_name)).getText().toString());
         recovery.findViewById(R.id.btn_start).performClick();
-        assertEquals("开始测试！", AssessSteps.toast());
+        assertEquals("开始测试！", TestSession.toast());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         recovery.findViewById(R.id.btn_start).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
@@ -106,7 +106,7 @@ public class HeartRateTest {
         ActivityController<AssessRestingActivity> screen = Robolectric.buildActivity(AssessRestingActivity.class, intent).setup();
         AssessSteps.pickStudent(screen);
         screen.get().findViewById(R.id.btn_start).performClick();
-        assertEquals("请选择智能设备！", AssessSteps.toast());
+        assertEquals("请选择智能设备！", TestSession.toast());
         assertTrue(Backend.store().table("assessHeartLung").isEmpty());
     }
 }

@@ -70,11 +70,11 @@ public class CourseCollectionTest {
     public void collectedCourseIsListedUntilUncollected() {
         CollectionHelper helper = new CollectionHelper();
         helper.updateCollection("611", "1");
-        TestSession.waitFor(() -> "已收藏".equals(Screens.toast()));
+        TestSession.waitFor(() -> "已收藏".equals(TestSession.toast()));
         assertEquals("燃脂循环课", collection().getDataList().get(0).getTemplateName());
 
         helper.updateCollection("611", "2");
-        TestSession.waitFor(() -> "已取消收藏".equals(Screens.toast()));
+        TestSession.waitFor(() -> "已取消收藏".equals(TestSession.toast()));
         assertEquals(0, collection().getDataList().size());
     }
 
@@ -93,7 +93,7 @@ public class CourseCollectionTest {
     @Test
     public void sendingACourseToAnUnknownBookingShowsTheServersMessage() {
         new CollectionHelper().sendCourse("611", "999999");
-        TestSession.waitFor(() -> "预约不存在".equals(Screens.toast()));
+        TestSession.waitFor(() -> "预约不存在".equals(TestSession.toast()));
         assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -69,7 +69,7 @@ public class CourseDetailsTest {
     public void unknownTemplateShowsTheServersMessage() {
         Activity screen = Robolectric.buildActivity(PersonalCourseDetailsActivity.class,
                 details("999", 0, false)).setup().get();
-        TestSession.waitFor(() -> "教案不存在".equals(Screens.toast()));
+        TestSession.waitFor(() -> "教案不存在".equals(TestSession.toast()));
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
@@ -87,7 +87,7 @@ public class CourseDetailsTest {
         assertEquals("胸背力量课", name.getText().toString());
         name.setText("");
         Screens.tap(naming.findViewById(R.id.layout_course_add));
-        assertEquals("请输入课程名称", Screens.toast());
+        assertEquals("请输入课程名称", TestSession.toast());
         name.setText("胸背进阶课");
         Screens.tap(naming.findViewById(R.id.layout_course_add));
         Intent steps = Shadows.shadowOf(naming).getNextStartedActivity();

@@ -105,7 +105,7 @@ public class CourseFolderPickerTest {
         // Back in the details the course counts as added.
         Shadows.shadowOf(details).receiveResult(new Intent(details, PersonalCourseListActivity.class), Activity.RESULT_OK, result);
         Screens.tap(details.findViewById(R.id.ic_image_add));
-        assertEquals("已授权", Screens.toast());
+        assertEquals("已授权", TestSession.toast());
     }
 
     @Test
@@ -121,7 +121,7 @@ public class CourseFolderPickerTest {
                 new Intent().putExtra("type", 2).putExtra("templateId", "612"));
         folder(second, "0", 4);
         Screens.tap(second.findViewById(R.id.btn_add_action));
-        TestSession.waitFor(() -> "已添加过该教案".equals(Screens.toast()));
+        TestSession.waitFor(() -> "已添加过该教案".equals(TestSession.toast()));
         assertTrue(!second.isFinishing());
     }
 }

@@ -4,16 +4,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import cc.coach.bodyplus.R;
+import cc.coach.bodyplus.TestSession;
 import cc.coach.bodyplus.mvp.module.course.entity.PersonalActionListBean;
 import cc.coach.bodyplus.mvp.module.me.entity.StuffUnitBean;
 import cc.coach.bodyplus.utils.CacheRef;
 import cc.coach.bodyplus.utils.greendao.CourseDirDao;
 
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,11 +55,6 @@ final class Screens {
         pause();
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The text of the toast shown last (the app's toasts carry their own view). */
-    static String toast() {
-        return cc.coach.bodyplus.TestSession.toast();
     }
 
     /** Like a fresh install: no folder listings cached from an earlier run (the cache lives as long as the process). */

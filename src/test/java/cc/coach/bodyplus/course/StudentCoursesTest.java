@@ -194,7 +194,7 @@ public class StudentCoursesTest {
     @Test
     public void templateWithoutATrainingActionIsNotSaved() {
         CourseCreateStepActivity editor = newTemplate("李明的热身课", "1").get();
-        assertEquals("请添加训练阶段动作", Screens.toast());
+        assertEquals("请添加训练阶段动作", TestSession.toast());
         assertTrue(((RadioButton) editor.findViewById(R.id.tv_step2)).isChecked());
         assertEquals(null, Backend.lastCall("template?do=addTpl"));
     }

@@ -1,6 +1,5 @@
 package cc.coach.bodyplus.find;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -33,10 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import static cc.coach.bodyplus.TestSession.list;
+import static cc.coach.bodyplus.TestSession.next;
 import static org.junit.Assert.assertEquals;
 
 /** F1–F7: the discover tab, topics, the course grid and search, videos, a video's details, the web page. */
@@ -58,36 +58,6 @@ public class FindTest {
     /** Lets time pass between taps (the banner keeps turning, so the looper is advanced, not run out). */
     static void pause() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    /** The text of the latest toast: ToastUtil keeps one toast and changes the text of its own view. */
-    static String toast() {
-        return cc.coach.bodyplus.TestSession.toast();
-    }
-
-    static Intent next(Activity activity, Class<?> expected) {
-        ShadowLooper.idleMainLooper();
-        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** The list inside an xRecyclerView (or the view itself), laid out as on a phone screen. */
-    static RecyclerView list(View view) {
-        RecyclerView list = null;
-        if (view instanceof RecyclerView) {
-            list = (RecyclerView) view;
-        } else {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (((ViewGroup) view).getChildAt(i) instanceof RecyclerView) {
-                    list = (RecyclerView) ((ViewGroup) view).getChildAt(i);
-                }
-            }
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 
     static String rowText(RecyclerView list, int position, int textId) {
@@ -235,15 +205,15 @@ public class FindTest {
 
         video.findViewById(R.id.image_video_add).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        TestSession.waitFor(() -> "授权成功！".equals(toast()));
+        TestSession.waitFor(() -> "授权成功！".equals(TestSession.toast()));
         assertEquals("501", Backend.lastCall("video?do=addTo").params().get("videoId"));
         video.findViewById(R.id.image_video_add).performClick();
-        assertEquals("已授权", toast());
+        assertEquals("已授权", TestSession.toast());
     }
 
     @Test
     public void unknownVideoIsReported() {
         details("999");
-        TestSession.waitFor(() -> "视频不存在".equals(toast()));
+        TestSession.waitFor(() -> "视频不存在".equals(TestSession.toast()));
     }
 }

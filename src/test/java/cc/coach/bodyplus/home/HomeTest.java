@@ -101,7 +101,7 @@ public class HomeTest {
 
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertFalse(home.isFinishing());
-        assertEquals(home.getString(R.string.app_exit_str), Screens.toast());
+        assertEquals(home.getString(R.string.app_exit_str), TestSession.toast());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(home.isFinishing());
     }

@@ -64,7 +64,7 @@ public class EmailLoginTest {
     public void emptyPasswordIsAskedFor() {
         LoginEmailActivity screen = openEmailLogin(TestSession.DEMO_EMAIL, "");
 
-        assertEquals("请输入密码", Screens.toast());
+        assertEquals("请输入密码", TestSession.toast());
         assertNull(Backend.lastCall("users?do=login"));
         assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
     }
@@ -73,7 +73,7 @@ public class EmailLoginTest {
     public void wrongPasswordIsRefused() {
         openEmailLogin(TestSession.DEMO_EMAIL, "654321");
 
-        TestSession.waitFor(() -> "账号或密码错误".equals(Screens.toast()));
+        TestSession.waitFor(() -> "账号或密码错误".equals(TestSession.toast()));
     }
 
     /** L6 (e-mail): an e-mail account without a phone binds one, then goes on. */
@@ -122,7 +122,7 @@ public class EmailLoginTest {
         ((EditText) screen.findViewById(R.id.et_register_phone)).setText("nobody@example.com");
         Screens.tap(screen.findViewById(R.id.tv_get_sms));
 
-        TestSession.waitFor(() -> "该邮箱未注册".equals(Screens.toast()));
+        TestSession.waitFor(() -> "该邮箱未注册".equals(TestSession.toast()));
         assertTrue(screen.findViewById(R.id.tv_get_sms).isEnabled());
     }
 
@@ -131,7 +131,7 @@ public class EmailLoginTest {
     public void legacyFormChecksFieldsAndGoesBack() {
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Screens.tap(screen.findViewById(R.id.tv_login));
-        assertEquals("请输入账号", Screens.toast());
+        assertEquals("请输入账号", TestSession.toast());
 
         Screens.tap(screen.findViewById(R.id.tv_forgot_password));
         assertEquals(LoginPerfectInfoDataActivity.class.getName(), Screens.next(screen).getComponent().getClassName());

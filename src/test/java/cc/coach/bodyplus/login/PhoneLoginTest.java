@@ -68,7 +68,7 @@ public class PhoneLoginTest {
 
         Screens.tap(screen.findViewById(R.id.bt_login));
 
-        TestSession.waitFor(() -> "登录失败".equals(Screens.toast()));
+        TestSession.waitFor(() -> "登录失败".equals(TestSession.toast()));
         assertEquals(null, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
     }
 

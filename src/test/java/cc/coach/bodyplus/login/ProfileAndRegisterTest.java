@@ -77,7 +77,7 @@ public class ProfileAndRegisterTest {
         ((EditText) screen.findViewById(R.id.et_name)).setText("   ");
         Screens.tap(screen.findViewById(R.id.bt_confirm));
 
-        assertEquals("昵称不能为空", Screens.toast());
+        assertEquals("昵称不能为空", TestSession.toast());
         assertNull(Backend.lastCall("users?do=basicInfo"));
     }
 
@@ -124,6 +124,6 @@ public class ProfileAndRegisterTest {
 
         form.put("smsCode", "0000");
         presenter.register(form);
-        TestSession.waitFor(() -> "验证码错误".equals(Screens.toast()));
+        TestSession.waitFor(() -> "验证码错误".equals(TestSession.toast()));
     }
 }

@@ -6,9 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
 import cc.coach.bodyplus.utils.AppUtils;
 import cc.coach.bodyplus.widget.login.LoginInputPhoneView;
@@ -16,7 +14,6 @@ import cc.coach.bodyplus.stubs.backend.Backend;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /** What the login, home and background tests do on screens as a user would. */
 public final class Screens {
@@ -32,11 +29,6 @@ public final class Screens {
     public static void tap(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The text of the app's toast (ToastUtil shows its own view). */
-    public static String toast() {
-        return cc.coach.bodyplus.TestSession.toast();
     }
 
     /** Waits for the screen the activity starts next and returns its intent. */

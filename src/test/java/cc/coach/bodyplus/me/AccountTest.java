@@ -21,9 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import static cc.coach.bodyplus.me.MeTest.next;
+import static cc.coach.bodyplus.TestSession.next;
 import static cc.coach.bodyplus.me.MeTest.text;
-import static cc.coach.bodyplus.me.MeTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +85,7 @@ public class AccountTest {
         String wrong = Backend.store().lastCode(NEW_PHONE).equals("0000") ? "1111" : "0000";
         code.setText(wrong);
         change.findViewById(R.id.bt_login).performClick();
-        TestSession.waitFor(() -> "验证码错误".equals(toast()));
+        TestSession.waitFor(() -> "验证码错误".equals(TestSession.toast()));
         assertFalse(change.isFinishing());
         assertEquals("13800000000", Backend.store().byEmail(TestSession.DEMO_EMAIL).mobile);
     }

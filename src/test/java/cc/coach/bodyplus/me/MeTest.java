@@ -1,10 +1,8 @@
 package cc.coach.bodyplus.me;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cc.coach.bodyplus.App;
@@ -34,12 +32,13 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import org.joda.time.DateTime;
 
 import java.util.concurrent.TimeUnit;
 
+import static cc.coach.bodyplus.TestSession.list;
+import static cc.coach.bodyplus.TestSession.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,18 +59,6 @@ public class MeTest {
     @After
     public void idle() {
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The text of the latest toast: ToastUtil keeps one toast and changes the text of its own view. */
-    static String toast() {
-        return cc.coach.bodyplus.TestSession.toast();
-    }
-
-    static Intent next(Activity activity, Class<?> expected) {
-        ShadowLooper.idleMainLooper();
-        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     static String text(View view) {
@@ -116,7 +103,7 @@ public class MeTest {
         TestSession.waitFor(() -> text(settings.findViewById(R.id.tv_clear_cache)).equals("0.00KB"));
 
         settings.findViewById(R.id.view_clear_cache).performClick();
-        assertEquals("没有缓存", toast());
+        assertEquals("没有缓存", TestSession.toast());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         settings.findViewById(R.id.logout_btn).performClick();
         assertTrue(settings.isFinishing());
@@ -134,7 +121,7 @@ public class MeTest {
         assertTrue(text(about.findViewById(R.id.tv_code)).startsWith("训练图腾教练 "));
 
         about.findViewById(R.id.view_app_version).performClick();
-        TestSession.waitFor(() -> "已是最新版本".equals(toast()));
+        TestSession.waitFor(() -> "已是最新版本".equals(TestSession.toast()));
         assertEquals("2", Backend.lastCall("app?do=getNewesVn").params().get("systemType"));
 
         // once the server has a newer version, it is offered
@@ -149,20 +136,6 @@ public class MeTest {
     private SystemMessageActivity openMessages() {
         openMe().findViewById(R.id.image_message).performClick();
         return Robolectric.buildActivity(SystemMessageActivity.class, next(home, SystemMessageActivity.class)).setup().get();
-    }
-
-    /** The list inside an xRecyclerView (or the view itself), laid out as on a phone screen. */
-    static RecyclerView list(View view) {
-        RecyclerView list = view instanceof RecyclerView ? (RecyclerView) view : null;
-        for (int i = 0; list == null && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (((ViewGroup) view).getChildAt(i) instanceof RecyclerView) {
-                list = (RecyclerView) ((ViewGroup) view).getChildAt(i);
-            }
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 
     static View row(RecyclerView list, int position) {
@@ -181,14 +154,14 @@ public class MeTest {
 
         assertEquals("周杰", text(row(list(xList), 0).findViewById(R.id.tv_student_name)));
         row(list(xList), 0).findViewById(R.id.tv_confirm).performClick();
-        TestSession.waitFor(() -> "学员申请已通过".equals(toast()));
+        TestSession.waitFor(() -> "学员申请已通过".equals(TestSession.toast()));
         assertTrue(Backend.store().table("students").stream()
                 .anyMatch(row -> row.get("studentId").getAsString().equals("2101")));
         int students = Backend.store().table("students").size();
         assertEquals(1, list(xList).getAdapter().getItemCount());
 
         row(list(xList), 0).findViewById(R.id.tv_cancel).performClick();
-        TestSession.waitFor(() -> "已忽略该学员的申请".equals(toast()));
+        TestSession.waitFor(() -> "已忽略该学员的申请".equals(TestSession.toast()));
         assertEquals(students, Backend.store().table("students").size());
         assertEquals(0, UserPrefHelperUtils.Companion.getInstance().getStudentAddNum());
     }

@@ -27,10 +27,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import static cc.coach.bodyplus.me.MeTest.list;
+import static cc.coach.bodyplus.TestSession.list;
 import static cc.coach.bodyplus.me.MeTest.row;
 import static cc.coach.bodyplus.me.MeTest.text;
-import static cc.coach.bodyplus.me.MeTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +67,7 @@ public class OrphanTest {
         row(bookings, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
         TestSession.waitFor(orders::isFinishing);
-        assertEquals("派课成功！", toast());
+        assertEquals("派课成功！", TestSession.toast());
         assertEquals(1, notices.get());
         String courseId = Backend.lastCall("course?do=assignCourse").params().get("courseId");
         assertTrue(Backend.store().table("courses").stream().anyMatch(course ->
@@ -95,7 +94,7 @@ public class OrphanTest {
 
         field.setText("  ");
         name.findViewById(R.id.tv_right_base_title).performClick();
-        assertEquals("输入不能为空", toast());
+        assertEquals("输入不能为空", TestSession.toast());
         assertFalse(name.isFinishing());
 
         field.setText("核心训练");

@@ -18,11 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import static cc.coach.bodyplus.me.MeTest.list;
-import static cc.coach.bodyplus.me.MeTest.next;
+import static cc.coach.bodyplus.TestSession.list;
+import static cc.coach.bodyplus.TestSession.next;
 import static cc.coach.bodyplus.me.MeTest.row;
 import static cc.coach.bodyplus.me.MeTest.text;
-import static cc.coach.bodyplus.me.MeTest.toast;
 import static org.junit.Assert.assertEquals;
 
 /** M14: the video-session history and a session's report from its downloaded recording. */
@@ -62,6 +61,6 @@ public class VideoReportTest {
         Intent intent = new Intent(App.getInstance(), VideoReportActivity.class)
                 .putExtra("trainId", "0").putExtra("studentId", "").putExtra("kCal", "").putExtra("birthday", "");
         Robolectric.buildActivity(VideoReportActivity.class, intent).setup();
-        TestSession.waitFor(() -> "训练不存在".equals(toast()));
+        TestSession.waitFor(() -> "训练不存在".equals(TestSession.toast()));
     }
 }

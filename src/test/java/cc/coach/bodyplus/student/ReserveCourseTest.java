@@ -116,14 +116,14 @@ public class ReserveCourseTest {
 
         // Nothing is sent before a template is chosen.
         reserve.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("请选择训练教案！", StudentListTest.toast());
+        assertEquals("请选择训练教案！", TestSession.toast());
         assertNull(Backend.lastCall("course?do=proxyAppoint"));
 
         pickTemplate(reserve);
         assertEquals("胸背力量课", ((TextView) reserve.findViewById(R.id.tv_course_name)).getText().toString());
         morningSlot(reserve, 1, 4).performClick();
         reserve.findViewById(R.id.tv_confirm).performClick();
-        TestSession.waitFor(() -> "排课成功！".equals(StudentListTest.toast()));
+        TestSession.waitFor(() -> "排课成功！".equals(TestSession.toast()));
         assertTrue(reserve.isFinishing());
         Call call = Backend.lastCall("course?do=proxyAppoint");
         assertEquals(TOMORROW, call.params().get("courseDate"));
@@ -138,10 +138,10 @@ public class ReserveCourseTest {
         ReservePersonCourseActivity reserve = openFromDetail();
         // 08:00 is booked for an hour, so 08:00 and 08:30 are taken.
         morningSlot(reserve, 1, 5).performClick();
-        assertEquals("该段时间不可选！", StudentListTest.toast());
+        assertEquals("该段时间不可选！", TestSession.toast());
         pickTemplate(reserve);
         reserve.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("请选择上课时间！", StudentListTest.toast());
+        assertEquals("请选择上课时间！", TestSession.toast());
     }
 
     @Test
@@ -164,7 +164,7 @@ public class ReserveCourseTest {
 
         morningSlot(reserve, 1, 8).performClick();
         reserve.findViewById(R.id.tv_confirm).performClick();
-        TestSession.waitFor(() -> "排课成功！".equals(StudentListTest.toast()));
+        TestSession.waitFor(() -> "排课成功！".equals(TestSession.toast()));
         assertTrue(reserve.isFinishing());
         assertEquals("8", course.get("timeIndex").getAsString());
         assertEquals(TOMORROW + " 10:00:00", course.get("startTime").getAsString());

@@ -72,12 +72,12 @@ public class StudentAddTest {
         assertEquals("赵丽", ((TextView) row.findViewById(R.id.tv_student_name)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_add).getVisibility());
         row.findViewById(R.id.tv_add).performClick();
-        TestSession.waitFor(() -> "已发送好友请求！".equals(StudentListTest.toast()));
+        TestSession.waitFor(() -> "已发送好友请求！".equals(TestSession.toast()));
         assertEquals("2004", Backend.lastCall("student?do=addFriend").params().get("studentId"));
 
         // Asking the same person again is refused until they answer.
         row.findViewById(R.id.tv_add).performClick();
-        TestSession.waitFor(() -> "已发送过好友请求，请等待对方确认".equals(StudentListTest.toast()));
+        TestSession.waitFor(() -> "已发送过好友请求，请等待对方确认".equals(TestSession.toast()));
     }
 
     @Test

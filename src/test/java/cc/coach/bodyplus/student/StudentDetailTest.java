@@ -89,7 +89,7 @@ public class StudentDetailTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dlg_edit)).setText("  ");
         dialog.findViewById(R.id.dlg_confirm).performClick();
-        assertEquals(detail.getString(R.string.dialog_input_empty), StudentListTest.toast());
+        assertEquals(detail.getString(R.string.dialog_input_empty), TestSession.toast());
         assertNull(Backend.lastCall("student?do=remark"));
     }
 

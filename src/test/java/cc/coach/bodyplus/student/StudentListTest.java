@@ -3,7 +3,6 @@ package cc.coach.bodyplus.student;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -64,11 +62,6 @@ public class StudentListTest {
         return row(list, position).findViewById(id);
     }
 
-    /** The text of the toast on screen (the app shows its text in a view of its own toast). */
-    public static String toast() {
-        return cc.coach.bodyplus.TestSession.toast();
-    }
-
     /** A user's next tap comes later than the app's 350 ms double-tap guard (FastClickUtil). */
     public static void pause() {
         try {
@@ -111,7 +104,7 @@ public class StudentListTest {
         // The student was removed on another device; the cached row is still shown.
         Backend.store().table("students").removeIf(row -> row.get("studentId").getAsString().equals("2001"));
         row(list, 0).findViewById(R.id.iv_stu_star).performClick();
-        TestSession.waitFor(() -> "学员不存在".equals(toast()));
+        TestSession.waitFor(() -> "学员不存在".equals(TestSession.toast()));
         assertEquals("1", BPStudentModelDbDao.Companion.queryBPStudentModel("2001").getStarTag());
     }
 }

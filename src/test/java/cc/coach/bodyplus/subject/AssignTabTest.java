@@ -76,7 +76,7 @@ public class AssignTabTest {
 
         page.findViewById(R.id.tv_finish).performClick();
         TestSession.waitFor(controller.get()::isFinishing);
-        assertEquals("派课成功", Ui.toast());
+        assertEquals("派课成功", TestSession.toast());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(controller.get()).getResultCode());
         JsonObject course = Backend.store().table("courses").get(0);
         assertEquals("2001", course.get("studentId").getAsString());
@@ -89,7 +89,7 @@ public class AssignTabTest {
         pickTemplate();
         page.findViewById(R.id.tv_finish).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("请选择", Ui.toast());
+        assertEquals("请选择", TestSession.toast());
         assertNull(Backend.lastCall("course?do=assignCourse"));
     }
 }

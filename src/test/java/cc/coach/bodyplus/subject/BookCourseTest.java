@@ -124,7 +124,7 @@ public class BookCourseTest {
         ShadowLooper.idleMainLooper();
         add.findViewById(R.id.tv_confirm).performClick();
         TestSession.waitFor(add::isFinishing);
-        assertEquals("排课成功！", Ui.toast());
+        assertEquals("排课成功！", TestSession.toast());
         // The newest booking (the class tab added today's demo bookings before).
         List<JsonObject> courses = Backend.store().table("courses");
         JsonObject course = courses.get(courses.size() - 1);
@@ -168,10 +168,10 @@ public class BookCourseTest {
         pickStudent();
         pickTemplate();
         morningSlot(1, 8).performClick();
-        assertEquals("该段时间不可选！", Ui.toast());
+        assertEquals("该段时间不可选！", TestSession.toast());
         ShadowLooper.idleMainLooper();
         add.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("请选择上课时间！", Ui.toast());
+        assertEquals("请选择上课时间！", TestSession.toast());
         assertNull(Backend.lastCall("course?do=proxyAppoint"));
         assertFalse(add.isFinishing());
     }

@@ -115,7 +115,7 @@ public class BookingNoticesTest {
         ShadowLooper.idleMainLooper();
         reserve.findViewById(R.id.tv_confirm).performClick();
         TestSession.waitFor(() -> row(1, "芳芳", "已排课") != null);
-        assertEquals("排课成功！", Ui.toast());
+        assertEquals("排课成功！", TestSession.toast());
         assertEquals(request.get("courseId").getAsString(), Backend.lastCall("course?do=assignCourse").params().get("courseId"));
     }
 
@@ -126,7 +126,7 @@ public class BookingNoticesTest {
         row(1, "芳芳", "排课").findViewById(R.id.tv_cancel).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
-        TestSession.waitFor(() -> "已成功取消".equals(Ui.toast()));
+        TestSession.waitFor(() -> "已成功取消".equals(TestSession.toast()));
         assertFalse(Backend.store().table("courses").contains(request));
         assertTrue(Backend.store().table("courses").contains(given));
     }
@@ -138,6 +138,6 @@ public class BookingNoticesTest {
         row(0, "李明", "待确认").findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
-        TestSession.waitFor(() -> "预约不存在".equals(Ui.toast()));
+        TestSession.waitFor(() -> "预约不存在".equals(TestSession.toast()));
     }
 }

@@ -76,7 +76,7 @@ public class ClosePeriodTabTest {
         String day = tomorrow.toString("yyyy-MM-dd");
         ClassesRoutes.book(coachId, "2001", "3001", day + " 14:00", day + " 15:00");
         SendSubjectActivity screen = closeTheHour();
-        TestSession.waitFor(() -> "该时间段已有预约".equals(Ui.toast()));
+        TestSession.waitFor(() -> "该时间段已有预约".equals(TestSession.toast()));
         assertFalse(screen.isFinishing());
         assertTrue(Backend.store().table("breaks").isEmpty());
     }

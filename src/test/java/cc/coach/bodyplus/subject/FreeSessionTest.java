@@ -107,7 +107,7 @@ public class FreeSessionTest {
     public void anEmptyRecordIsNotAdded() {
         Ui.pause();
         session.findViewById(R.id.text_add_record).performClick();
-        assertEquals("请输入训练记录", Ui.toast());
+        assertEquals("请输入训练记录", TestSession.toast());
         assertEquals(0, ((android.view.ViewGroup) session.findViewById(R.id.ll_records)).getChildCount());
     }
 }

@@ -1,8 +1,6 @@
 package cc.coach.bodyplus.subject;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +8,6 @@ import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalTrainSportActivity;
 import cc.coach.bodyplus.mvp.view.home.HomeActivity;
-import cc.coach.bodyplus.mvp.view.login.activity.KtSplashActivity;
 import cc.coach.bodyplus.stubs.backend.Backend;
 import cc.coach.bodyplus.spref.UserPrefHelperUtils;
 import cc.coach.bodyplus.utils.subject.TrainCache;
@@ -20,10 +17,8 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -61,14 +56,7 @@ public class QueuedUploadTest {
             Thread.sleep(1000);
         }
 
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        KtSplashActivity splash = Robolectric.buildActivity(KtSplashActivity.class, launcher).setup().get();
-        TestSession.waitFor(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Shadows.shadowOf(splash).getNextStartedActivity()).setup().get();
+        HomeActivity home = TestSession.launchHome();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TestSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dlg_cancel) != null);

@@ -77,7 +77,7 @@ public class ReportTest {
         });
         ((TextView) report.findViewById(R.id.et_comment)).setText("动作标准，继续保持");
         report.findViewById(R.id.tv_send).performClick();
-        TestSession.waitFor(() -> "发送成功！".equals(Ui.toast()));
+        TestSession.waitFor(() -> "发送成功！".equals(TestSession.toast()));
         assertEquals("1", train.get("isComment").getAsString());
         assertEquals("动作标准，继续保持", train.get("comment").getAsString());
         assertEquals(View.GONE, report.findViewById(R.id.tv_send).getVisibility());
@@ -87,7 +87,7 @@ public class ReportTest {
     public void aReportIsNotSentWithoutAComment() {
         waitForLog();
         report.findViewById(R.id.tv_send).performClick();
-        assertEquals("请输入点评！", Ui.toast());
+        assertEquals("请输入点评！", TestSession.toast());
         assertNull(Backend.lastCall("train?do=sendReport"));
     }
 }

@@ -85,8 +85,8 @@ public class ScheduleTest {
         pick(screen, R.id.rl_start_end, 5);    // 11:00
         screen.findViewById(R.id.radio_course_3).performClick();
         screen.findViewById(R.id.tv_confirm).performClick();
-        TestSession.waitFor(() -> add.isFinishing() || Ui.toast() != null);
-        assertNull(Ui.toast());
+        TestSession.waitFor(() -> add.isFinishing() || TestSession.toast() != null);
+        assertNull(TestSession.toast());
 
         Call call = Backend.lastCall("course?do=setBreakTime");
         assertEquals(new DateTime().toString("yyyy-MM-dd") + " 09:00", call.params().get("startTime"));
@@ -100,7 +100,7 @@ public class ScheduleTest {
         ViewGroup screen = noTeaching();
         screen.findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("请开始时间！", Ui.toast());
+        assertEquals("请开始时间！", TestSession.toast());
         assertNull(Backend.lastCall("course?do=setBreakTime"));
     }
 

@@ -129,7 +129,7 @@ public class SessionTest {
 
         finish(session);
         TestSession.waitFor(session::isFinishing);
-        assertEquals("数据提交失败，请等待后台自动上传！该课程不存在", Ui.toast());
+        assertEquals("数据提交失败，请等待后台自动上传！该课程不存在", TestSession.toast());
         assertEquals(null, Shadows.shadowOf(session).getNextStartedActivity());
     }
 }

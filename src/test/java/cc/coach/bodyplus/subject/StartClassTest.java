@@ -78,7 +78,7 @@ public class StartClassTest {
         dialog.findViewById(R.id.dlg_confirm).performClick();
 
         TestSession.waitFor(start::isFinishing);
-        assertEquals("已取消预约", Ui.toast());
+        assertEquals("已取消预约", TestSession.toast());
         assertTrue(Backend.store().table("courses").isEmpty());
     }
 
@@ -88,7 +88,7 @@ public class StartClassTest {
         Ui.pause();
         start.findViewById(R.id.tv_start_course).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("还未到预约时间！", Ui.toast());
+        assertEquals("还未到预约时间！", TestSession.toast());
         assertNull(Backend.lastCall("train?do=detail"));
     }
 }

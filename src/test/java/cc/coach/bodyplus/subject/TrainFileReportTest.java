@@ -88,7 +88,7 @@ public class TrainFileReportTest {
     public void aTrainingFileTheServerDoesNotKeepGivesAnEmptyReport() {
         String zipUrl = Backend.url() + "files/202612175002.zip";
         TrainSportActivity report = report(null, zipUrl);
-        TestSession.waitFor(() -> "数据异常".equals(Ui.toast()));
+        TestSession.waitFor(() -> "数据异常".equals(TestSession.toast()));
         assertEquals("", text(report, R.id.text_heart_max));
     }
 }

@@ -6,9 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import cc.coach.bodyplus.R;
+import cc.coach.bodyplus.TestSession;
 import cc.coach.bodyplus.mvp.view.subject.activity.SubjectCourseActivity;
 import cc.coach.bodyplus.utils.AppUtils;
 import cc.coach.bodyplus.widget.weekview.WeekViewEvent;
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -55,11 +53,6 @@ final class Ui {
         intent.putExtra("weekEvent", event);
         intent.putExtra("isToday", isToday);
         return Robolectric.buildActivity(SubjectCourseActivity.class, intent);
-    }
-
-    /** The text of the last toast as the user reads it (ToastUtil shows one shared toast with its own view). */
-    static String toast() {
-        return cc.coach.bodyplus.TestSession.toast();
     }
 
     /** The user's pause between two taps (FastClickUtil drops a tap within 350 ms of the last one). */

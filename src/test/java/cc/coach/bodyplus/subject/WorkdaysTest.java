@@ -44,7 +44,7 @@ public class WorkdaysTest {
         screen.findViewById(R.id.tv_right_base_title).performClick();
 
         TestSession.waitFor(screen::isFinishing);
-        assertEquals("保存成功", Ui.toast());
+        assertEquals("保存成功", TestSession.toast());
         assertEquals(dayIndex, Backend.store().table("workdays").get(0).get("offDay").getAsString());
         assertEquals(dayIndex, PreferenceUtils.getInstance().getOffDays());
     }
