@@ -1,9 +1,10 @@
+/*
+ * Stand-in for the types of Tencent's UGC short-video publisher (TXUGCPublishTypeDef of the Tencent
+ * VOD upload client, outside code that is not available), written from the app's calls: what to
+ * publish, what came out, and the progress/result listener. See TXUGCPublish.
+ */
 package cc.coach.bodyplus.mvp.view.video.videoupload;
 
-/**
- * Types of the short-video publisher: what to publish, what came out, and the progress/result
- * listener.
- */
 public class TXUGCPublishTypeDef {
 
     public static final int PUBLISH_RESULT_OK = 0;

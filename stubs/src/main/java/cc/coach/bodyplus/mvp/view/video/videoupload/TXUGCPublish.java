@@ -1,3 +1,10 @@
+/*
+ * Stand-in for Tencent's UGC short-video publisher (TXUGCPublish of the Tencent VOD upload client,
+ * outside code that is not available), written from the app's calls. Publishing checks the
+ * signature and the files and reports the media as they are stored on the device: the video id is
+ * the file name, the video and cover addresses are file:// URIs of the recorded files. Progress and
+ * the result are delivered on the main thread, like the original.
+ */
 package cc.coach.bodyplus.mvp.view.video.videoupload;
 
 import android.content.Context;
@@ -8,13 +15,6 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-/**
- * Small working replacement for the Tencent UGC short-video publisher (the Tencent VOD upload
- * client is not part of this build). Publishing checks the signature and the files and reports
- * the media as they are stored on the device: the video id is the file name, the video and cover
- * addresses are file:// URIs of the recorded files. Progress and the result are delivered on the
- * main thread, like the original.
- */
 public class TXUGCPublish {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
