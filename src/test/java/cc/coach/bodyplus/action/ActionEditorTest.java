@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.assess.AssessSteps;
+import cc.coach.bodyplus.constant.SubjectConfig;
 import cc.coach.bodyplus.mvp.module.course.entity.ActionTagsBean;
 import cc.coach.bodyplus.mvp.module.course.entity.MuscleTagBean;
 import cc.coach.bodyplus.mvp.module.course.entity.PersonalActionListBean;
@@ -36,7 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import static cc.coach.bodyplus.action.ActionLibraryTest.tap;
 import static cc.coach.bodyplus.action.ActionLibraryTest.firstText;
@@ -44,11 +49,12 @@ import static cc.coach.bodyplus.TestSession.next;
 import static cc.coach.bodyplus.action.ActionLibraryTest.openCategories;
 import static cc.coach.bodyplus.action.ActionLibraryTest.pause;
 import static cc.coach.bodyplus.action.ActionLibraryTest.shownPage;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** AC4, AC7–AC10: the action editor and its pickers, and the unit dialog. */
+/** AC4 (with V2 recorder, V3 upload), AC7–AC10: the action editor and its pickers, and the unit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionEditorTest {
 
@@ -72,13 +78,17 @@ public class ActionEditorTest {
     }
 
     @Test
-    public void newActionIsSavedInTheCategory() {
+    public void newActionIsSavedInTheCategory() throws Exception {
         PersonalActionCoachActivity coach = myLibrary(1);
         tap(shownPage(coach).getView().findViewById(R.id.linear_add_action));
         PersonalActionDetailsActivity editor = Robolectric.buildActivity(PersonalActionDetailsActivity.class,
                 next(coach, PersonalActionDetailsActivity.class)).setup().get();
 
         ((EditText) editor.findViewById(R.id.edit_name)).setText("弓步蹲");
+        tap(editor.findViewById(R.id.relative_video_add));
+        File clip = AssessSteps.recordVideo(editor);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the upload starts half a second later
+        TestSession.waitFor(() -> editor.findViewById(R.id.image_video_play).getVisibility() == View.VISIBLE);
         tap(((TagFlowLayout) editor.findViewById(R.id.tfl_actionclass)).getChildAt(0));
         tap(editor.findViewById(R.id.btn_ok));
         TestSession.waitFor(editor::isFinishing);
@@ -87,6 +97,10 @@ public class ActionEditorTest {
         assertEquals("弓步蹲", saved.getStuffName());
         assertEquals("次", saved.getFieldUnit().get(0).getUnitName());
         assertEquals("332", Backend.lastCall("stuff?do=addStuff").params().get("categoryId"));
+        // the video and its cover went to the VOD service of the backend replacement, which serves them back
+        assertArrayEquals(Files.readAllBytes(clip.toPath()), AssessSteps.download(saved.getVideo()));
+        File cover = new File(SubjectConfig.Companion.getSUBJECT_CAMERA_PATH(), clip.getName().replace(".mp4", "_cover.jpg"));
+        assertArrayEquals(Files.readAllBytes(cover.toPath()), AssessSteps.download(saved.getImage()));
     }
 
     @Test

@@ -2,6 +2,9 @@ package cc.coach.bodyplus.assess;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,25 +14,43 @@ import android.widget.TextView;
 import cc.bodyplus.sdk.ble.manger.BleConnectionManger;
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.constant.SubjectConfig;
 import cc.coach.bodyplus.mvp.view.assess.activity.activity.AssessBodyFunctionActivity;
 import cc.coach.bodyplus.mvp.view.home.HomeActivity;
 import cc.coach.bodyplus.mvp.view.student.activity.StudentListActivity;
 import cc.coach.bodyplus.mvp.view.subject.activity.BindDeviceActivity;
+import cc.coach.bodyplus.mvp.view.video.utils.TXVideoStartUtils;
+import cc.coach.bodyplus.mvp.view.video.videorecord.TCVideoRecordActivity;
 import cc.coach.bodyplus.stubs.backend.Backend;
 import cc.coach.bodyplus.utils.CacheRef;
 import cc.coach.bodyplus.utils.greendao.BPStudentModelDbDao;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** What the assessment tests share: the logged-in coach with one student, and the two pickers of SelectStudentAndCoreView. */
-final class AssessSteps {
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * What the assessment tests share: the logged-in coach with one student, the two pickers of
+ * SelectStudentAndCoreView, and recording a video (also for the action editor's tests).
+ */
+public final class AssessSteps {
 
     static final String STUDENT_ID = "2002";
 
@@ -66,6 +87,38 @@ final class AssessSteps {
         Thread.sleep(400); // the list ignores taps closer than 350 ms
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         comeBack(host, started, list);
+    }
+
+    /**
+     * The user's camera app: records a clip of two seconds and returns it to the
+     * TCVideoRecordActivity the host started (the recorder makes the cover from its middle frame,
+     * then uploads both). Returns the clip as the recorder keeps it.
+     */
+    public static File recordVideo(Activity host) throws IOException {
+        Intent recorderIntent = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(TCVideoRecordActivity.class.getName(), recorderIntent.getComponent().getClassName());
+        TCVideoRecordActivity recorder = Robolectric.buildActivity(TCVideoRecordActivity.class, recorderIntent).setup().get();
+        ShadowActivity.IntentForResult camera = Shadows.shadowOf(recorder).getNextStartedActivityForResult();
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip" + System.nanoTime() + ".mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        String kept = new File(SubjectConfig.Companion.getSUBJECT_DATA_PATH(), TXVideoStartUtils.VIDEO_TITLE + ".mp4").getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(kept, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(kept, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(kept, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(kept, 1000000L, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+        Shadows.shadowOf(recorder).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        assertTrue(recorder.isFinishing());
+        return new File(kept);
+    }
+
+    /** The bytes an address serves, fetched as the app's players fetch them. */
+    public static byte[] download(String url) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(url, 200, response.code());
+            return response.body().bytes();
+        }
     }
 
     /** Taps "选择心率芯", waits for the search, picks the first core and waits until it is connected. */

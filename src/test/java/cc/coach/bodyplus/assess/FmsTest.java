@@ -1,9 +1,7 @@
 package cc.coach.bodyplus.assess;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +15,6 @@ import cc.coach.bodyplus.mvp.view.assess.activity.activity.AssessFMSDescActivity
 import cc.coach.bodyplus.mvp.view.assess.activity.activity.AssessFMSItemActivity;
 import cc.coach.bodyplus.mvp.view.home.HomeActivity;
 import cc.coach.bodyplus.mvp.view.video.utils.SuperPlayerActivity;
-import cc.coach.bodyplus.mvp.view.video.videorecord.TCVideoRecordActivity;
 import cc.coach.bodyplus.spref.UserPrefHelperUtils;
 import cc.coach.bodyplus.stubs.backend.Backend;
 import cc.coach.bodyplus.utils.CacheData;
@@ -30,20 +27,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -79,12 +75,13 @@ public class FmsTest {
         AssessFMSItemActivity test = Robolectric.buildActivity(AssessFMSItemActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
 
+        File clip = null;
         for (int item = 0; item < 7; item++) {
             View info = fragmentView(test, AssessFMSItemActivity.CLASS_FMS_INFO);
             assertEquals(item + 1 + "：", ((TextView) info.findViewById(R.id.tv_fms_item_name)).getText().toString().substring(0, 2));
             info.findViewById(R.id.btn_start).performClick();
             ShadowLooper.idleMainLooper();
-            recordVideo(test);
+            clip = AssessSteps.recordVideo(test);
             ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the upload starts half a second later
             View score = fragmentView(test, AssessFMSItemActivity.CLASS_FMS_SCORE);
             TestSession.waitFor(() -> score.findViewById(R.id.btn_start).isEnabled());
@@ -107,22 +104,11 @@ public class FmsTest {
         JsonObject fms = new JsonParser().parse(row.get("data").getAsString()).getAsJsonObject();
         assertEquals("14", fms.get("totalScore").getAsString());
         assertEquals(7, fms.getAsJsonArray("items").size());
-        assertTrue(fms.getAsJsonArray("items").get(0).getAsJsonObject().get("videoUrl").getAsString().startsWith("file:"));
+        // V3: the last clip went to the VOD service of the backend replacement, which serves it back
+        String videoUrl = fms.getAsJsonArray("items").get(6).getAsJsonObject().get("videoUrl").getAsString();
+        assertTrue(videoUrl, videoUrl.startsWith(Backend.url()));
+        assertArrayEquals(Files.readAllBytes(clip.toPath()), AssessSteps.download(videoUrl));
         assertNull(CacheData.getFMSNetCacheBean(UserPrefHelperUtils.Companion.getInstance().getUserUid()));
-    }
-
-    /** The user's camera app: records a clip and returns it to TCVideoRecordActivity. */
-    private static void recordVideo(AssessFMSItemActivity test) throws Exception {
-        Intent recorderIntent = Shadows.shadowOf(test).getNextStartedActivity();
-        assertEquals(TCVideoRecordActivity.class.getName(), recorderIntent.getComponent().getClassName());
-        TCVideoRecordActivity recorder = Robolectric.buildActivity(TCVideoRecordActivity.class, recorderIntent).setup().get();
-        ShadowActivity.IntentForResult camera = Shadows.shadowOf(recorder).getNextStartedActivityForResult();
-        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip" + System.nanoTime() + ".mp4");
-        try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        }
-        Shadows.shadowOf(recorder).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
-        assertTrue(recorder.isFinishing());
     }
 
     /** V1: the recorded clip plays in the player; the first time, its two-step guide is shown. */
@@ -130,7 +116,7 @@ public class FmsTest {
         score.findViewById(R.id.iv_fms_play2).performClick();
         Intent play = Shadows.shadowOf(test).getNextStartedActivity();
         assertEquals(SuperPlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertTrue(play.getStringExtra("video").startsWith("file:"));
+        assertTrue(play.getStringExtra("video").startsWith(Backend.url()));
         SuperPlayerActivity player = Robolectric.buildActivity(SuperPlayerActivity.class, play).setup().get();
         assertEquals(SuperPlayerView.PLAYSTATE_PLAYING, ((SuperPlayerView) player.findViewById(R.id.superVodPlayerView)).getPlayState());
         assertEquals(View.VISIBLE, player.findViewById(R.id.small_rl_mask_one).getVisibility());
