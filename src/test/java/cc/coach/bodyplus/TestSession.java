@@ -21,6 +21,7 @@ import cc.coach.bodyplus.utils.AppUtils;
 import cc.coach.bodyplus.utils.FastClickUtil;
 import cc.coach.bodyplus.utils.LoginUtil;
 import cc.coach.bodyplus.utils.SaveLoginDataUtils;
+import cc.coach.bodyplus.utils.spref.PreferenceUtils;
 import cc.coach.bodyplus.widget.dialog.ToastUtil;
 
 import org.robolectric.Robolectric;
@@ -70,8 +71,9 @@ public final class TestSession {
             throw new IllegalStateException(e);
         }
         System.setProperty(BaseApiModule.BASE_URL_PROPERTY, Backend.start());
-        // Each test is a fresh process: the login preferences singleton of the previous test's app
-        // would otherwise carry its saved login over.
+        // Each test is a fresh process: the preferences singletons of the previous test's app would
+        // otherwise carry its saved login and days off over.
+        PreferenceUtils.mInstance = null;
         try {
             java.lang.reflect.Field instance = UserPrefHelperUtils.class.getDeclaredField("mInstance");
             instance.setAccessible(true);

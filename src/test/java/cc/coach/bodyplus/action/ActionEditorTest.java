@@ -3,6 +3,7 @@ package cc.coach.bodyplus.action;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import cc.coach.bodyplus.mvp.view.course.activity.PersonalActionDetailsActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalActionTagsActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalAddMuscleActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalApplianceTagActivity;
+import cc.coach.bodyplus.mvp.view.video.videorecord.TCVideoRecordActivity;
 import cc.coach.bodyplus.stubs.backend.Backend;
 import cc.coach.bodyplus.utils.CacheRef;
 import cc.coach.bodyplus.widget.flowlayout.TagFlowLayout;
@@ -87,6 +89,50 @@ public class ActionEditorTest {
         assertEquals("弓步蹲", saved.getStuffName());
         assertEquals("次", saved.getFieldUnit().get(0).getUnitName());
         assertEquals("332", Backend.lastCall("stuff?do=addStuff").params().get("categoryId"));
+    }
+
+    /** AC4, S8: a unit is saved under the id the app reads it by; 公斤 is unit 7 in the editor, its help and the server's answer. */
+    @Test
+    public void actionSavedInKilogramsReadsKilograms() {
+        PersonalActionCoachActivity coach = myLibrary(1);
+        tap(shownPage(coach).getView().findViewById(R.id.linear_add_action));
+        PersonalActionDetailsActivity editor = Robolectric.buildActivity(PersonalActionDetailsActivity.class,
+                next(coach, PersonalActionDetailsActivity.class)).setup().get();
+        tap(editor.findViewById(R.id.iv_unit_warm));
+        RecyclerView help = TestSession.list(((DialogFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag("UnitDialog")).getView().findViewById(R.id.my_recycler_view));
+        assertEquals(8, help.getChildCount());
+        assertEquals("公斤", firstText(help.getChildAt(6).findViewById(R.id.tv_title)));
+
+        ((EditText) editor.findViewById(R.id.edit_name)).setText("硬拉");
+        TagFlowLayout units = editor.findViewById(R.id.tfl_actionclass);
+        assertEquals("公斤", firstText(units.getChildAt(6)));
+        tap(units.getChildAt(6));
+        tap(editor.findViewById(R.id.btn_ok));
+        TestSession.waitFor(editor::isFinishing);
+        assertEquals("[7]", Backend.lastCall("stuff?do=addStuff").params().get("stuffUnit"));
+        PersonalActionListBean saved = (PersonalActionListBean) result(editor).getSerializableExtra("data");
+        assertEquals("公斤", saved.getFieldUnit().get(0).getUnitName());
+
+        // opened again, the server's unit marks the 公斤 tag
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), PersonalActionDetailsActivity.class)
+                .putExtra("select", 1).putExtra("data", saved);
+        TagFlowLayout shown = Robolectric.buildActivity(PersonalActionDetailsActivity.class, again).setup().get()
+                .findViewById(R.id.tfl_actionclass);
+        ActionLibraryTest.await(() -> ((TagsBean) shown.getAdapter().getItem(6)).getTagType() == 3);
+        assertEquals(4, ((TagsBean) shown.getAdapter().getItem(3)).getTagType());
+    }
+
+    /** V2, AC4: a new action's video area is on screen and starts a recording. */
+    @Test
+    public void newActionCanRecordAVideo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalActionDetailsActivity.class)
+                .putExtra("select", 2).putExtra("categoryId", "332");
+        PersonalActionDetailsActivity editor = Robolectric.buildActivity(PersonalActionDetailsActivity.class, intent).setup().get();
+        View videoArea = editor.findViewById(R.id.relative_video_add);
+        assertTrue(videoArea.isShown());
+        tap(videoArea);
+        next(editor, TCVideoRecordActivity.class);
     }
 
     @Test
@@ -157,6 +203,7 @@ public class ActionEditorTest {
 
         tap(picker.findViewById(R.id.text_submit));
         assertTrue(!picker.isFinishing());
+        assertEquals("请选择肌肉", TestSession.toast());
         tap(parts.getChildAt(1));
         TagFlowLayout muscles = picker.findViewById(R.id.tag_flow_layout_muscle);
         assertTrue(firstText(muscles.getChildAt(0)).endsWith("背阔肌"));
@@ -198,6 +245,11 @@ public class ActionEditorTest {
         tap(page.findViewById(R.id.linear_confirm));
         ShadowLooper.idleMainLooper();
         View dialog = shownPage(coach).getChildFragmentManager().findFragmentByTag("CourseUnitDialogFragmnet").getView();
+        RecyclerView units = TestSession.list(dialog.findViewById(R.id.my_recycler_view));
+        assertEquals(1, units.getChildCount());
+        View row = units.getChildAt(0);
+        assertEquals(ActionLibraryTest.rowText(actions, 0, R.id.item_home_name), firstText(row.findViewById(R.id.tv_set_unit)));
+        assertTrue(((TagFlowLayout) row.findViewById(R.id.tg_FlowLayout)).getChildCount() > 0);
         pause();
         tap(dialog.findViewById(R.id.btn_save_unit));
         Intent course = next(coach, CourseCreateStepActivity.class);

@@ -2,6 +2,7 @@ package cc.coach.bodyplus.action;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -37,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import static cc.coach.bodyplus.TestSession.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** AC1–AC3: topics from the Totem tab, actions by category (club and own), search. */
@@ -147,6 +149,23 @@ public class ActionLibraryTest {
         // a club action is not the coach's to delete
         actions.getOnItemLongClickListener().onItemLongClick(actions, null, 0, 0);
         assertEquals("不属于教练个人的动作,请勿删除", TestSession.toast());
+    }
+
+    /** AC2: tapping a category tab selects it and turns the pager to its page. */
+    @Test
+    public void categoryTabMovesThePager() {
+        Intent intent = new Intent().putExtra("clubId", "1").putExtra("parentId", "301")
+                .putExtra("parentname", "力量训练").putExtra("step", 1).putExtra("select", 1);
+        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), PersonalActionCoachActivity.class);
+        PersonalActionCoachActivity coach = openCategories(intent);
+        LinearLayout tabs = coach.findViewById(R.id.mRadioGroup_content);
+        ViewPager pager = coach.findViewById(R.id.mViewPager);
+        assertEquals(0, pager.getCurrentItem());
+
+        tap(tabs.getChildAt(1));
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(tabs.getChildAt(1).isSelected());
+        assertFalse(tabs.getChildAt(0).isSelected());
     }
 
     @Test

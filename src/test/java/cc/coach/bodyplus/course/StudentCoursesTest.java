@@ -1,12 +1,14 @@
 package cc.coach.bodyplus.course;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.RadioButton;
 
 import cc.coach.bodyplus.R;
@@ -16,10 +18,15 @@ import cc.coach.bodyplus.mvp.view.course.activity.PersonalCourseCreateActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalCourseDetailsActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.StudentCourseListActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.TrainTemplateActivity;
+import cc.coach.bodyplus.mvp.view.course.fragment.CourseStepFragment;
 import cc.coach.bodyplus.mvp.view.course.fragment.StuCourseFragmnet;
 import cc.coach.bodyplus.stubs.backend.Backend;
 import cc.coach.bodyplus.stubs.backend.Call;
 import cc.coach.bodyplus.widget.floatviewgroup.FloatViewGroup;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,8 +166,8 @@ public class StudentCoursesTest {
         assertEquals("李明的减脂课", Screens.text(Screens.row(list, 0), R.id.tv_name));
     }
 
-    /** The folder's "+" menu, "新建教案", a name, then the action editor with the given action picked. */
-    private ActivityController<CourseCreateStepActivity> newTemplate(String name, String stage) {
+    /** The folder's "+" menu, "新建教案", a name, then the action editor. */
+    private ActivityController<CourseCreateStepActivity> openEditor(String name) {
         folder(1);
         FloatViewGroup menu = screen.findViewById(R.id.float_view_group);
         Screens.tap(menu.getChildAt(0));
@@ -170,8 +177,12 @@ public class StudentCoursesTest {
         PersonalCourseCreateActivity naming = Robolectric.buildActivity(PersonalCourseCreateActivity.class, create).setup().get();
         ((EditText) naming.findViewById(R.id.et_course_name)).setText(name);
         Screens.tap(naming.findViewById(R.id.layout_course_add));
-        ActivityController<CourseCreateStepActivity> editor = Robolectric.buildActivity(CourseCreateStepActivity.class,
-                Shadows.shadowOf(naming).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(CourseCreateStepActivity.class, Shadows.shadowOf(naming).getNextStartedActivity()).setup();
+    }
+
+    /** A new template's action editor with the given action picked, saved. */
+    private ActivityController<CourseCreateStepActivity> newTemplate(String name, String stage) {
+        ActivityController<CourseCreateStepActivity> editor = openEditor(name);
         Screens.pickAction("45", "深蹲", stage);
         editor.pause().resume();
         Screens.tap(editor.get().findViewById(R.id.base_title_right_textView));
@@ -189,6 +200,44 @@ public class StudentCoursesTest {
         assertTrue(editor.isFinishing());
         Intent details = Shadows.shadowOf(editor).getNextStartedActivity();
         assertEquals(PersonalCourseDetailsActivity.class.getName(), details.getComponent().getClassName());
+    }
+
+    /** C4: each action of a new template gets its row, where its quantity is set; both are saved with theirs. */
+    @Test
+    public void newTemplateKeepsTheQuantitySetInAnActionsRow() {
+        ActivityController<CourseCreateStepActivity> editor = openEditor("李明的力量课");
+        Screens.pickAction("45", "深蹲", "2");
+        Screens.pickAction("46", "卧推", "2");
+        editor.pause().resume();
+
+        Fragment training = editor.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CourseStepFragment && "2".equals(f.getArguments().getString("step"))).findFirst().get();
+        RecyclerView rows = training.getView().findViewById(R.id.rv_step_detail);
+        View row = Screens.row(rows, 0);
+        if (!Screens.text(row, R.id.tv_action_name).endsWith("卧推")) {
+            row = Screens.row(rows, 1);
+        }
+        Screens.tap(row.findViewById(R.id.relative_num));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker weight = (NumberPicker) ((ViewGroup) picker.findViewById(R.id.dlg_pickers)).getChildAt(0);
+        weight.setValue(40);
+        String kg = weight.getDisplayedValues()[40];
+        picker.findViewById(R.id.dlg_confirm).performClick();
+        assertTrue(Screens.text(row, R.id.tv_units).startsWith(kg + "公斤"));
+        Screens.tap(editor.get().findViewById(R.id.base_title_right_textView));
+
+        assertEquals("李明的力量课", Screens.text(Screens.row(folder(2), 1), R.id.tv_name));
+        JsonArray actions = new JsonParser().parse(Backend.lastCall("template?do=addTpl").params().get("jsonData")).getAsJsonArray();
+        assertEquals(2, actions.size());
+        for (JsonElement action : actions) {
+            String weighed = "";
+            for (JsonElement unit : action.getAsJsonObject().getAsJsonArray("qtyUnit")) {
+                if ("7".equals(unit.getAsJsonObject().get("unitId").getAsString())) {
+                    weighed = unit.getAsJsonObject().get("qty").getAsString();
+                }
+            }
+            assertEquals("46".equals(action.getAsJsonObject().get("stuffId").getAsString()) ? kg : "0", weighed);
+        }
     }
 
     @Test

@@ -20,6 +20,8 @@ import cc.coach.bodyplus.stubs.backend.ClassesRoutes;
 import cc.coach.bodyplus.widget.weekview.WeekView;
 import cc.coach.bodyplus.widget.weekview.WeekViewEvent;
 
+import com.google.gson.JsonObject;
+
 import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
@@ -112,6 +114,21 @@ public class TimetableTest {
         WeekViewEvent event = (WeekViewEvent) next.getSerializableExtra("weekEvent");
         assertEquals(courseId, event.courseId);
         assertEquals(1, next.getIntExtra("studentType", 0));
+    }
+
+    /** S2: the week grid labels a course by its type; a finished private course is not waiting for confirmation. */
+    @Test
+    public void finishedPrivateCourseIsLabelledPrivate() {
+        JsonObject course = ClassesRoutes.book(coachId, "2001", "3001", today + " 10:00", today + " 11:00");
+        course.addProperty("state", "1"); // as the session's upload leaves it
+        String courseId = course.get("courseId").getAsString();
+        HomeActivity home = openHome();
+        DateTime now = new DateTime();
+        WeekViewEvent shown = null;
+        for (WeekViewEvent event : ((AttendClassWeekFragment) week(home)).onMonthChange(now.getYear(), now.toString("MM"))) {
+            shown = courseId.equals(event.courseId) ? event : shown;
+        }
+        assertEquals("[私教]", shown.mName.substring(0, 4));
     }
 
     /** S3: the day list shows today's booking with the student and the course; a tap opens start class. */

@@ -1,12 +1,16 @@
 package cc.coach.bodyplus.subject;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
 import cc.coach.bodyplus.mvp.view.subject.activity.TimeSettingActivity;
 import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.utils.TimetableHelperUtils;
 import cc.coach.bodyplus.utils.spref.PreferenceUtils;
+import cc.coach.bodyplus.widget.dialog.HintDialog;
+import cc.coach.bodyplus.widget.weekview.WeekViewEvent;
 
 import org.joda.time.DateTime;
 import org.junit.Before;
@@ -14,6 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -47,5 +55,32 @@ public class WorkdaysTest {
         assertEquals("保存成功", TestSession.toast());
         assertEquals(dayIndex, Backend.store().table("workdays").get(0).get("offDay").getAsString());
         assertEquals(dayIndex, PreferenceUtils.getInstance().getOffDays());
+    }
+
+    /** S13: the row labelled 周日 is the day the timetable keeps free on Sundays. */
+    @Test
+    public void tickingSundayKeepsSundaysFree() {
+        TimeSettingActivity screen = Robolectric.buildActivity(TimeSettingActivity.class).setup().get();
+        ListView days = screen.findViewById(R.id.listView);
+        days.measure(0, 0);
+        days.layout(0, 0, 1080, 1920);
+        int row = 0;
+        while (!"周日".equals(((TextView) days.getChildAt(row).findViewById(R.id.tv_repet_time)).getText().toString())) {
+            row++;
+        }
+        days.performItemClick(days.getChildAt(row), row, row);
+        screen.findViewById(R.id.tv_right_base_title).performClick();
+        TestSession.waitFor(() -> screen.isFinishing() || ShadowDialog.getLatestDialog() instanceof HintDialog);
+        if (!screen.isFinishing()) {
+            // a booking on Sunday: the coach keeps the day off anyway
+            ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
+            TestSession.waitFor(screen::isFinishing);
+        }
+
+        DateTime monday = new DateTime().withDayOfWeek(1);
+        List<WeekViewEvent> free = TimetableHelperUtils.generateOffDayTimetab(
+                monday.plusDays(7).toString("yyyy-MM-dd"), monday.plusDays(13).toString("yyyy-MM-dd"));
+        assertEquals(monday.plusDays(13).getDayOfMonth(), free.get(0).mStartTime.get(Calendar.DAY_OF_MONTH));
+        assertEquals(free.get(0).mStartTime.get(Calendar.DAY_OF_MONTH), free.get(free.size() - 1).mStartTime.get(Calendar.DAY_OF_MONTH));
     }
 }
