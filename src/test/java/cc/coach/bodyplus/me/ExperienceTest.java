@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cc.coach.bodyplus.R;
@@ -30,6 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -136,5 +138,31 @@ public class ExperienceTest {
         editor.findViewById(R.id.right_button).performClick();
         TestSession.waitFor(editor::isFinishing);
         assertEquals("王教练", Backend.store().byEmail(TestSession.DEMO_EMAIL).get("nickname"));
+    }
+
+    /** M4: the address picker offers the provinces of China and their cities; the chosen city is saved. */
+    @Test
+    public void profileAddressIsPickedAmongAllProvinces() throws InterruptedException {
+        UserExperienceActivity page = openHomepage();
+        page.findViewById(R.id.ll_edit_profile).performClick();
+        EditorProfileActivity editor = Robolectric.buildActivity(EditorProfileActivity.class,
+                Shadows.shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        pause();
+        editor.findViewById(R.id.view_user_address).performClick();
+        ViewGroup picker = (ViewGroup) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        NumberPicker provinces = (NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(0);
+        NumberPicker cities = (NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(1);
+        assertEquals(34, provinces.getDisplayedValues().length);
+        int sichuan = Arrays.asList(provinces.getDisplayedValues()).indexOf("四川省");
+        provinces.setValue(sichuan);
+        Shadows.shadowOf(provinces).getOnValueChangeListener().onValueChange(provinces, 0, sichuan);
+        cities.setValue(Arrays.asList(cities.getDisplayedValues()).indexOf("绵阳市"));
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+
+        assertEquals("四川省绵阳市", ((TextView) editor.findViewById(R.id.txt_address)).getText().toString());
+        pause();
+        editor.findViewById(R.id.right_button).performClick();
+        TestSession.waitFor(editor::isFinishing);
+        assertEquals("绵阳市", Backend.store().byEmail(TestSession.DEMO_EMAIL).get("city"));
     }
 }
