@@ -1,6 +1,7 @@
 package cc.coach.bodyplus.me;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import cc.coach.bodyplus.App;
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalReportActivity;
 import cc.coach.bodyplus.mvp.view.home.HomeActivity;
 import cc.coach.bodyplus.mvp.view.home.MeFragment;
 import cc.coach.bodyplus.mvp.view.login.activity.LoginChoiceActivity;
@@ -20,6 +22,7 @@ import cc.coach.bodyplus.mvp.view.me.activity.SystemMessageActivity;
 import cc.coach.bodyplus.mvp.view.me.activity.UserSetActivity;
 import cc.coach.bodyplus.spref.UserPrefHelperUtils;
 import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.subject.SessionTest;
 import cc.coach.bodyplus.widget.dialog.QrCodeDialog;
 
 import org.junit.After;
@@ -67,13 +70,18 @@ public class MeTest {
 
     /** Home, then tab 3 once Home's own start requests are answered. */
     private View openMe() {
+        return openMe("3");
+    }
+
+    /** As openMe, once the private session count reads privateSessions. */
+    private View openMe(String privateSessions) {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TestSession.waitFor(() -> UserPrefHelperUtils.Companion.getInstance().getStudentAddNum() == 2);
         home.findViewById(R.id.view_tab4).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View me = home.getSupportFragmentManager().findFragmentByTag(MeFragment.class.getSimpleName()).getView();
-        TestSession.waitFor(() -> text(me.findViewById(R.id.text_history_personal)).equals("2"));
+        TestSession.waitFor(() -> text(me.findViewById(R.id.text_history_personal)).equals(privateSessions));
         return me;
     }
 
@@ -92,6 +100,8 @@ public class MeTest {
         QrCodeDialog qr = (QrCodeDialog) ShadowDialog.getLatestDialog();
         assertTrue(qr.isShowing());
         assertEquals("教练：示范教练", text(qr.findViewById(R.id.text_name)));
+        assertEquals("coach:" + Backend.store().byEmail(TestSession.DEMO_EMAIL).userId,
+                TestSession.qrCode(qr.findViewById(R.id.image_qr_code)));
     }
 
     @Test
@@ -178,6 +188,34 @@ public class MeTest {
 
         assertEquals("上肢力量", text(row(list(xList), 0).findViewById(R.id.tv_course_name)));
         assertEquals("待点评", text(row(list(xList), 0).findViewById(R.id.tv_status)));
+    }
+
+    /** M1 and M11 with a session the coach has just run (S8): counted, awaiting a comment until its report sends one. */
+    @Test
+    public void aSessionJustRunIsCountedAndAwaitsItsComment() throws Exception {
+        SessionTest.runSession();
+        openMe("4").findViewById(R.id.image_message).performClick();
+        SystemMessageActivity hub = Robolectric.buildActivity(SystemMessageActivity.class, next(home, SystemMessageActivity.class)).setup().get();
+        hub.findViewById(R.id.linear_comment).performClick();
+        Intent toComments = next(hub, MessageCommentActivity.class);
+        MessageCommentActivity comments = Robolectric.buildActivity(MessageCommentActivity.class, toComments).setup().get();
+        View xList = comments.findViewById(R.id.recycler_view);
+        TestSession.waitFor(() -> list(xList).getAdapter().getItemCount() == 2);
+        int position = text(row(list(xList), 0).findViewById(R.id.tv_course_name)).equals("减脂私教课") ? 0 : 1;
+        assertEquals("减脂私教课", text(row(list(xList), position).findViewById(R.id.tv_course_name)));
+
+        row(list(xList), position).performClick();
+        PersonalReportActivity report = Robolectric.buildActivity(PersonalReportActivity.class,
+                next(comments, PersonalReportActivity.class)).setup().get();
+        TestSession.waitFor(() -> report.findViewById(R.id.text_coach) != null);
+        assertEquals("授课教练：示范教练", text(report.findViewById(R.id.text_coach)));
+        ((TextView) report.findViewById(R.id.et_comment)).setText("节奏很好");
+        report.findViewById(R.id.tv_send).performClick();
+        TestSession.waitFor(() -> "发送成功！".equals(TestSession.toast()));
+
+        MessageCommentActivity again = Robolectric.buildActivity(MessageCommentActivity.class, toComments).setup().get();
+        TestSession.waitFor(() -> list(again.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
+        assertEquals("上肢力量", text(row(list(again.findViewById(R.id.recycler_view)), 0).findViewById(R.id.tv_course_name)));
     }
 
     @Test

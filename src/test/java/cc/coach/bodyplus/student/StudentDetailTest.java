@@ -9,10 +9,15 @@ import android.widget.TextView;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalReportActivity;
 import cc.coach.bodyplus.mvp.view.home.StudentFragment;
 import cc.coach.bodyplus.mvp.view.student.activity.StudentDetailActivity;
 import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.subject.SessionTest;
+import cc.coach.bodyplus.utils.subject.TrainUtil;
 import cc.coach.bodyplus.utils.greendao.BPStudentModelDbDao;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +50,11 @@ public class StudentDetailTest {
 
     /** Opens the student tab and taps the first row (李明), as the user does. */
     static StudentDetailActivity openFirstStudent() {
+        return openFirstStudent("2");
+    }
+
+    /** As openFirstStudent, once the private session count reads privateSessions. */
+    static StudentDetailActivity openFirstStudent(String privateSessions) {
         StudentFragment tab = StudentListTest.openStudentTab();
         RecyclerView list = tab.getView().findViewById(R.id.student_member);
         StudentListTest.pause();
@@ -52,7 +62,7 @@ public class StudentDetailTest {
         Intent next = Shadows.shadowOf(tab.getActivity()).getNextStartedActivity();
         StudentDetailActivity detail = Robolectric.buildActivity(StudentDetailActivity.class, next).setup().get();
         TextView sessions = detail.findViewById(R.id.tv_total_person);
-        TestSession.waitFor(() -> "2".equals(sessions.getText().toString()));
+        TestSession.waitFor(() -> privateSessions.equals(sessions.getText().toString()));
         return detail;
     }
 
@@ -71,6 +81,14 @@ public class StudentDetailTest {
         assertEquals("1250", ((TextView) detail.findViewById(R.id.tv_total_kcal)).getText().toString());
         assertEquals(3, ((RecyclerView) detail.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
 
+        // the invitation: the student's QR code
+        StudentListTest.pause();
+        detail.findViewById(R.id.tv_wx_content).performClick();
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertEquals("student:2001", TestSession.qrCode(qr.findViewById(R.id.image_qr_code)));
+        qr.dismiss();
+        StudentListTest.pause();
+
         menu(detail, R.id.linear_up);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dlg_edit)).setText("小李");
@@ -80,6 +98,30 @@ public class StudentDetailTest {
         assertEquals("李明", ((TextView) detail.findViewById(R.id.tv_student_remark)).getText().toString());
         assertEquals("小李", BPStudentModelDbDao.Companion.queryBPStudentModel("2001").getRemarkName());
         assertEquals("小李", Backend.lastCall("student?do=remark").params().get("remarkName"));
+    }
+
+    /** ST3 with a session the coach has just run with 李明 (S8): counted, listed, and its row opens its report. */
+    @Test
+    public void aSessionJustRunIsCountedAndOpensItsReport() throws Exception {
+        JsonObject train = SessionTest.runSession();
+
+        StudentDetailActivity detail = openFirstStudent("3");
+        assertEquals(String.valueOf(1250 + Math.round(train.get("kCal").getAsDouble())),
+                ((TextView) detail.findViewById(R.id.tv_total_kcal)).getText().toString());
+        RecyclerView rows = detail.findViewById(R.id.recycle_view);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        int position = 0;
+        while (!"减脂私教课".equals(((TextView) StudentListTest.row(rows, position).findViewById(R.id.tv_name)).getText().toString())) {
+            position++;
+        }
+        StudentListTest.pause();
+        StudentListTest.row(rows, position).performClick();
+        Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(train.get("trainId").getAsString(), next.getStringExtra("trainId"));
+        PersonalReportActivity report = Robolectric.buildActivity(PersonalReportActivity.class, next).setup().get();
+        TextView time = report.findViewById(R.id.text_sport_time);
+        TestSession.waitFor(() -> TrainUtil.getSportTime(train.get("sportTime").getAsString()).equals(time.getText().toString()));
+        assertEquals("授课教练：示范教练", ((TextView) report.findViewById(R.id.text_coach)).getText().toString());
     }
 
     @Test

@@ -81,6 +81,13 @@ public class CourseCommentTest {
     }
 
     @Test
+    public void aBlankCommentIsRefused() {
+        StudentMovement session = latestSession("2001");
+        assertEquals("点评内容不能为空", comment(session.trainId, "  "));
+        assertEquals("0", latestSession("2001").isComment);
+    }
+
+    @Test
     public void aSessionIsCommentedOnlyOnce() {
         String trainId = latestSession("2001").trainId;
         comment(trainId, "动作标准");

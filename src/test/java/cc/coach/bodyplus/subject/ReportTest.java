@@ -37,12 +37,13 @@ public class ReportTest {
     @Before
     public void setUp() throws Exception {
         TestSession.startBackend();
-        PersonalTrainSportActivity session = SessionTest.startSession(SessionTest.bookToday());
+        JsonObject booking = SessionTest.bookToday();
+        PersonalTrainSportActivity session = SessionTest.startSession(booking);
         SessionTest.runUntilHeartShown(session);
         SessionTest.finish(session);
         TestSession.waitFor(() -> Shadows.shadowOf(session).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(session).getNextStartedActivity();
-        train = Backend.store().table("plans").get(0);
+        train = SessionTest.train(booking);
         report = Robolectric.buildActivity(PersonalReportActivity.class, next).setup().get();
     }
 

@@ -95,6 +95,23 @@ public class SessionTest {
         return heart.getText().toString();
     }
 
+    /** The training of the booking, as the backend replacement keeps it. */
+    static JsonObject train(JsonObject booking) {
+        return Backend.store().table("plans").stream()
+                .filter(row -> row.get("trainId").equals(booking.get("trainId"))).findFirst().get();
+    }
+
+    /** A session of a booking of 李明's today run to its end; its training once uploaded. */
+    public static JsonObject runSession() throws InterruptedException {
+        JsonObject booking = bookToday();
+        PersonalTrainSportActivity session = startSession(booking);
+        runUntilHeartShown(session);
+        finish(session);
+        JsonObject train = train(booking);
+        TestSession.waitFor(() -> "1".equals(train.get("status").getAsString()));
+        return train;
+    }
+
     /** "结束" and its confirmation. */
     static void finish(PersonalTrainSportActivity session) {
         session.findViewById(R.id.text_over).performClick();
@@ -113,12 +130,12 @@ public class SessionTest {
         Intent report = Shadows.shadowOf(session).getNextStartedActivity();
         assertEquals(PersonalReportActivity.class.getName(), report.getComponent().getClassName());
 
-        JsonObject train = Backend.store().table("plans").get(0);
+        JsonObject train = train(booking);
         assertEquals("1", train.get("status").getAsString());
         assertEquals(report.getStringExtra("sportTime"), train.get("sportTime").getAsString());
         assertTrue(Integer.parseInt(train.get("maxHr").getAsString()) >= 60);
         assertTrue(train.get("trainDB").getAsString().endsWith(".zip"));
-        assertEquals("1", Backend.store().table("courses").get(0).get("state").getAsString());
+        assertEquals("1", booking.get("state").getAsString());
     }
 
     @Test

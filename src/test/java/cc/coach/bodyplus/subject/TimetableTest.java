@@ -129,6 +129,7 @@ public class TimetableTest {
         View item = list.getChildAt(0);
         assertEquals("姓名  芳芳", ((TextView) item.findViewById(R.id.text_name)).getText().toString());
         assertEquals("课程  减脂私教课", ((TextView) item.findViewById(R.id.text_course_name)).getText().toString());
+        assertEquals("时长  60分钟", ((TextView) item.findViewById(R.id.text_time)).getText().toString());
         assertEquals(View.GONE, day(home).getView().findViewById(R.id.relative_data_null).getVisibility());
 
         item.performClick();

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Classes: the coach's timetable and the one booking model of the backend. Bookings are the rows
  * of table "courses", whichever screen made them (timetable, student screens): {courseId, coachId,
- * studentId, nickname, remarkName, avatarUrl, templateId, templateName, templateType, duration,
+ * studentId, nickname, remarkName, avatarUrl, templateId, templateName, templateType, duration (s),
  * courseDate "yyyy-MM-dd", timeIndex (half hour from 06:00), startTime and endTime
  * "yyyy-MM-dd HH:mm:ss", trainId, trainType, state "0" booked, bySelf "1" while the student still
  * picks the time (then date and times are "" and timeIndex "-1"), assignDate (the day it was
@@ -132,7 +132,7 @@ public final class ClassesRoutes {
      */
     static void completeBooking(JsonObject row) {
         String[][] defaults = {{"trainType", "10"}, {"state", "0"}, {"bySelf", "0"}, {"requested", "0"},
-                {"remarkName", ""}, {"templateType", "1"}, {"duration", String.valueOf(COURSE_MINUTES)}, {"isComment", "0"},
+                {"remarkName", ""}, {"templateType", "1"}, {"duration", String.valueOf(COURSE_MINUTES * 60)}, {"isComment", "0"},
                 {"uploadPath", ""}, {"upperHr", ""}, {"avgHr", ""}, {"strength", ""}, {"maxHr", ""}};
         for (String[] field : defaults) {
             if (!row.has(field[0])) {
@@ -167,7 +167,7 @@ public final class ClassesRoutes {
         course.addProperty("templateId", templateId);
         course.add("templateName", template.get("templateName"));
         course.add("templateType", template.get("templateType"));
-        course.add("duration", template.get("duration"));
+        course.addProperty("duration", String.valueOf(Integer.parseInt(template.get("duration").getAsString()) * 60));
         course.add("trainId", train.get("trainId"));
     }
 
@@ -624,6 +624,41 @@ public final class ClassesRoutes {
     // ---------------------------------------------------------------------------------- trainings
 
     /**
+     * The coach's finished trainings, the one session table every list reads (rows of "plans" with
+     * status "1"; trainType "11" a team session, any other one student's); the seeded ones are put
+     * in first.
+     */
+    static List<JsonObject> sessions(String coachId) {
+        StudentRoutes.store();
+        MeRoutes.seed();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject train : Backend.store().table("plans")) {
+            if (coachId.equals(text(train, "coachId")) && "1".equals(text(train, "status"))) {
+                list.add(train);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * A finished training of seeded content (daysAgo: done that many days ago at 10:00, the other
+     * fields as a session sends them) put into the session table; returns it.
+     */
+    static JsonObject seedSession(String coachId, JsonObject seed) {
+        JsonObject train = seed.deepCopy();
+        String done = LocalDate.now().minusDays(train.remove("daysAgo").getAsInt()).atTime(10, 0).format(TIME);
+        train.addProperty("trainId", Backend.store().nextId());
+        train.addProperty("coachId", coachId);
+        train.addProperty("trainDate", done.substring(0, 10));
+        train.addProperty("doneDate", done);
+        train.addProperty("status", "1");
+        train.addProperty("comment", "");
+        train.add("trainItem", new JsonArray());
+        Backend.store().table("plans").add(train);
+        return train;
+    }
+
+    /**
      * A training of the coach's: its plan (PersonalPlanDataBean).
      */
     private static Object trainDetail(Call call) {
@@ -634,6 +669,7 @@ public final class ClassesRoutes {
         }
         JsonObject copy = train.deepCopy();
         copy.remove("coachId");
+        copy.addProperty("coachName", call.user().get("nickname"));
         return copy;
     }
 

@@ -18,7 +18,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -27,7 +26,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Me: the coach's session counts and WeChat bind state, the sessions still to be commented, and
+ * Me: the coach's session counts and WeChat bind state, the sessions still to be commented (both
+ * from ClassesRoutes' session table), and
  * the students' requests to add the coach (accepting one makes the person the coach's student).
  * Field names are the ones of HisCourseNumBean, WeChatBindBean, MessageStudentBean and
  * MessageCommentBean.
@@ -35,9 +35,6 @@ import java.util.zip.ZipOutputStream;
 final class MeRoutes {
 
     private static final String DATA_FILE = "backend-me.json";
-    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    /** Sessions the coach gave: {coachId, trainId, studentId, trainType 0 private / 1 team, name, doneDate, duration (s), kcal, trimp, isComment, hr (recorded heart rates, optional)}. */
-    static final String SESSIONS = "me.sessions";
     /** Requests to add the coach: {coachId, applyId, studentId, nickname, avatarUrl, dateTime}. */
     static final String APPLICATIONS = "me.applications";
     /** The coach's homepage texts: {coachId, experience, qualification}. */
@@ -84,13 +81,13 @@ final class MeRoutes {
         int privateCourse = 0;
         int teamCourse = 0;
         int minutes = 0;
-        for (JsonObject session : rowsOf(call.user(), SESSIONS)) {
-            if ("0".equals(session.get("trainType").getAsString())) {
+        for (JsonObject session : ClassesRoutes.sessions(call.user().userId)) {
+            if (!"11".equals(text(session, "trainType"))) {
                 privateCourse++;
             } else {
                 teamCourse++;
             }
-            minutes += session.get("duration").getAsInt() / 60;
+            minutes += (int) Double.parseDouble(text(session, "sportTime")) / 60;
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("privateCourse", String.valueOf(privateCourse));
@@ -102,9 +99,16 @@ final class MeRoutes {
 
     private static Object waitingForReview(Call call) {
         JsonArray list = new JsonArray();
-        for (JsonObject session : rowsOf(call.user(), SESSIONS)) {
-            if ("0".equals(session.get("isComment").getAsString())) {
-                list.add(session);
+        for (JsonObject session : ClassesRoutes.sessions(call.user().userId)) {
+            if ("0".equals(text(session, "isComment"))) {
+                JsonObject row = names(session);
+                for (String field : new String[]{"trainId", "trainType", "studentId", "trimp", "doneDate"}) {
+                    row.addProperty(field, text(session, field));
+                }
+                row.addProperty("name", text(session, "templateName"));
+                row.addProperty("duration", text(session, "sportTime"));
+                row.addProperty("kcal", text(session, "kCal"));
+                list.add(row);
             }
         }
         JsonObject answer = new JsonObject();
@@ -119,19 +123,21 @@ final class MeRoutes {
      */
     private static Object history(Call call) {
         String month = call.require("month");
-        String trainType = "2".equals(call.field("type")) ? "1" : "0";
+        boolean team = "2".equals(call.field("type"));
         TreeSet<String> months = new TreeSet<>(Comparator.reverseOrder());
         JsonArray list = new JsonArray();
-        for (JsonObject session : rowsOf(call.user(), SESSIONS)) {
-            if (trainType.equals(session.get("trainType").getAsString())) {
-                String doneMonth = session.get("doneDate").getAsString().substring(0, 7);
+        for (JsonObject session : ClassesRoutes.sessions(call.user().userId)) {
+            if (team == "11".equals(text(session, "trainType"))) {
+                String doneMonth = text(session, "doneDate").substring(0, 7);
                 months.add(doneMonth);
                 if (doneMonth.equals(month)) {
-                    JsonObject row = session.deepCopy();
-                    row.add("tplName", session.get("name"));
-                    row.add("sportTime", session.get("duration"));
-                    row.add("trainDate", session.get("doneDate"));
-                    row.addProperty("difficulty", "");
+                    JsonObject row = names(session);
+                    for (String field : new String[]{"trainId", "trainType", "studentId", "sportTime", "trainDate",
+                            "doneDate", "difficulty", "isComment"}) {
+                        row.addProperty(field, text(session, field));
+                    }
+                    row.addProperty("tplName", text(session, "templateName"));
+                    row.addProperty("kcal", text(session, "kCal"));
                     row.addProperty("isComplete", "1");
                     row.addProperty("birthday", "");
                     row.add("heart", new JsonArray());
@@ -186,6 +192,19 @@ final class MeRoutes {
     private static String text(JsonObject row, String field) {
         JsonElement value = row.get(field);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The session's student as the coach names them ({nickname, avatarUrl, remarkName}, "" for none). */
+    private static JsonObject names(JsonObject session) {
+        try {
+            return StudentRoutes.studentOf(text(session, "coachId"), text(session, "studentId"));
+        } catch (Failure noStudent) {
+            JsonObject names = new JsonObject();
+            for (String field : new String[]{"nickname", "avatarUrl", "remarkName"}) {
+                names.addProperty(field, "");
+            }
+            return names;
+        }
     }
 
     // ---------------------------------------------------------------------------------- homepage
@@ -322,26 +341,26 @@ final class MeRoutes {
     }
 
     /** Fills the tables from the data file once after each start; "coach" names the account by e-mail. */
-    private static void seed() {
+    static void seed() {
         Store store = Backend.store();
         if (!store.table("me.seeded").isEmpty()) {
             return;
         }
         store.table("me.seeded").add(new JsonObject());
         JsonObject data = catalogue();
-        for (String[] list : new String[][]{{"applications", APPLICATIONS, "applyId"}, {"sessions", SESSIONS, "trainId"}}) {
-            for (JsonElement element : data.getAsJsonArray(list[0])) {
-                JsonObject row = element.getAsJsonObject().deepCopy();
-                row.addProperty("coachId", store.byEmail(row.remove("coach").getAsString()).userId);
-                row.addProperty(list[2], store.nextId());
-                if (row.has("daysAgo")) {
-                    row.addProperty("doneDate", LocalDateTime.now().withHour(10).withMinute(0).withSecond(0).withNano(0)
-                            .minusDays(row.remove("daysAgo").getAsInt()).format(DATE_TIME));
-                }
-                store.table(list[1]).add(row);
-                if (row.has("hr")) {
-                    recordedTrain(row);
-                }
+        for (JsonElement element : data.getAsJsonArray("applications")) {
+            JsonObject row = element.getAsJsonObject().deepCopy();
+            row.addProperty("coachId", store.byEmail(row.remove("coach").getAsString()).userId);
+            row.addProperty("applyId", store.nextId());
+            store.table(APPLICATIONS).add(row);
+        }
+        // The coach's team sessions, into the session table; one with "hr" gets its recording.
+        for (JsonElement element : data.getAsJsonArray("sessions")) {
+            JsonObject seed = element.getAsJsonObject().deepCopy();
+            JsonElement heartRates = seed.remove("hr");
+            JsonObject train = ClassesRoutes.seedSession(store.byEmail(seed.remove("coach").getAsString()).userId, seed);
+            if (heartRates != null) {
+                recording(train, heartRates.getAsJsonArray());
             }
         }
         // Today's bookings: {coach, studentId, nickname, avatarUrl, templateId, templateName, hour}.
@@ -365,29 +384,14 @@ final class MeRoutes {
     }
 
     /**
-     * The training of a recorded session (as "train?do=detail" answers it, PersonalNumberBean) with
-     * its recording: a zip of the session database "train_<trainId>.db" holding the heart-rate
-     * samples (tb_hrAndBr_data, itemID 2), one a second, as the app unpacks and reads it.
+     * Gives a seeded session its recording (trainDB): a zip of the session database
+     * "train_<trainId>.db" holding the heart-rate samples (tb_hrAndBr_data, itemID 2), one a
+     * second, as the app unpacks and reads it.
      */
-    private static void recordedTrain(JsonObject session) {
-        String trainId = session.get("trainId").getAsString();
-        String name = "train_" + trainId;
-        JsonObject train = new JsonObject();
-        train.addProperty("trainId", trainId);
-        train.add("coachId", session.get("coachId"));
-        train.add("studentId", session.get("studentId"));
-        train.add("templateName", session.get("name"));
-        train.add("trainType", session.get("trainType"));
-        train.add("trainDate", session.get("doneDate"));
-        train.add("kCal", session.get("kcal"));
-        train.add("trimp", session.get("trimp"));
-        train.add("sportTime", session.get("duration"));
-        train.add("isComment", session.get("isComment"));
-        train.addProperty("status", "1");
-        train.add("trainItem", new JsonArray());
+    private static void recording(JsonObject train, JsonArray heartRates) {
+        String name = "train_" + train.get("trainId").getAsString();
         train.addProperty("trainDB", Backend.store().saveFile(name + ".zip",
-                new Multipart.Upload(name + ".zip", "application/zip", zip(name + ".db", database(session.getAsJsonArray("hr"))))));
-        Backend.store().table("plans").add(train);
+                new Multipart.Upload(name + ".zip", "application/zip", zip(name + ".db", database(heartRates)))));
     }
 
     private static byte[] database(JsonArray heartRates) {

@@ -4,6 +4,16 @@ package cc.coach.bodyplus.stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -78,6 +88,7 @@ public final class Store {
         JsonObject club = catalogue.getAsJsonArray("clubs").get(0).getAsJsonObject();
         account.clubId = club.get("clubId").getAsString();
         account.clubName = club.get("clubName").getAsString();
+        account.profile.put("qrCodeUrl", saveQrCode("qr/coach_" + account.userId + ".png", "coach:" + account.userId));
         accounts.put(account.userId, account);
         return account;
     }
@@ -227,6 +238,27 @@ public final class Store {
     String saveFile(String name, Multipart.Upload upload) {
         files.put(name, upload);
         return Backend.url() + "files/" + name;
+    }
+
+    /**
+     * Keeps a QR code image of the text (PNG, 200 pixels square, the size of the app's QR dialog)
+     * under the name given; returns its address.
+     */
+    String saveQrCode(String name, String text) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return saveFile(name, new Multipart.Upload(name, "image/png", png.toByteArray()));
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException("cannot make the QR code", e);
+        }
     }
 
     Multipart.Upload file(String name) {

@@ -24,8 +24,8 @@ import java.util.TreeSet;
 
 /**
  * A coach's students and what belongs to them: the people who use the app (searchable, can be
- * asked to become students), the coach–student relation (star, remark name), past sessions
- * (and the coach's comment on each), body tests, FMS results and posture photos (their bookings are ClassesRoutes'). The starting
+ * asked to become students), the coach–student relation (star, remark name), their sessions
+ * (and the coach's comment on each), body tests, FMS results and posture photos (their bookings and the session table are ClassesRoutes'). The starting
  * content comes from backend-students.json; sessions, tests and photos are dated relative to the
  * day the store starts.
  */
@@ -78,7 +78,8 @@ final class StudentRoutes {
         for (JsonElement person : data.getAsJsonArray("people")) {
             JsonObject row = person.getAsJsonObject().deepCopy();
             row.addProperty("avatarUrl", "");
-            row.addProperty("qrCodeUrl", "");
+            String studentId = row.get("studentId").getAsString();
+            row.addProperty("qrCodeUrl", store.saveQrCode("qr/student_" + studentId + ".png", "student:" + studentId));
             store.table("people").add(row);
         }
         for (JsonElement element : data.getAsJsonArray("students")) {
@@ -91,15 +92,8 @@ final class StudentRoutes {
             row.addProperty("remarkName", seed.get("remarkName").getAsString());
             store.table("students").add(row);
             for (JsonElement train : data.getAsJsonArray("trains")) {
-                JsonObject t = train.getAsJsonObject();
-                if (t.get("studentId").getAsString().equals(row.get("studentId").getAsString())) {
-                    JsonObject copy = t.deepCopy();
-                    copy.addProperty("coachId", coach.userId);
-                    copy.addProperty("trainId", store.nextId());
-                    copy.addProperty("doneDate", now.minusDays(t.get("daysAgo").getAsInt()).withHour(10).format(DATE_TIME));
-                    copy.addProperty("isComplete", "1");
-                    copy.remove("daysAgo");
-                    store.table("trains").add(copy);
+                if (train.getAsJsonObject().get("studentId").getAsString().equals(row.get("studentId").getAsString())) {
+                    ClassesRoutes.seedSession(coach.userId, train.getAsJsonObject());
                 }
             }
         }
@@ -196,11 +190,11 @@ final class StudentRoutes {
         return false;
     }
 
-    /** The coach's sessions with the student, newest first. */
+    /** The coach's sessions (ClassesRoutes' session table) with the student, newest first. */
     private static List<JsonObject> trains(Store.Account coach, String studentId) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject row : store().table("trains")) {
-            if (str(row, "coachId").equals(coach.userId) && (studentId == null || str(row, "studentId").equals(studentId))) {
+        for (JsonObject row : ClassesRoutes.sessions(coach.userId)) {
+            if (studentId == null || str(row, "studentId").equals(studentId)) {
                 list.add(row);
             }
         }
@@ -211,7 +205,7 @@ final class StudentRoutes {
     private static long sum(List<JsonObject> rows, String field) {
         long total = 0;
         for (JsonObject row : rows) {
-            total += Math.round(Double.parseDouble(str(row, field)));
+            total += str(row, field).isEmpty() ? 0 : Math.round(Double.parseDouble(str(row, field)));
         }
         return total;
     }
@@ -242,7 +236,7 @@ final class StudentRoutes {
             bean.addProperty("remarkName", str(relation, "remarkName"));
             bean.addProperty("courseNum", String.valueOf(trains.size()));
             bean.addProperty("classTime", String.valueOf(sum(trains, "sportTime")));
-            bean.addProperty("classKCal", String.valueOf(sum(trains, "kcal")));
+            bean.addProperty("classKCal", String.valueOf(sum(trains, "kCal")));
             bean.addProperty("classTrimp", String.valueOf(sum(trains, "trimp")));
             list.add(bean);
         }
@@ -262,6 +256,8 @@ final class StudentRoutes {
         TreeSet<String> weekStudents = new TreeSet<>();
         int weekCourses = 0;
         List<JsonObject> all = trains(coach, null);
+        // the students' sessions: a team session of the coach's own names none
+        all.removeIf(train -> str(train, "studentId").isEmpty());
         for (JsonObject train : all) {
             if (str(train, "doneDate").compareTo(weekStart) >= 0) {
                 weekCourses++;
@@ -340,7 +336,7 @@ final class StudentRoutes {
         List<JsonObject> trains = trains(coach, studentId);
         int team = 0;
         for (JsonObject train : trains) {
-            if (train.get("team").getAsBoolean()) {
+            if ("11".equals(str(train, "trainType"))) {
                 team++;
             }
         }
@@ -352,14 +348,16 @@ final class StudentRoutes {
         bean.addProperty("privateCourseNum", String.valueOf(trains.size() - team));
         bean.addProperty("teamCourseNum", String.valueOf(team));
         bean.addProperty("duration", String.valueOf(sum(trains, "sportTime")));
-        bean.addProperty("cal", String.valueOf(sum(trains, "kcal")));
+        bean.addProperty("cal", String.valueOf(sum(trains, "kCal")));
         JsonArray list = new JsonArray();
         for (JsonObject train : page(trains, call.field("startIndex"), PAGE)) {
             JsonObject movement = new JsonObject();
-            for (String field : new String[]{"trainId", "trainType", "doneDate", "isComplete", "kcal", "isComment"}) {
+            for (String field : new String[]{"trainId", "trainType", "doneDate", "isComment"}) {
                 movement.addProperty(field, str(train, field));
             }
-            movement.addProperty("name", str(train, "tplName"));
+            movement.addProperty("isComplete", "1");
+            movement.addProperty("kcal", str(train, "kCal"));
+            movement.addProperty("name", str(train, "templateName"));
             list.add(movement);
         }
         bean.add("trainList", list);
@@ -400,10 +398,12 @@ final class StudentRoutes {
             months.add(trainMonth);
             if (trainMonth.equals(month)) {
                 JsonObject bean = new JsonObject();
-                for (String field : new String[]{"trainId", "tplName", "difficulty", "doneDate", "trainType",
-                        "sportTime", "kcal", "isComment", "isComplete"}) {
+                for (String field : new String[]{"trainId", "difficulty", "doneDate", "trainType", "sportTime", "isComment"}) {
                     bean.addProperty(field, str(train, field));
                 }
+                bean.addProperty("tplName", str(train, "templateName"));
+                bean.addProperty("kcal", str(train, "kCal"));
+                bean.addProperty("isComplete", "1");
                 bean.add("heart", new JsonArray());
                 sessions.add(bean);
             }
@@ -451,7 +451,7 @@ final class StudentRoutes {
         JsonObject bean = new JsonObject();
         bean.addProperty("trainId", str(train, "trainId"));
         bean.addProperty("sportTime", str(train, "sportTime"));
-        bean.addProperty("kCal", str(train, "kcal"));
+        bean.addProperty("kCal", str(train, "kCal"));
         bean.addProperty("comment", str(train, "comment"));
         bean.addProperty("uploadPath", "");
         bean.addProperty("isComment", str(train, "isComment"));
@@ -463,7 +463,10 @@ final class StudentRoutes {
     /** The coach comments on a finished session once: content and stars (1 to 5); answers Comment. */
     private static Object comment(Call call) {
         JsonObject train = ownTrain(call.user(), call.require("trainId"));
-        String content = call.require("content").trim();
+        String content = call.field("content").trim();
+        if (content.isEmpty()) {
+            throw new Failure("点评内容不能为空");
+        }
         String stars = call.require("stars");
         if (!stars.matches("[1-5]")) {
             throw new Failure("评分错误");
