@@ -13,11 +13,17 @@ import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
 import cc.coach.bodyplus.mvp.view.assess.activity.activity.AssessBodyFunctionActivity;
 import cc.coach.bodyplus.mvp.view.home.HomeActivity;
+import cc.coach.bodyplus.mvp.view.student.activity.StudentBodyFunctionActivity;
+import cc.coach.bodyplus.mvp.view.student.activity.StudentDetailActivity;
 import cc.coach.bodyplus.mvp.view.student.activity.StudentListActivity;
 import cc.coach.bodyplus.mvp.view.subject.activity.BindDeviceActivity;
+import cc.coach.bodyplus.student.StudentDetailTest;
+import cc.coach.bodyplus.student.StudentListTest;
 import cc.coach.bodyplus.stubs.backend.Backend;
 import cc.coach.bodyplus.utils.CacheRef;
 import cc.coach.bodyplus.utils.greendao.BPStudentModelDbDao;
+
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -68,6 +74,21 @@ final class AssessSteps {
         comeBack(host, started, list);
     }
 
+    /**
+     * The tested student's body-function screen as the student tab opens it (Home's student tab,
+     * the student's row, 身体机能), once its two requests are answered.
+     */
+    static StudentBodyFunctionActivity bodyFunction() {
+        StudentDetailActivity detail = StudentDetailTest.openStudent(1);
+        StudentListTest.pause();
+        detail.findViewById(R.id.tv_body_function).performClick();
+        Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+        StudentBodyFunctionActivity body = Robolectric.buildActivity(StudentBodyFunctionActivity.class, next).setup().get();
+        TestSession.waitFor(() -> Backend.lastCall("physicalTest?do=fmsList") != null);
+        settle();
+        return body;
+    }
+
     /** Taps "选择心率芯", waits for the search, picks the first core and waits until it is connected. */
     static void pickCore(ActivityController<? extends Activity> host) {
         View noCore = host.get().findViewById(R.id.tv_no_core);
@@ -108,6 +129,12 @@ final class AssessSteps {
         hub.findViewById(entryId).performClick();
         ShadowLooper.idleMainLooper();
         return Shadows.shadowOf(hub).getNextStartedActivity();
+    }
+
+    /** The newest row of a backend table. */
+    static JsonObject lastRow(String table) {
+        List<JsonObject> rows = Backend.store().table(table);
+        return rows.get(rows.size() - 1);
     }
 
     /** The view with this text in the window on top (a dialog or a popup), or null. */

@@ -4,18 +4,22 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
 import cc.coach.bodyplus.mvp.view.assess.activity.activity.AssessFoundationActivity;
 import cc.coach.bodyplus.mvp.view.assess.activity.activity.AssessPostureActivity;
 import cc.coach.bodyplus.mvp.view.video.videorecord.TCPictureRecordActivity;
+import cc.coach.bodyplus.student.StudentListTest;
 import cc.coach.bodyplus.stubs.backend.Backend;
 
 import com.google.gson.JsonObject;
 
+import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** AS3 the body-function hub, AS4 foundation data, AS5 posture photos (V2: the camera screen). */
@@ -67,12 +72,16 @@ public class BodyFunctionTest {
         TestSession.waitFor(screen.get()::isFinishing);
         assertEquals("身体基础数据测试完成！", TestSession.toast());
 
-        JsonObject row = Backend.store().table("assessPhysical").get(0);
+        JsonObject row = AssessSteps.lastRow("assessPhysical");
         assertEquals(AssessSteps.STUDENT_ID, row.get("studentId").getAsString());
         assertEquals("170", row.get("height").getAsString());
         assertEquals("60.0", row.get("weight").getAsString());
         assertEquals("1650", row.get("metabolism").getAsString());
         assertEquals("95", row.get("hipCircumference").getAsString());
+
+        // ST5: the student's body-function screen shows the new values.
+        RecyclerView shown = AssessSteps.bodyFunction().findViewById(R.id.recycle_view_body_base);
+        assertEquals("170 cm", ((TextView) StudentListTest.row(shown, 0).findViewById(R.id.tv_value)).getText().toString());
     }
 
     @Test
@@ -83,7 +92,7 @@ public class BodyFunctionTest {
         screen.get().findViewById(R.id.btn_start).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("需要填写所有项的数据!", TestSession.toast());
-        assertTrue(Backend.store().table("assessPhysical").isEmpty());
+        assertNull(Backend.lastCall("physicalTest?do=savePhysical"));
     }
 
     @Test
@@ -104,10 +113,14 @@ public class BodyFunctionTest {
         Shadows.shadowOf(picture).receiveResult(camera.intent, Activity.RESULT_OK, shot);
 
         TestSession.waitFor(() -> "上传成功！".equals(TestSession.toast()));
-        JsonObject row = Backend.store().table("assessPosture").get(0);
+        JsonObject row = AssessSteps.lastRow("assessPosture");
         assertEquals(AssessSteps.STUDENT_ID, row.get("studentId").getAsString());
         assertEquals("2", row.get("type").getAsString());
         assertTrue(row.get("img").getAsString().endsWith(".jpg"));
+
+        // ST5: the student's body-function screen shows today's side photo.
+        TextView side = AssessSteps.bodyFunction().findViewById(R.id.tv_posture_side_one);
+        assertEquals(new DateTime().toString("yyyy-MM-dd"), side.getText().toString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cc.bodyplus.lib_tcsuperplayer.SuperPlayerView;
@@ -102,13 +103,18 @@ public class FmsTest {
         TestSession.waitFor(test::isFinishing);
         assertEquals("FMS测试完成！", TestSession.toast());
 
-        JsonObject row = Backend.store().table("assessFms").get(0);
+        JsonObject row = AssessSteps.lastRow("assessFms");
         assertEquals(AssessSteps.STUDENT_ID, row.get("studentId").getAsString());
         JsonObject fms = new JsonParser().parse(row.get("data").getAsString()).getAsJsonObject();
         assertEquals("14", fms.get("totalScore").getAsString());
         assertEquals(7, fms.getAsJsonArray("items").size());
         assertTrue(fms.getAsJsonArray("items").get(0).getAsJsonObject().get("videoUrl").getAsString().startsWith("file:"));
         assertNull(CacheData.getFMSNetCacheBean(UserPrefHelperUtils.Companion.getInstance().getUserUid()));
+
+        // ST5: the student's body-function screen lists the result.
+        ListView listed = AssessSteps.bodyFunction().findViewById(R.id.list_fms);
+        assertEquals(1, listed.getAdapter().getCount());
+        assertEquals("14", ((TextView) listed.getAdapter().getView(0, null, listed).findViewById(R.id.tv_value)).getText().toString());
     }
 
     /** The user's camera app: records a clip and returns it to TCVideoRecordActivity. */
@@ -171,7 +177,9 @@ public class FmsTest {
                 ((TextView) dialog.findViewById(R.id.dlg_content)).getText().toString());
         dialog.findViewById(R.id.dlg_confirm).performClick();
         TestSession.waitFor(() -> "FMS测试记录提交成功！".equals(TestSession.toast()));
-        assertEquals(1, Backend.store().table("assessFms").size());
+        // the two seeded results of another student and this one
+        assertEquals(3, Backend.store().table("assessFms").size());
+        assertEquals(AssessSteps.STUDENT_ID, AssessSteps.lastRow("assessFms").get("studentId").getAsString());
         assertNull(CacheData.getFMSNetCacheBean(UserPrefHelperUtils.Companion.getInstance().getUserUid()));
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** AS6 resting heart rate, AS7 maximum heart rate then recovery: measured with a core, uploaded, shown in the result dialog. */
@@ -56,8 +57,7 @@ public class HeartRateTest {
     }
 
     private static JsonObject lastResult() {
-        java.util.List<JsonObject> rows = Backend.store().table("assessHeartLung");
-        return rows.get(rows.size() - 1);
+        return AssessSteps.lastRow("assessHeartLung");
     }
 
     @Test
@@ -72,6 +72,10 @@ public class HeartRateTest {
         assertEquals("本次测试结果为：" + row.get("heartRate").getAsString(), ((TextView) done.findViewById(R.id.content)).getText().toString());
         done.findViewById(R.id.dialog_confirm_btn).performClick();
         assertTrue(screen.get().isFinishing());
+
+        // ST5: the student's body-function screen shows the new resting heart rate.
+        TextView resting = AssessSteps.bodyFunction().findViewById(R.id.tv_rest_heart);
+        assertEquals(row.get("heartRate").getAsString(), resting.getText().toString());
     }
 
     @Test
@@ -96,8 +100,7 @@ public class HeartRateTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         recovery.findViewById(R.id.btn_start).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
-        TestSession.waitFor(() -> Backend.store().table("assessHeartLung").size() == 2);
-        assertEquals("3", lastResult().get("testType").getAsString());
+        TestSession.waitFor(() -> "3".equals(lastResult().get("testType").getAsString()));
     }
 
     @Test
@@ -107,6 +110,6 @@ public class HeartRateTest {
         AssessSteps.pickStudent(screen);
         screen.get().findViewById(R.id.btn_start).performClick();
         assertEquals("请选择智能设备！", TestSession.toast());
-        assertTrue(Backend.store().table("assessHeartLung").isEmpty());
+        assertNull(Backend.lastCall("physicalTest?do=heartLung"));
     }
 }

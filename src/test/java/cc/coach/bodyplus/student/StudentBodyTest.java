@@ -132,6 +132,6 @@ public class StudentBodyTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TestSession.waitFor(photo::isFinishing);
         assertEquals(1, photos.getAdapter().getItemCount());
-        assertEquals(2, Backend.store().table("postures").size());
+        assertEquals(2, Backend.store().table("assessPosture").size());
     }
 }

@@ -43,14 +43,19 @@ public class StudentDetailTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Opens the student tab and taps the first row (李明), as the user does. */
-    static StudentDetailActivity openFirstStudent() {
+    /** Opens the student tab and taps the student's row, as the user does. */
+    public static StudentDetailActivity openStudent(int position) {
         StudentFragment tab = StudentListTest.openStudentTab();
         RecyclerView list = tab.getView().findViewById(R.id.student_member);
         StudentListTest.pause();
-        StudentListTest.row(list, 0).performClick();
+        StudentListTest.row(list, position).performClick();
         Intent next = Shadows.shadowOf(tab.getActivity()).getNextStartedActivity();
-        StudentDetailActivity detail = Robolectric.buildActivity(StudentDetailActivity.class, next).setup().get();
+        return Robolectric.buildActivity(StudentDetailActivity.class, next).setup().get();
+    }
+
+    /** Opens the first student (李明) once the detail screen shows the sessions. */
+    static StudentDetailActivity openFirstStudent() {
+        StudentDetailActivity detail = openStudent(0);
         TextView sessions = detail.findViewById(R.id.tv_total_person);
         TestSession.waitFor(() -> "2".equals(sessions.getText().toString()));
         return detail;

@@ -106,7 +106,7 @@ public final class AssessRoutes {
         row.addProperty("coachId", coach.userId);
         row.addProperty("data", fms.toString());
         row.addProperty("datetime", now());
-        Backend.store().table(FMS).add(row);
+        StudentRoutes.store().table(FMS).add(row);
         return new JsonObject();
     }
 
@@ -138,7 +138,7 @@ public final class AssessRoutes {
         }
         row.addProperty("coachId", coach.userId);
         row.addProperty("testTime", now());
-        Backend.store().table(PHYSICAL).add(row);
+        StudentRoutes.store().table(PHYSICAL).add(row);
         return new JsonObject();
     }
 
@@ -160,7 +160,7 @@ public final class AssessRoutes {
         row.addProperty("type", type);
         row.addProperty("img", Backend.store().saveFile(photo));
         row.addProperty("dateTime", now());
-        Backend.store().table(POSTURE).add(row);
+        StudentRoutes.store().table(POSTURE).add(row);
         JsonObject answer = new JsonObject();
         answer.addProperty("img", row.get("img").getAsString());
         return answer;
@@ -186,7 +186,7 @@ public final class AssessRoutes {
         row.addProperty("heartRate", heartRate);
         row.addProperty("breathRate", call.field("breathRate"));
         row.addProperty("testTime", call.has("testTime") ? call.field("testTime") : now());
-        Backend.store().table(HEART_LUNG).add(row);
+        StudentRoutes.store().table(HEART_LUNG).add(row);
         return new JsonObject();
     }
 

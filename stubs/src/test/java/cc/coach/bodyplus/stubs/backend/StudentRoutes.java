@@ -35,6 +35,8 @@ final class StudentRoutes {
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final int PAGE = 10;
     private static final int LONG_PAGE = 50;
+    /** StudentBodyFunctionBean.HearLung's field of each heart-rate testType ("0" aerobic … "3" recovery). */
+    private static final String[] HEART_LUNG = {"oxygen", "max", "resting", "restore"};
 
     /** The store the starting content was last put into. */
     private static Store seeded;
@@ -104,7 +106,22 @@ final class StudentRoutes {
             }
         }
         for (JsonElement element : data.getAsJsonArray("physical")) {
-            store.table("physicalTests").add(element.getAsJsonObject().deepCopy());
+            JsonObject seed = element.getAsJsonObject();
+            String studentId = seed.get("studentId").getAsString();
+            String testTime = now.minusDays(1).format(DATE_TIME);
+            JsonObject row = seed.getAsJsonObject("physical").deepCopy();
+            row.addProperty("studentId", studentId);
+            row.addProperty("testTime", testTime);
+            store.table(AssessRoutes.PHYSICAL).add(row);
+            JsonObject hearLung = seed.getAsJsonObject("hearLung");
+            for (int type = 0; type < HEART_LUNG.length; type++) {
+                JsonObject test = new JsonObject();
+                test.addProperty("studentId", studentId);
+                test.addProperty("testType", String.valueOf(type));
+                test.add("heartRate", hearLung.get(HEART_LUNG[type]));
+                test.addProperty("testTime", testTime);
+                store.table(AssessRoutes.HEART_LUNG).add(test);
+            }
         }
         for (JsonElement element : data.getAsJsonArray("fms")) {
             JsonObject seed = element.getAsJsonObject();
@@ -117,7 +134,7 @@ final class StudentRoutes {
             row.addProperty("studentId", seed.get("studentId").getAsString());
             row.addProperty("data", result.toString());
             row.addProperty("datetime", now.minusDays(seed.get("daysAgo").getAsInt()).format(DATE_TIME));
-            store.table("fms").add(row);
+            store.table(AssessRoutes.FMS).add(row);
         }
         for (JsonElement element : data.getAsJsonArray("postures")) {
             JsonObject seed = element.getAsJsonObject();
@@ -127,7 +144,7 @@ final class StudentRoutes {
             row.addProperty("type", seed.get("type").getAsString());
             row.addProperty("img", "");
             row.addProperty("dateTime", now.minusDays(seed.get("daysAgo").getAsInt()).format(DATE_TIME));
-            store.table("postures").add(row);
+            store.table(AssessRoutes.POSTURE).add(row);
         }
     }
 
@@ -500,7 +517,7 @@ final class StudentRoutes {
                 list.add(row);
             }
         }
-        String dateField = table.equals("fms") ? "datetime" : "dateTime";
+        String dateField = table.equals(AssessRoutes.FMS) ? "datetime" : "dateTime";
         list.sort(Comparator.comparing((JsonObject row) -> str(row, dateField)).reversed());
         return list;
     }
@@ -521,18 +538,24 @@ final class StudentRoutes {
     private static Object physicalTest(Call call) {
         String studentId = call.require("studentId");
         relation(call.user(), studentId);
-        JsonObject test = null;
-        for (JsonObject row : store().table("physicalTests")) {
+        JsonObject physical = new JsonObject();
+        for (JsonObject row : store().table(AssessRoutes.PHYSICAL)) {
             if (str(row, "studentId").equals(studentId)) {
-                test = row;
+                physical = row;
+            }
+        }
+        JsonObject hearLung = new JsonObject();
+        for (JsonObject row : store().table(AssessRoutes.HEART_LUNG)) {
+            if (str(row, "studentId").equals(studentId)) {
+                hearLung.addProperty(HEART_LUNG[Integer.parseInt(str(row, "testType"))], str(row, "heartRate"));
             }
         }
         JsonObject bean = new JsonObject();
-        bean.add("physical", test != null ? test.get("physical") : new JsonObject());
-        bean.add("hearLung", test != null ? test.get("hearLung") : new JsonObject());
+        bean.add("physical", physical);
+        bean.add("hearLung", hearLung);
         JsonObject posture = new JsonObject();
-        posture.add("front", postures(page(rows("postures", studentId, "1"), "0", 2)));
-        posture.add("side", postures(page(rows("postures", studentId, "2"), "0", 2)));
+        posture.add("front", postures(page(rows(AssessRoutes.POSTURE, studentId, "1"), "0", 2)));
+        posture.add("side", postures(page(rows(AssessRoutes.POSTURE, studentId, "2"), "0", 2)));
         bean.add("posture", posture);
         return bean;
     }
@@ -543,7 +566,7 @@ final class StudentRoutes {
         relation(call.user(), studentId);
         int size = "1".equals(call.field("type")) ? 5 : LONG_PAGE;
         JsonArray list = new JsonArray();
-        for (JsonObject row : page(rows("fms", studentId, null), call.field("startIndex"), size)) {
+        for (JsonObject row : page(rows(AssessRoutes.FMS, studentId, null), call.field("startIndex"), size)) {
             JsonObject bean = new JsonObject();
             for (String field : new String[]{"id", "data", "datetime"}) {
                 bean.addProperty(field, str(row, field));
@@ -557,16 +580,16 @@ final class StudentRoutes {
     private static Object postureList(Call call) {
         String studentId = call.require("studentId");
         relation(call.user(), studentId);
-        return postures(page(rows("postures", studentId, call.require("type")), call.field("startIndex"), LONG_PAGE));
+        return postures(page(rows(AssessRoutes.POSTURE, studentId, call.require("type")), call.field("startIndex"), LONG_PAGE));
     }
 
     private static Object postureDelete(Call call) {
         Store.Account coach = call.user();
         String postureId = call.require("postureId");
-        for (JsonObject row : store().table("postures")) {
+        for (JsonObject row : store().table(AssessRoutes.POSTURE)) {
             if (str(row, "postureId").equals(postureId)) {
                 relation(coach, str(row, "studentId"));
-                store().table("postures").remove(row);
+                store().table(AssessRoutes.POSTURE).remove(row);
                 return new JsonArray();
             }
         }
