@@ -96,7 +96,7 @@ public class CourseDetailsTest {
         ActivityController<CourseCreateStepActivity> stepController =
                 Robolectric.buildActivity(CourseCreateStepActivity.class, steps).setup();
         CourseCreateStepActivity editor = stepController.get();
-        Screens.pickAction("45", "深蹲", "2");
+        Screens.pickAction("404", "杠铃深蹲", "2");
         stepController.pause().resume();
         Screens.tap(editor.findViewById(R.id.base_title_right_textView));
 
@@ -107,6 +107,7 @@ public class CourseDetailsTest {
         RecyclerView list = updated.findViewById(R.id.recyclerView);
         TestSession.waitFor(() -> list.getAdapter().getItemCount() == 5);
         assertEquals("胸背进阶课", updated.getSupportActionBar().getTitle());
-        assertEquals("3.深蹲", Screens.text(Screens.row(list, 3), R.id.tv_content));
+        // named as in the action library
+        assertEquals("3.杠铃深蹲", Screens.text(Screens.row(list, 3), R.id.tv_content));
     }
 }

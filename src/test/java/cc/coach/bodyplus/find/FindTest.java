@@ -127,7 +127,15 @@ public class FindTest {
         RecyclerView courses = list(topic.findViewById(R.id.recycler_view));
         assertEquals("平板支撑进阶", rowText(courses, 1, R.id.text_name));
         tapRow(courses, 1);
-        assertEquals("402", next(topic, PersonalCourseDetailsActivity.class).getStringExtra("templateId"));
+        Intent opened = next(topic, PersonalCourseDetailsActivity.class);
+        assertEquals("402", opened.getStringExtra("templateId"));
+
+        // C3: its details, with the action named as in the action library
+        PersonalCourseDetailsActivity details = Robolectric.buildActivity(PersonalCourseDetailsActivity.class, opened).setup().get();
+        RecyclerView actions = details.findViewById(R.id.recyclerView);
+        TestSession.waitFor(() -> actions.getAdapter().getItemCount() == 1);
+        assertEquals("平板支撑进阶", details.getSupportActionBar().getTitle());
+        assertEquals("1.俯卧撑", rowText(actions, 0, R.id.tv_content));
     }
 
     static FindCourseActivity openCourses() {

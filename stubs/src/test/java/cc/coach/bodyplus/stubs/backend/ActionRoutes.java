@@ -268,6 +268,11 @@ final class ActionRoutes {
         return mine(action, user) || (text(action, "owner").isEmpty() && user.clubId.equals(clubOf(action)));
     }
 
+    /** An action of the library by id (club or own), for the templates that use it; null if none. */
+    static JsonObject action(String stuffId) {
+        return find("stuff", "stuffId", stuffId);
+    }
+
     private static JsonObject visibleAction(Store.Account user, String stuffId) {
         JsonObject row = find("stuff", "stuffId", stuffId);
         if (row == null || !actionVisible(row, user)) {

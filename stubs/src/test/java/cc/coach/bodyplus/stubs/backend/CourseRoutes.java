@@ -118,6 +118,11 @@ final class CourseRoutes {
         return null;
     }
 
+    /** Every template: the coaches' own, the club's and Discover's (userId "" for the last two). */
+    static List<JsonObject> templates() {
+        return table("tpl");
+    }
+
     /** A template by id (own or club, userId "" for the club), for the bookings; null if none. */
     static JsonObject template(String templateId) {
         return find("tpl", "templateId", templateId);
@@ -731,14 +736,17 @@ final class CourseRoutes {
         }
     }
 
-    /** One action of a template: what the app sent, with the name, picture and video the store knows for it. */
+    /**
+     * One action of a template: what the app sent, with the name, picture and video of the action
+     * library (or, for the seeded templates' own actions, of the template that has it).
+     */
     private static JsonObject stuff(JsonObject action) {
         String stuffId = str(action, "stuffId");
-        JsonObject known = null;
+        JsonObject known = ActionRoutes.action(stuffId);
         for (JsonObject template : table("tpl")) {
             for (JsonElement group : template.has("tplItem") ? template.getAsJsonArray("tplItem") : new JsonArray()) {
                 for (JsonElement item : group.getAsJsonObject().getAsJsonArray("stuffList")) {
-                    if (stuffId.equals(str(item.getAsJsonObject(), "stuffId"))) {
+                    if (known == null && stuffId.equals(str(item.getAsJsonObject(), "stuffId"))) {
                         known = item.getAsJsonObject();
                     }
                 }

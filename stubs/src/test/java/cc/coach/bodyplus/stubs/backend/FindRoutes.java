@@ -36,7 +36,7 @@ final class FindRoutes {
     static void register() {
         Backend.route("banner?do=getBanner", call -> table("banners"));
         Backend.route("tplTopic?do=getByTopic", call -> page(call, table("topics")));
-        Backend.route("template?do=getByTpl", call -> page(call, table("templates")));
+        Backend.route("template?do=getByTpl", call -> page(call, templates(null)));
         Backend.route("template?do=getByTopic", FindRoutes::topicCourses);
         Backend.route("template?do=getClubByTpl", FindRoutes::searchCourses);
         Backend.route("video?do=getByVideo", call -> page(call, table("videos")));
@@ -48,19 +48,30 @@ final class FindRoutes {
 
     // ---------------------------------------------------------------------------------- courses
 
-    private static Object topicCourses(Call call) {
-        String topicId = call.require("topicId");
+    /** The templates of one discover topic, or of every discover topic for null (CourseRoutes' table). */
+    private static List<JsonObject> templates(String topicId) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject template : table("templates")) {
-            if (topicId.equals(template.get("topicId").getAsString())) {
-                rows.add(template);
+        for (JsonObject topic : table("topics")) {
+            String id = topic.get("topicId").getAsString();
+            for (JsonObject template : CourseRoutes.templates()) {
+                if ((topicId == null || topicId.equals(id)) && template.has("topicId")
+                        && id.equals(template.get("topicId").getAsString()) && template.get("userId").getAsString().isEmpty()) {
+                    rows.add(template);
+                }
             }
         }
-        if (rows.isEmpty()) {
-            // Not a discover topic: the club course library's topics answer on the same path.
-            return CourseRoutes.topicTemplates(call);
+        return rows;
+    }
+
+    private static Object topicCourses(Call call) {
+        String topicId = call.require("topicId");
+        for (JsonObject topic : table("topics")) {
+            if (topicId.equals(topic.get("topicId").getAsString())) {
+                return page(call, templates(topicId));
+            }
         }
-        return page(call, rows);
+        // Not a discover topic: the club course library's topics answer on the same path.
+        return CourseRoutes.topicTemplates(call);
     }
 
     /**
@@ -71,7 +82,7 @@ final class FindRoutes {
     private static Object searchCourses(Call call) {
         if (!call.params().containsKey("keywords")) {
             java.util.Map<String, JsonArray> byType = new java.util.LinkedHashMap<>();
-            for (JsonObject template : table("templates")) {
+            for (JsonObject template : templates(null)) {
                 byType.computeIfAbsent(template.get("tplType").getAsString(), type -> new JsonArray()).add(template);
             }
             JsonArray groups = new JsonArray();
@@ -85,7 +96,7 @@ final class FindRoutes {
         }
         String keywords = call.field("keywords").trim();
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject template : table("templates")) {
+        for (JsonObject template : templates(null)) {
             if (template.get("templateName").getAsString().contains(keywords)) {
                 rows.add(template);
             }
@@ -167,7 +178,7 @@ final class FindRoutes {
         if (store.table("find.seeded").isEmpty()) {
             store.table("find.seeded").add(new JsonObject());
             JsonObject data = catalogue();
-            for (String list : new String[]{"banners", "topics", "templates", "videos"}) {
+            for (String list : new String[]{"banners", "topics", "videos"}) {
                 for (JsonElement row : data.getAsJsonArray(list)) {
                     store.table("find." + list).add(row.getAsJsonObject().deepCopy());
                 }
