@@ -5,13 +5,16 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
 import cc.coach.bodyplus.mvp.view.course.activity.ClubCourseActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.ClubVideoActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.ClubVideoDirListActivity;
+import cc.coach.bodyplus.find.FindTest;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalCourseDetailsActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.VideoDetailsActivity;
 import cc.coach.bodyplus.mvp.view.course.fragment.ClubCourseFragment;
 import cc.coach.bodyplus.mvp.view.course.fragment.ClubVideoFragment;
 import cc.coach.bodyplus.mvp.view.course.fragment.PersonalCourseFragment;
@@ -29,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
@@ -141,5 +146,28 @@ public class CourseManagerTest {
         TestSession.waitFor(() -> Backend.lastCall("video?do=removeTo") != null);
         assertEquals("903", Backend.lastCall("video?do=removeTo").params().get("videoId"));
         TestSession.waitFor(() -> collectedList.getAdapter().getItemCount() == 0);
+    }
+
+    /** C9, F6: a video added from Discover is listed in 收藏视频 and opens from there. */
+    @Test
+    public void aVideoAddedFromDiscoverIsCollectedAndOpens() {
+        VideoDetailsActivity found = FindTest.details("501");
+        TestSession.waitFor(() -> "深蹲要领".equals(((TextView) found.findViewById(R.id.text_name)).getText().toString()));
+        found.findViewById(R.id.image_video_add).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestSession.waitFor(() -> "授权成功！".equals(TestSession.toast()));
+
+        CourseManagerActivity manager = openManager();
+        Screens.tap(page(manager, ClubVideoFragment.class).getView().findViewById(R.id.rl_collection));
+        ClubVideoActivity collected = Robolectric.buildActivity(ClubVideoActivity.class,
+                Shadows.shadowOf(manager).getNextStartedActivity()).setup().get();
+        RecyclerView list = Screens.list(collected.findViewById(R.id.recycler_view));
+        TestSession.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("深蹲要领", Screens.text(Screens.row(list, 1), R.id.tv_name));
+        Screens.tap(Screens.row(list, 1));
+        VideoDetailsActivity opened = Robolectric.buildActivity(VideoDetailsActivity.class,
+                Shadows.shadowOf(collected).getNextStartedActivity()).setup().get();
+        TextView name = opened.findViewById(R.id.text_name);
+        TestSession.waitFor(() -> "深蹲要领".equals(name.getText().toString()));
     }
 }

@@ -198,7 +198,7 @@ public class FindTest {
         assertEquals(1, details.getIntExtra("isAdd", 0));
     }
 
-    static VideoDetailsActivity details(String videoId) {
+    public static VideoDetailsActivity details(String videoId) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VideoDetailsActivity.class)
                 .putExtra("videoId", videoId).putExtra("isAdd", 1);
         return Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();

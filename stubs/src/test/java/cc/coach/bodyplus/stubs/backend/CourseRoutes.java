@@ -23,7 +23,8 @@ import java.util.List;
  * Tables: "course.folder" {folderId, folderName, parentId, userId}; "course.tpl" {templateId,
  * templateName, describe, image, userId ("" for club templates), folderId, topicId, coachName,
  * tplItem}; "course.link" {userId, templateId, folderId} for club templates added to a folder;
- * "course.topic", "course.theme", "course.video"; "course.collect" {userId, videoId}. A student's
+ * "course.topic", "course.theme", "course.video" (club videos have a themeId, Discover's none);
+ * "course.collect" {userId, videoId}. Discover's templates and videos are rows of these tables too. A student's
  * own folder is a folder with studentId and nickname and no parent.
  */
 final class CourseRoutes {
@@ -71,7 +72,7 @@ final class CourseRoutes {
     // ---------------------------------------------------------------------------------- store
 
     /** The store's course tables, filled from the data file once per backend start. */
-    private static List<JsonObject> table(String name) {
+    static List<JsonObject> table(String name) {
         Store store = Backend.store();
         if (seeded != store) {
             seeded = store;
@@ -116,11 +117,6 @@ final class CourseRoutes {
             }
         }
         return null;
-    }
-
-    /** Every template: the coaches' own, the club's and Discover's (userId "" for the last two). */
-    static List<JsonObject> templates() {
-        return table("tpl");
     }
 
     /** A template by id (own or club, userId "" for the club), for the bookings; null if none. */

@@ -27,8 +27,6 @@ final class FindRoutes {
 
     private static final String DATA_FILE = "backend-find.json";
     private static final int PAGE = 10;
-    /** Table of {userId, videoId}: the videos each coach added to the library. */
-    static final String ADDED_VIDEOS = "find.addedVideos";
 
     private FindRoutes() {
     }
@@ -39,7 +37,7 @@ final class FindRoutes {
         Backend.route("template?do=getByTpl", call -> page(call, templates(null)));
         Backend.route("template?do=getByTopic", FindRoutes::topicCourses);
         Backend.route("template?do=getClubByTpl", FindRoutes::searchCourses);
-        Backend.route("video?do=getByVideo", call -> page(call, table("videos")));
+        Backend.route("video?do=getByVideo", call -> page(call, videos()));
         Backend.route("video?do=getByNew", call -> videosBy(call, "createTime"));
         Backend.route("video?do=getByHot", call -> videosBy(call, "playQty"));
         Backend.route("video?do=detail", FindRoutes::videoDetail);
@@ -53,7 +51,7 @@ final class FindRoutes {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject topic : table("topics")) {
             String id = topic.get("topicId").getAsString();
-            for (JsonObject template : CourseRoutes.templates()) {
+            for (JsonObject template : CourseRoutes.table("tpl")) {
                 if ((topicId == null || topicId.equals(id)) && template.has("topicId")
                         && id.equals(template.get("topicId").getAsString()) && template.get("userId").getAsString().isEmpty()) {
                     rows.add(template);
@@ -108,7 +106,7 @@ final class FindRoutes {
 
     /** Newest or most played first. */
     private static Object videosBy(Call call, String field) {
-        List<JsonObject> rows = new ArrayList<>(table("videos"));
+        List<JsonObject> rows = videos();
         Comparator<JsonObject> order = "playQty".equals(field)
                 ? Comparator.comparingInt(video -> video.get(field).getAsInt())
                 : Comparator.comparing(video -> video.get(field).getAsString());
@@ -134,12 +132,24 @@ final class FindRoutes {
         JsonObject row = new JsonObject();
         row.addProperty("userId", account.userId);
         row.add("videoId", video.get("videoId"));
-        Backend.store().table(ADDED_VIDEOS).add(row);
+        CourseRoutes.table("collect").add(row);
         return new JsonArray();
     }
 
+    /** Discover's videos: those of CourseRoutes' video table that belong to no club theme. */
+    private static List<JsonObject> videos() {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject video : CourseRoutes.table("video")) {
+            if (!video.has("themeId")) {
+                rows.add(video);
+            }
+        }
+        return rows;
+    }
+
+    /** Any video, Discover's or a club's. */
     private static JsonObject video(String videoId) {
-        for (JsonObject video : table("videos")) {
+        for (JsonObject video : CourseRoutes.table("video")) {
             if (videoId.equals(video.get("videoId").getAsString())) {
                 return video;
             }
@@ -148,7 +158,7 @@ final class FindRoutes {
     }
 
     private static boolean added(Store.Account account, JsonObject video) {
-        for (JsonObject row : Backend.store().table(ADDED_VIDEOS)) {
+        for (JsonObject row : CourseRoutes.table("collect")) {
             if (row.get("userId").getAsString().equals(account.userId)
                     && row.get("videoId").equals(video.get("videoId"))) {
                 return true;
@@ -178,7 +188,7 @@ final class FindRoutes {
         if (store.table("find.seeded").isEmpty()) {
             store.table("find.seeded").add(new JsonObject());
             JsonObject data = catalogue();
-            for (String list : new String[]{"banners", "topics", "videos"}) {
+            for (String list : new String[]{"banners", "topics"}) {
                 for (JsonElement row : data.getAsJsonArray(list)) {
                     store.table("find." + list).add(row.getAsJsonObject().deepCopy());
                 }
