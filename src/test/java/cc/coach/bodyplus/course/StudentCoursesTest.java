@@ -115,6 +115,12 @@ public class StudentCoursesTest {
         RecyclerView list = folder(2);
         assertEquals("体态矫正", Screens.text(Screens.row(list, 0), R.id.tv_name));
         assertEquals("511", Backend.lastCall("folder?do=createFolder").params().get("parentId"));
+
+        // renamed, the topic shows its new name at once
+        Screens.tap(Screens.row(list, 0).findViewById(R.id.iv_more));
+        chooseInSheet(0);
+        typeAndConfirm("体态调整");
+        TestSession.waitFor(() -> "体态调整".equals(Screens.text(Screens.row(list, 0), R.id.tv_name)));
     }
 
     @Test

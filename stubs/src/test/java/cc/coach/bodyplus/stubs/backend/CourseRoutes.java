@@ -219,6 +219,7 @@ final class CourseRoutes {
                 bean.addProperty("folderId", folderId);
                 bean.addProperty("folderName", str(folder, "folderName"));
                 bean.addProperty("folderType", TYPE_FOLDER);
+                bean.addProperty("parentFolder", parentId);
                 bean.addProperty("depth", String.valueOf(depth(folderId)));
                 bean.addProperty("tplQty", String.valueOf(templatesIn(user, folderId).size()));
                 int subFolders = 0;
