@@ -2,9 +2,11 @@ package cc.coach.bodyplus.me;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import cc.coach.bodyplus.mvp.view.me.activity.AddExperienceActivity;
 import cc.coach.bodyplus.mvp.view.me.activity.EditorProfileActivity;
 import cc.coach.bodyplus.mvp.view.me.activity.ModifyNickActivity;
 import cc.coach.bodyplus.mvp.view.me.activity.UserExperienceActivity;
+import cc.coach.bodyplus.mvp.view.me.activity.UserPhotoActivity;
 import cc.coach.bodyplus.stubs.backend.Backend;
 
 import org.joda.time.DateTime;
@@ -30,6 +33,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -136,5 +141,25 @@ public class ExperienceTest {
         editor.findViewById(R.id.right_button).performClick();
         TestSession.waitFor(editor::isFinishing);
         assertEquals("王教练", Backend.store().byEmail(TestSession.DEMO_EMAIL).get("nickname"));
+    }
+
+    /** M3: a photo added to the homepage album is listed after a reload. */
+    @Test
+    public void photoAddedToTheAlbumIsListedAfterAReload() throws Exception {
+        UserExperienceActivity page = openHomepage();
+        page.findViewById(R.id.ll_photo).performClick();
+        Intent albumIntent = Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
+        UserPhotoActivity album = Robolectric.buildActivity(UserPhotoActivity.class, albumIntent).setup().get();
+        GridView grid = album.findViewById(R.id.gv_photo);
+        Thread.sleep(400);
+        grid.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult chooser = Shadows.shadowOf(album).getNextStartedActivityForResult();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Shadows.shadowOf(album).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        TestSession.waitFor(() -> Backend.lastCall("photo?do=save") != null);
+
+        UserExperienceActivity again = Robolectric.buildActivity(UserExperienceActivity.class, page.getIntent()).setup().get();
+        TestSession.waitFor(() -> ((TextView) again.findViewById(R.id.tv_photo_num)).getText().toString().equals("1张"));
     }
 }

@@ -42,6 +42,8 @@ final class MeRoutes {
     static final String APPLICATIONS = "me.applications";
     /** The coach's homepage texts: {coachId, experience, qualification}. */
     static final String PROFILES = "me.profiles";
+    /** The homepage album: {coachId, photoId, imageUrl}. */
+    static final String PHOTOS = "me.photos";
     /** Work experience: {coachId, workId, gym, startTime, endTime}. */
     static final String WORK = "me.work";
     /** Awards: {coachId, prizeId, prizeName, prizeTime}. */
@@ -71,6 +73,8 @@ final class MeRoutes {
         Backend.route("experience?do=updateExperience", MeRoutes::updateExperience);
         Backend.route("experience?do=addWork", MeRoutes::addWork);
         Backend.route("experience?do=addPrize", MeRoutes::addPrize);
+        Backend.route("photo?do=save", MeRoutes::savePhoto);
+        Backend.route("photo?do=delete", MeRoutes::deletePhoto);
         // Account info: re-binding the phone is the login's change of number.
         Backend.route("users?do=updateMobile", LoginRoutes::changeMobile);
         // Bookings of a day; giving one a template is the students' "course?do=assignCourse".
@@ -197,8 +201,34 @@ final class MeRoutes {
         answer.remove("coachId");
         answer.add("record", rows(coach, WORK));
         answer.add("prize", rows(coach, PRIZES));
-        answer.add("photo", new JsonArray());
+        answer.add("photo", rows(coach, PHOTOS));
         return answer;
+    }
+
+    /** Multipart: the picture as its one file; answers it as UserPhotoBean. */
+    private static Object savePhoto(Call call) {
+        Store.Account coach = call.user();
+        if (call.files().isEmpty()) {
+            throw new Failure("请选择图片");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("coachId", coach.userId);
+        row.addProperty("photoId", Backend.store().nextId());
+        row.addProperty("imageUrl", Backend.store().saveFile(call.files().values().iterator().next()));
+        Backend.store().table(PHOTOS).add(row);
+        JsonObject answer = row.deepCopy();
+        answer.remove("coachId");
+        return answer;
+    }
+
+    private static Object deletePhoto(Call call) {
+        Store.Account coach = call.user();
+        String photoId = call.require("photoId");
+        if (!Backend.store().table(PHOTOS).removeIf(row -> row.get("photoId").getAsString().equals(photoId)
+                && row.get("coachId").getAsString().equals(coach.userId))) {
+            throw new Failure("照片不存在");
+        }
+        return new JsonObject();
     }
 
     /** type 1 sets the experience text, 2 the qualification; answers the text as UserUpdateBean.experience. */
