@@ -23,7 +23,8 @@ import java.util.List;
  * Tables: "course.folder" {folderId, folderName, parentId, userId}; "course.tpl" {templateId,
  * templateName, describe, image, userId ("" for club templates), folderId, topicId, coachName,
  * tplItem}; "course.link" {userId, templateId, folderId} for club templates added to a folder;
- * "course.topic", "course.theme", "course.video"; "course.collect" {userId, videoId}. A student's
+ * "course.topic", "course.theme", "course.video" (club videos have a themeId, Discover's none);
+ * "course.collect" {userId, videoId}. Discover's templates and videos are rows of these tables too. A student's
  * own folder is a folder with studentId and nickname and no parent.
  */
 final class CourseRoutes {
@@ -71,7 +72,7 @@ final class CourseRoutes {
     // ---------------------------------------------------------------------------------- store
 
     /** The store's course tables, filled from the data file once per backend start. */
-    private static List<JsonObject> table(String name) {
+    static List<JsonObject> table(String name) {
         Store store = Backend.store();
         if (seeded != store) {
             seeded = store;
@@ -218,6 +219,7 @@ final class CourseRoutes {
                 bean.addProperty("folderId", folderId);
                 bean.addProperty("folderName", str(folder, "folderName"));
                 bean.addProperty("folderType", TYPE_FOLDER);
+                bean.addProperty("parentFolder", parentId);
                 bean.addProperty("depth", String.valueOf(depth(folderId)));
                 bean.addProperty("tplQty", String.valueOf(templatesIn(user, folderId).size()));
                 int subFolders = 0;
@@ -731,14 +733,17 @@ final class CourseRoutes {
         }
     }
 
-    /** One action of a template: what the app sent, with the name, picture and video the store knows for it. */
+    /**
+     * One action of a template: what the app sent, with the name, picture and video of the action
+     * library (or, for the seeded templates' own actions, of the template that has it).
+     */
     private static JsonObject stuff(JsonObject action) {
         String stuffId = str(action, "stuffId");
-        JsonObject known = null;
+        JsonObject known = ActionRoutes.action(stuffId);
         for (JsonObject template : table("tpl")) {
             for (JsonElement group : template.has("tplItem") ? template.getAsJsonArray("tplItem") : new JsonArray()) {
                 for (JsonElement item : group.getAsJsonObject().getAsJsonArray("stuffList")) {
-                    if (stuffId.equals(str(item.getAsJsonObject(), "stuffId"))) {
+                    if (known == null && stuffId.equals(str(item.getAsJsonObject(), "stuffId"))) {
                         known = item.getAsJsonObject();
                     }
                 }

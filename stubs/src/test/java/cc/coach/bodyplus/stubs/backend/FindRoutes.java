@@ -27,8 +27,6 @@ final class FindRoutes {
 
     private static final String DATA_FILE = "backend-find.json";
     private static final int PAGE = 10;
-    /** Table of {userId, videoId}: the videos each coach added to the library. */
-    static final String ADDED_VIDEOS = "find.addedVideos";
 
     private FindRoutes() {
     }
@@ -36,10 +34,10 @@ final class FindRoutes {
     static void register() {
         Backend.route("banner?do=getBanner", call -> table("banners"));
         Backend.route("tplTopic?do=getByTopic", call -> page(call, table("topics")));
-        Backend.route("template?do=getByTpl", call -> page(call, table("templates")));
+        Backend.route("template?do=getByTpl", call -> page(call, templates(null)));
         Backend.route("template?do=getByTopic", FindRoutes::topicCourses);
         Backend.route("template?do=getClubByTpl", FindRoutes::searchCourses);
-        Backend.route("video?do=getByVideo", call -> page(call, table("videos")));
+        Backend.route("video?do=getByVideo", call -> page(call, videos()));
         Backend.route("video?do=getByNew", call -> videosBy(call, "createTime"));
         Backend.route("video?do=getByHot", call -> videosBy(call, "playQty"));
         Backend.route("video?do=detail", FindRoutes::videoDetail);
@@ -48,19 +46,30 @@ final class FindRoutes {
 
     // ---------------------------------------------------------------------------------- courses
 
-    private static Object topicCourses(Call call) {
-        String topicId = call.require("topicId");
+    /** The templates of one discover topic, or of every discover topic for null (CourseRoutes' table). */
+    private static List<JsonObject> templates(String topicId) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject template : table("templates")) {
-            if (topicId.equals(template.get("topicId").getAsString())) {
-                rows.add(template);
+        for (JsonObject topic : table("topics")) {
+            String id = topic.get("topicId").getAsString();
+            for (JsonObject template : CourseRoutes.table("tpl")) {
+                if ((topicId == null || topicId.equals(id)) && template.has("topicId")
+                        && id.equals(template.get("topicId").getAsString()) && template.get("userId").getAsString().isEmpty()) {
+                    rows.add(template);
+                }
             }
         }
-        if (rows.isEmpty()) {
-            // Not a discover topic: the club course library's topics answer on the same path.
-            return CourseRoutes.topicTemplates(call);
+        return rows;
+    }
+
+    private static Object topicCourses(Call call) {
+        String topicId = call.require("topicId");
+        for (JsonObject topic : table("topics")) {
+            if (topicId.equals(topic.get("topicId").getAsString())) {
+                return page(call, templates(topicId));
+            }
         }
-        return page(call, rows);
+        // Not a discover topic: the club course library's topics answer on the same path.
+        return CourseRoutes.topicTemplates(call);
     }
 
     /**
@@ -71,7 +80,7 @@ final class FindRoutes {
     private static Object searchCourses(Call call) {
         if (!call.params().containsKey("keywords")) {
             java.util.Map<String, JsonArray> byType = new java.util.LinkedHashMap<>();
-            for (JsonObject template : table("templates")) {
+            for (JsonObject template : templates(null)) {
                 byType.computeIfAbsent(template.get("tplType").getAsString(), type -> new JsonArray()).add(template);
             }
             JsonArray groups = new JsonArray();
@@ -85,7 +94,7 @@ final class FindRoutes {
         }
         String keywords = call.field("keywords").trim();
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject template : table("templates")) {
+        for (JsonObject template : templates(null)) {
             if (template.get("templateName").getAsString().contains(keywords)) {
                 rows.add(template);
             }
@@ -97,7 +106,7 @@ final class FindRoutes {
 
     /** Newest or most played first. */
     private static Object videosBy(Call call, String field) {
-        List<JsonObject> rows = new ArrayList<>(table("videos"));
+        List<JsonObject> rows = videos();
         Comparator<JsonObject> order = "playQty".equals(field)
                 ? Comparator.comparingInt(video -> video.get(field).getAsInt())
                 : Comparator.comparing(video -> video.get(field).getAsString());
@@ -123,12 +132,24 @@ final class FindRoutes {
         JsonObject row = new JsonObject();
         row.addProperty("userId", account.userId);
         row.add("videoId", video.get("videoId"));
-        Backend.store().table(ADDED_VIDEOS).add(row);
+        CourseRoutes.table("collect").add(row);
         return new JsonArray();
     }
 
+    /** Discover's videos: those of CourseRoutes' video table that belong to no club theme. */
+    private static List<JsonObject> videos() {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject video : CourseRoutes.table("video")) {
+            if (!video.has("themeId")) {
+                rows.add(video);
+            }
+        }
+        return rows;
+    }
+
+    /** Any video, Discover's or a club's. */
     private static JsonObject video(String videoId) {
-        for (JsonObject video : table("videos")) {
+        for (JsonObject video : CourseRoutes.table("video")) {
             if (videoId.equals(video.get("videoId").getAsString())) {
                 return video;
             }
@@ -137,7 +158,7 @@ final class FindRoutes {
     }
 
     private static boolean added(Store.Account account, JsonObject video) {
-        for (JsonObject row : Backend.store().table(ADDED_VIDEOS)) {
+        for (JsonObject row : CourseRoutes.table("collect")) {
             if (row.get("userId").getAsString().equals(account.userId)
                     && row.get("videoId").equals(video.get("videoId"))) {
                 return true;
@@ -167,7 +188,7 @@ final class FindRoutes {
         if (store.table("find.seeded").isEmpty()) {
             store.table("find.seeded").add(new JsonObject());
             JsonObject data = catalogue();
-            for (String list : new String[]{"banners", "topics", "templates", "videos"}) {
+            for (String list : new String[]{"banners", "topics"}) {
                 for (JsonElement row : data.getAsJsonArray(list)) {
                     store.table("find." + list).add(row.getAsJsonObject().deepCopy());
                 }
