@@ -5,8 +5,12 @@ import cc.coach.bodyplus.TestSession;
 import cc.coach.bodyplus.di.component.DaggerMeComponent;
 import cc.coach.bodyplus.di.module.MeApiModule;
 import cc.coach.bodyplus.mvp.module.course.entity.ClubByTplBean;
+import cc.coach.bodyplus.mvp.module.me.entity.CategoryTypeBean;
 import cc.coach.bodyplus.mvp.module.me.interactor.impl.CourseInteractorImpl;
+import cc.coach.bodyplus.mvp.module.me.interactor.impl.SportsCourseInteractorImpl;
 import cc.coach.bodyplus.mvp.presenter.me.impl.CoursePresenterImpl;
+import cc.coach.bodyplus.mvp.presenter.me.impl.SportsCoursePresenterImpl;
+import cc.coach.bodyplus.mvp.view.me.view.CourseTypeView;
 import cc.coach.bodyplus.mvp.view.me.view.CourseView;
 
 import org.junit.Test;
@@ -16,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 
@@ -49,5 +56,32 @@ public class ClubCoursesTest {
         assertEquals(2, groups.get(0).getDataList().size());
         assertEquals("2", groups.get(1).getTplType());
         assertEquals(1, groups.get(1).getDataList().size());
+    }
+
+    @Test
+    public void coursesOfOneCategoryArrive() {
+        TestSession.startBackend();
+        TestSession.login();
+        List<CategoryTypeBean> shown = new ArrayList<>();
+        SportsCoursePresenterImpl presenter = new SportsCoursePresenterImpl(new SportsCourseInteractorImpl());
+        presenter.onCreate();
+        presenter.onBindView(new CourseTypeView() {
+            @Override public void toCategory(CategoryTypeBean data) { shown.add(data); }
+            @Override public void todelSuccess(ResponseBody body) { }
+            @Override public void showProgress(boolean pullToRefresh) { }
+            @Override public void hideProgress() { }
+            @Override public void showErrorMsg(String errorMsg) { }
+            @Override public void loadData(boolean pullToRefresh) { }
+        });
+        presenter.createApiService(DaggerMeComponent.builder().baseApiComponent(App.getBaseApiComponent())
+                .meApiModule(new MeApiModule()).build().getApiService());
+
+        Map<String, String> params = new HashMap<>();
+        params.put("tplType", "2");
+        presenter.toCategory(params);
+        TestSession.waitFor(() -> !shown.isEmpty());
+
+        assertEquals(1, shown.get(0).getDataList().size());
+        assertEquals("间歇燃脂跑", shown.get(0).getDataList().get(0).getTemplateName());
     }
 }

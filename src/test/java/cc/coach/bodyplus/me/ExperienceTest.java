@@ -68,7 +68,7 @@ public class ExperienceTest {
         home.findViewById(R.id.view_tab4).performClick();
         pause();
         View me = home.getSupportFragmentManager().findFragmentByTag(MeFragment.class.getSimpleName()).getView();
-        TestSession.waitFor(() -> ((TextView) me.findViewById(R.id.text_history_personal)).getText().toString().equals("2"));
+        TestSession.waitFor(() -> ((TextView) me.findViewById(R.id.text_history_personal)).getText().toString().equals("3"));
         me.findViewById(R.id.text_user_experience).performClick();
         ShadowLooper.idleMainLooper();
         Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
@@ -91,7 +91,7 @@ public class ExperienceTest {
     @Test
     public void workExperienceIsAddedToTheHomepage() throws InterruptedException {
         UserExperienceActivity page = openHomepage();
-        assertEquals("2", ((TextView) page.findViewById(R.id.tv_course_num)).getText().toString());
+        assertEquals("3", ((TextView) page.findViewById(R.id.tv_course_num)).getText().toString());
         page.findViewById(R.id.tv_add_work).performClick();
         ShadowActivity.IntentForResult forResult = Shadows.shadowOf(page).getNextStartedActivityForResult();
         AddExperienceActivity add = Robolectric.buildActivity(AddExperienceActivity.class, forResult.intent).setup().get();

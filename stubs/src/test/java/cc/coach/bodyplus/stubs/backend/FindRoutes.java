@@ -37,6 +37,7 @@ final class FindRoutes {
         Backend.route("template?do=getByTpl", call -> page(call, templates(null)));
         Backend.route("template?do=getByTopic", FindRoutes::topicCourses);
         Backend.route("template?do=getClubByTpl", FindRoutes::searchCourses);
+        Backend.route("template?do=getTplByCategory", FindRoutes::categoryCourses);
         Backend.route("video?do=getByVideo", call -> page(call, videos()));
         Backend.route("video?do=getByNew", call -> videosBy(call, "createTime"));
         Backend.route("video?do=getByHot", call -> videosBy(call, "playQty"));
@@ -70,6 +71,18 @@ final class FindRoutes {
         }
         // Not a discover topic: the club course library's topics answer on the same path.
         return CourseRoutes.topicTemplates(call);
+    }
+
+    /** The club's courses of one template type (tplType), or all of them when none is named. */
+    private static Object categoryCourses(Call call) {
+        String type = call.params().get("tplType");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject template : templates(null)) {
+            if (type == null || type.equals(template.get("tplType").getAsString())) {
+                rows.add(template);
+            }
+        }
+        return page(call, rows);
     }
 
     /**
