@@ -126,6 +126,18 @@ public class EmailLoginTest {
         assertTrue(screen.findViewById(R.id.tv_get_sms).isEnabled());
     }
 
+    /** L9: the legacy form (opened after a failed third-party login) logs the demo coach in by phone and password. */
+    @Test
+    public void legacyFormLogsIn() {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edit_login_phone)).setText("13800000000");
+        ((EditText) screen.findViewById(R.id.edit_login_password)).setText(TestSession.DEMO_PASSWORD);
+        Screens.tap(screen.findViewById(R.id.tv_login));
+
+        assertEquals(HomeActivity.class.getName(), Screens.next(screen).getComponent().getClassName());
+        assertEquals("1", Backend.lastCall("users?do=login").params().get("loginType"));
+    }
+
     /** L9: the legacy form (opened after a failed third-party login) checks its fields; Back returns to the chooser. */
     @Test
     public void legacyFormChecksFieldsAndGoesBack() {

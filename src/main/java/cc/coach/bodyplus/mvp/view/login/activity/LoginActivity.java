@@ -187,8 +187,7 @@ public class LoginActivity extends LoginBaseActivity implements LoginView {
                 params.put("loginType", "1");
                 UserPrefHelperUtils.Companion.getInstance().setAppLoginType("1");
             }
-
-
+            mLoginPresenter.emailLogin(params, loginApi, userName);
         }
 
 
