@@ -123,4 +123,22 @@ public class PhoneLoginTest {
         assertEquals(LoginPhoneActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("1", login.getStringExtra(LoginPhoneActivity.LOGIN_TYPE));
     }
+
+    /** L7: binding the WeChat login to the taken phone merges it into that account; the next WeChat tap lands on Home. */
+    @Test
+    public void wechatBoundToATakenPhoneLogsInNextTime() {
+        LoginChoiceActivity choice = Robolectric.buildActivity(LoginChoiceActivity.class).setup().get();
+        Screens.tap(choice.findViewById(R.id.ig_wechat));
+        LoginPhoneActivity screen = Robolectric.buildActivity(LoginPhoneActivity.class, Screens.next(choice)).setup().get();
+        VerifyPhoneActivity shown = Robolectric.buildActivity(VerifyPhoneActivity.class, logIn(screen, DEMO_PHONE)).setup().get();
+
+        Screens.tap(shown.findViewById(R.id.tv_to_bindphone));
+        LoginPhoneActivity bind = Robolectric.buildActivity(LoginPhoneActivity.class, Screens.next(shown)).setup().get();
+        assertEquals(HomeActivity.class.getName(), logIn(bind, DEMO_PHONE).getComponent().getClassName());
+        assertEquals("standin-wechat-user", Backend.store().byMobile(DEMO_PHONE).openIds.get("2"));
+
+        LoginChoiceActivity again = Robolectric.buildActivity(LoginChoiceActivity.class).setup().get();
+        Screens.tap(again.findViewById(R.id.ig_wechat));
+        assertEquals(HomeActivity.class.getName(), Screens.next(again).getComponent().getClassName());
+    }
 }

@@ -213,6 +213,7 @@ class LoginChoiceActivity : LoginBaseActivity(), LoginView, PlatformActionListen
      * 执行第三方登录
      */
     private fun login() {
+        UserPrefHelperUtils.getInstance().setAppLoginType(loginType)
         val disposable = BPLoginRouter.loginFromShareSdk(this, loginApi,
                 "users?do=login", loginType, openId, accessToken, avatarUrl, nickname, "", gender,
                 UserPrefHelperUtils.getInstance().userBirthday, "", true
