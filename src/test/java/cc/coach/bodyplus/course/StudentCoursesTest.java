@@ -137,7 +137,7 @@ public class StudentCoursesTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(templates).getResultCode());
         assertEquals("[611, 612]", Backend.lastCall("template?do=asynTrainTpl").params().get("tplIds"));
 
-        folder.onActivityResult(101, Activity.RESULT_OK, null);
+        Shadows.shadowOf(screen).receiveResult(sync.intent, Activity.RESULT_OK, null);
         folder(3);
     }
 

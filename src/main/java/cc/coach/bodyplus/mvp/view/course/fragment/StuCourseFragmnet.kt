@@ -153,7 +153,7 @@ class StuCourseFragmnet : MeBaseFragment(), StudentCourseView, FragmentManager.O
                 // This passes parentFolder, which setFolderAndType updates, and not the parentId
                 // argument. Until a tag bean arrives it stays "0".
                 i.putExtra("parentId", parentFolder)
-                startActivityForResult(i, 101)
+                this@StuCourseFragmnet.startActivityForResult(i, 101)
             }
 
         }
