@@ -5,13 +5,16 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalCourseCreateActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalCourseDetailsActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalCourseListActivity;
 import cc.coach.bodyplus.mvp.view.course.fragment.StuCourseFragmnet;
 import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.widget.floatviewgroup.FloatViewGroup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +33,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C5: from a club course's details, choose one of the coach's folders and add the course there. */
+/** C5: from a club course's details, choose one of the coach's folders and add the course there; C2 the coach's own folder work in that picker. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseFolderPickerTest {
 
@@ -106,6 +110,56 @@ public class CourseFolderPickerTest {
         Shadows.shadowOf(details).receiveResult(new Intent(details, PersonalCourseListActivity.class), Activity.RESULT_OK, result);
         Screens.tap(details.findViewById(R.id.ic_image_add));
         assertEquals("已授权", TestSession.toast());
+    }
+
+    /** C2: the picker's "+" acts on the folder open in it: a new topic shows there at once, a new template is made there. */
+    @Test
+    public void newTopicFromThePickersMenuShowsInTheOpenFolder() {
+        PersonalCourseListActivity picker = openPickerFromDetails(open(PersonalCourseDetailsActivity.class,
+                CourseDetailsTest.details("611", 1, true)));
+        Screens.tap(Screens.row(folder(picker, "0", 3), 0));
+        RecyclerView inside = folder(picker, "501", 2);
+        FloatViewGroup menu = picker.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StuCourseFragmnet && "501".equals(((StuCourseFragmnet) f).getParentFolder()))
+                .findFirst().get().getView().findViewById(R.id.float_view_group);
+        Screens.tap(menu.getChildAt(0));
+        Screens.tap(((ViewGroup) menu.getChildAt(1)).getChildAt(0));
+        Screens.typeAndConfirm("爆发力");
+        inside = folder(picker, "501", 3);
+        assertEquals("爆发力", Screens.text(Screens.row(inside, 1), R.id.tv_name));
+        assertEquals("501", Backend.lastCall("folder?do=createFolder").params().get("parentId"));
+
+        Screens.tap(menu.getChildAt(0));
+        Screens.tap(((ViewGroup) menu.getChildAt(1)).getChildAt(1));
+        Intent create = Shadows.shadowOf(picker).getNextStartedActivity();
+        assertEquals(PersonalCourseCreateActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("501", create.getStringExtra("parentId"));
+    }
+
+    /** C2: the coach's own templates in the picker are copied, renamed and deleted from their "more" sheet. */
+    @Test
+    public void templateInThePickerIsCopiedRenamedAndDeleted() {
+        PersonalCourseListActivity picker = open(PersonalCourseListActivity.class, new Intent().putExtra("type", 2));
+        Screens.tap(Screens.row(folder(picker, "0", 3), 0));
+        RecyclerView inside = folder(picker, "501", 2);
+        assertEquals(View.VISIBLE, Screens.row(inside, 1).findViewById(R.id.iv_more).getVisibility());
+        Screens.tap(Screens.row(inside, 1).findViewById(R.id.iv_more));
+        Screens.chooseInSheet(1);
+        Screens.typeAndConfirm("胸背力量课副本");
+        inside = folder(picker, "501", 3);
+        assertEquals("胸背力量课副本", Screens.text(Screens.row(inside, 2), R.id.tv_name));
+
+        Screens.tap(Screens.row(inside, 2).findViewById(R.id.iv_more));
+        Screens.chooseInSheet(0);
+        Screens.typeAndConfirm("胸背进阶课");
+        RecyclerView renamed = inside;
+        TestSession.waitFor(() -> "胸背进阶课".equals(Screens.text(Screens.row(renamed, 2), R.id.tv_name)));
+
+        Screens.tap(Screens.row(inside, 2).findViewById(R.id.iv_more));
+        Screens.chooseInSheet(2);
+        Screens.pause();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
+        folder(picker, "501", 2);
     }
 
     @Test

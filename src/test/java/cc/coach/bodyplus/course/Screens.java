@@ -3,7 +3,10 @@ package cc.coach.bodyplus.course;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import cc.coach.bodyplus.R;
 
 import cc.coach.bodyplus.TestSession;
 import cc.coach.bodyplus.mvp.module.course.entity.PersonalActionListBean;
@@ -11,6 +14,7 @@ import cc.coach.bodyplus.mvp.module.me.entity.StuffUnitBean;
 import cc.coach.bodyplus.utils.CacheRef;
 import cc.coach.bodyplus.utils.greendao.CourseDirDao;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -81,6 +85,20 @@ final class Screens {
         action.setQtyUnit(new ArrayList<>(Collections.singletonList(times)));
         action.setTags(new ArrayList<>());
         CacheRef.getInstance().getSelectMap().put(stuffId, action);
+    }
+
+    /** Taps an action of the sheet; a divider separates its rows. */
+    static void chooseInSheet(int index) {
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_items)).getChildAt(index * 2).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Types into the open name dialog and confirms it. */
+    static void typeAndConfirm(String text) {
+        pause();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_edit)).setText(text);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static void pause() {

@@ -31,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,26 +78,13 @@ public class StudentCoursesTest {
         return list[0];
     }
 
-    /** Taps an action of the sheet; a divider separates its rows. */
-    private static void chooseInSheet(int index) {
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_items)).getChildAt(index * 2).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void typeAndConfirm(String text) {
-        Screens.pause();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_edit)).setText(text);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void renamingATemplateShowsTheNewName() {
         RecyclerView list = folder(1);
         assertEquals("李明的减脂课", Screens.text(Screens.row(list, 0), R.id.tv_name));
         Screens.tap(Screens.row(list, 0).findViewById(R.id.iv_more));
-        chooseInSheet(0);
-        typeAndConfirm("李明的燃脂课");
+        Screens.chooseInSheet(0);
+        Screens.typeAndConfirm("李明的燃脂课");
         TestSession.waitFor(() -> "李明的燃脂课".equals(Screens.text(Screens.row(list, 0), R.id.tv_name)));
         assertEquals("621", Backend.lastCall("template?do=renameTpl").params().get("templateId"));
     }
@@ -109,9 +95,9 @@ public class StudentCoursesTest {
         FloatViewGroup menu = screen.findViewById(R.id.float_view_group);
         Screens.tap(menu.getChildAt(0));
         Screens.tap(((ViewGroup) menu.getChildAt(1)).getChildAt(0));
-        typeAndConfirm("  ");
+        Screens.typeAndConfirm("  ");
         assertEquals(null, Backend.lastCall("folder?do=createFolder"));
-        typeAndConfirm("体态矫正");
+        Screens.typeAndConfirm("体态矫正");
         RecyclerView list = folder(2);
         assertEquals("体态矫正", Screens.text(Screens.row(list, 0), R.id.tv_name));
         assertEquals("511", Backend.lastCall("folder?do=createFolder").params().get("parentId"));
@@ -145,14 +131,14 @@ public class StudentCoursesTest {
     public void copyOfATemplateCanBeDeletedAgain() {
         RecyclerView list = folder(1);
         Screens.tap(Screens.row(list, 0).findViewById(R.id.iv_more));
-        chooseInSheet(1);
-        typeAndConfirm("李明的减脂课副本");
+        Screens.chooseInSheet(1);
+        Screens.typeAndConfirm("李明的减脂课副本");
         list = folder(2);
         assertEquals("李明的减脂课副本", Screens.text(Screens.row(list, 1), R.id.tv_name));
         assertEquals("511", Backend.lastCall("template?do=copyTpl").params().get("parentId"));
 
         Screens.tap(Screens.row(list, 1).findViewById(R.id.iv_more));
-        chooseInSheet(2);
+        Screens.chooseInSheet(2);
         Screens.pause();
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
         list = folder(1);

@@ -114,6 +114,13 @@ public class CourseFileDirFragmentControl {
     }
 
     /**
+     * The folder view on screen in the picker, null when none is open.
+     */
+    FunctionItemClickListener getItemClickListener() {
+        return dirViewVector.isEmpty() ? null : dirViewVector.lastElement();
+    }
+
+    /**
      * The folder holding the one on screen, "0" at the root.
      */
     public String getGrandParentFolder() {

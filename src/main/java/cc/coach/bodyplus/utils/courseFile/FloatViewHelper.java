@@ -17,7 +17,7 @@ import cc.coach.bodyplus.widget.floatviewgroup.FloatViewGroup;
 /**
  * Shared floating "+" menu of the course folder screens. Each folder screen hands over its own
  * FloatViewGroup when it resumes; the menu offers a new topic (folder) and a new template, and
- * both act on the folder view on top of the student folder stack.
+ * both act on the folder on screen: the picker's when one is open, else the student folder's.
  */
 public class FloatViewHelper {
     private static final int ITEM_NEW_FOLDER = 0;
@@ -55,7 +55,10 @@ public class FloatViewHelper {
         floatViewGroup.setOnItemClickListener(new FloatViewGroup.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                FunctionItemClickListener listener = StuCourseFileDirFragmentControl.getInstance().getItemClickListener();
+                FunctionItemClickListener listener = CourseFileDirFragmentControl.getInstance().getItemClickListener();
+                if (listener == null) {
+                    listener = StuCourseFileDirFragmentControl.getInstance().getItemClickListener();
+                }
                 if (listener == null) {
                     return;
                 }

@@ -424,12 +424,14 @@ public class StuCourseFileDirFragmentControl {
     }
 
     /**
-     * Does nothing unless a view for this folder is in the dir stack. In that case neither the
-     * request nor the cache write happens.
+     * A folder that is not in the dir stack is handed to the picker's control, which reloads it
+     * when the picker shows it.
      */
     public void updateDataFromNet(String parentFolder) {
         CourseFileDirViewInterface view = getCourseFileDirViewInterface(parentFolder);
-        if (view != null) {
+        if (view == null) {
+            CourseFileDirFragmentControl.getInstance().updateDataFromNet(parentFolder);
+        } else {
             if (mDisposable != null && !mDisposable.isDisposed()) {
                 mDisposable.dispose();
             }

@@ -92,8 +92,8 @@ public class StuFolderCycleAdapter extends RecyclerView.Adapter<StuFolderCycleAd
             }
         }
         holder.tvTime.setVisibility(View.GONE);
-        // Files can be renamed, copied or deleted only while the folder is simply shown.
-        boolean editable = (type == CourseFileDirEnum.SHOW || type == CourseFileDirEnum.BASE) && !"1".equals(courseStatus);
+        // Files can be renamed, copied or deleted except while moving or picking a course.
+        boolean editable = type != CourseFileDirEnum.MOVE && !"1".equals(courseStatus);
         holder.ivMore.setVisibility(editable ? View.VISIBLE : View.GONE);
         holder.ivMore.setOnClickListener(new View.OnClickListener() {
             @Override
