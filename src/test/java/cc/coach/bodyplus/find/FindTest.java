@@ -190,6 +190,16 @@ public class FindTest {
         assertEquals(1, details.getIntExtra("isAdd", 0));
     }
 
+    @Test
+    public void videosSearchBoxOpensTheSearch() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        openFind(home).findViewById(R.id.linear_video).performClick();
+        FindVideoActivity videos = Robolectric.buildActivity(FindVideoActivity.class,
+                next(home, FindVideoActivity.class)).setup().get();
+        videos.findViewById(R.id.text_each).performClick();
+        next(videos, VideoQueryActivity.class);
+    }
+
     static VideoDetailsActivity details(String videoId) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VideoDetailsActivity.class)
                 .putExtra("videoId", videoId).putExtra("isAdd", 1);

@@ -93,6 +93,7 @@ public class FindVideoActivity extends MeBaseActivity implements View.OnClickLis
         // SmartTabLayout builds its tabs from the pager's adapter, so this has to come after
         // setAdapter.
         viewpagerTab.setViewPager(viewpager);
+        text_each.setOnClickListener(this);
     }
 
     /**跳转到精品课搜索**/
@@ -112,6 +113,7 @@ public class FindVideoActivity extends MeBaseActivity implements View.OnClickLis
     }
     @Override
     public void onClick(@NonNull View v) {
+        toVideoQuery(v);
 
     }
 
