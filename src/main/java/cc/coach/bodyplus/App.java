@@ -3,6 +3,7 @@ package cc.coach.bodyplus;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
@@ -11,6 +12,7 @@ import cc.coach.bodyplus.di.component.base.DaggerBaseApiComponent;
 import cc.coach.bodyplus.di.module.BaseApiModule;
 import cc.coach.bodyplus.mvp.module.me.listener.Action;
 import cc.coach.bodyplus.mvp.view.base.BaseActivity;
+import cc.coach.bodyplus.mvp.view.subject.service.CheckFileService;
 import cc.coach.bodyplus.spref.UserPrefHelperUtils;
 import cc.coach.bodyplus.utils.BPDfuListener;
 import cc.coach.bodyplus.utils.greendao.DaoMaster;
@@ -89,6 +91,7 @@ public class App extends Application {
                 activityStack.remove(activity);
             }
         });
+        startService(new Intent(this, CheckFileService.class));
     }
 
     public static App getInstance() {

@@ -100,12 +100,15 @@ public class BackgroundTest {
         assertNotEquals(before, UserPrefHelperUtils.Companion.getInstance().getAccessToken());
     }
 
-    /** B6: the service makes the training folders a session writes to, then stops. */
+    /** B6: the app's start starts the service once; it makes the training folders a session writes to, then stops. */
     @Test
     public void checkFileServiceMakesTheTrainingFolders() {
         File zips = new File(SubjectConfig.Companion.getSUBJECT_DATA_SAVE_PATH());
         zips.delete();
-        ServiceController<CheckFileService> service = Robolectric.buildService(CheckFileService.class).create().startCommand(0, 1);
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(CheckFileService.class.getName(), started.getComponent().getClassName());
+        assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        ServiceController<CheckFileService> service = Robolectric.buildService(CheckFileService.class, started).create().startCommand(0, 1);
 
         TestSession.waitFor(() -> Shadows.shadowOf(service.get()).isStoppedBySelf());
         assertTrue(zips.isDirectory());
