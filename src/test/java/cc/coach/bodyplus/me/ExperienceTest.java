@@ -2,6 +2,7 @@ package cc.coach.bodyplus.me;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,7 +17,10 @@ import cc.coach.bodyplus.mvp.view.me.activity.AddExperienceActivity;
 import cc.coach.bodyplus.mvp.view.me.activity.EditorProfileActivity;
 import cc.coach.bodyplus.mvp.view.me.activity.ModifyNickActivity;
 import cc.coach.bodyplus.mvp.view.me.activity.UserExperienceActivity;
+import cc.coach.bodyplus.login.Screens;
+import cc.coach.bodyplus.spref.UserPrefHelperUtils;
 import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.widget.ucrop.UCropActivity;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -28,12 +32,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.concurrent.TimeUnit;
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** M3–M5: the coach's homepage from the Me tab adding a work experience to it, editing the profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,5 +145,34 @@ public class ExperienceTest {
         editor.findViewById(R.id.right_button).performClick();
         TestSession.waitFor(editor::isFinishing);
         assertEquals("王教练", Backend.store().byEmail(TestSession.DEMO_EMAIL).get("nickname"));
+    }
+
+    /** M4: a picture picked from the album is cropped and uploaded with the profile, which keeps its address. */
+    @Test
+    public void pickedAvatarIsCroppedAndUploaded() throws Exception {
+        UserExperienceActivity page = openHomepage();
+        page.findViewById(R.id.ll_edit_profile).performClick();
+        EditorProfileActivity editor = Robolectric.buildActivity(EditorProfileActivity.class,
+                Shadows.shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        pause();
+        editor.findViewById(R.id.view_user_head).performClick();
+        Screens.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
+        ShadowActivity.IntentForResult album = Shadows.shadowOf(editor).getNextStartedActivityForResult();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Shadows.shadowOf(editor).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        ShadowActivity.IntentForResult crop = Shadows.shadowOf(editor).getNextStartedActivityForResult();
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        Screens.byText(cropper.getWindow().getDecorView(), "确定").performClick();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(cropper).getResultCode());
+        Shadows.shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, Shadows.shadowOf(cropper).getResultIntent());
+        pause();
+        editor.findViewById(R.id.right_button).performClick();
+        TestSession.waitFor(editor::isFinishing);
+        assertEquals(1, Backend.lastCall("users?do=basicInfo").files().size());
+        String address = Backend.store().byEmail(TestSession.DEMO_EMAIL).get("avatarUrl");
+        assertTrue(address.startsWith("http://127.0.0.1"));
+        assertEquals(address, UserPrefHelperUtils.Companion.getInstance().getUserHeadUrl());
     }
 }
