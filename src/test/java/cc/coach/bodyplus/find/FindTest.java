@@ -172,12 +172,16 @@ public class FindTest {
         assertEquals("瑜伽", Backend.lastCall("template?do=getClubByTpl").params().get("keywords"));
     }
 
-    @Test
-    public void videosNewestFirstOpenTheirDetails() {
+    /** Discover → 视频, as the user taps it. */
+    static FindVideoActivity openVideos() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         openFind(home).findViewById(R.id.linear_video).performClick();
-        FindVideoActivity videos = Robolectric.buildActivity(FindVideoActivity.class,
-                next(home, FindVideoActivity.class)).setup().get();
+        return Robolectric.buildActivity(FindVideoActivity.class, next(home, FindVideoActivity.class)).setup().get();
+    }
+
+    @Test
+    public void videosNewestFirstOpenTheirDetails() {
+        FindVideoActivity videos = openVideos();
         View newest = videos.getSupportFragmentManager().getFragments().get(0).getView();
         TestSession.waitFor(() -> list(newest.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3);
 
@@ -192,10 +196,7 @@ public class FindTest {
 
     @Test
     public void videosSearchBoxOpensTheSearch() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        openFind(home).findViewById(R.id.linear_video).performClick();
-        FindVideoActivity videos = Robolectric.buildActivity(FindVideoActivity.class,
-                next(home, FindVideoActivity.class)).setup().get();
+        FindVideoActivity videos = openVideos();
         videos.findViewById(R.id.text_each).performClick();
         next(videos, VideoQueryActivity.class);
     }

@@ -124,13 +124,19 @@ public class ExperienceTest {
         assertEquals(row, ((TextView) works.getChildAt(0)).getText().toString());
     }
 
-    @Test
-    public void profileEditorSavesANewNickname() throws InterruptedException {
+    /** The homepage's "edit profile". */
+    static EditorProfileActivity openProfileEditor() throws InterruptedException {
         UserExperienceActivity page = openHomepage();
         page.findViewById(R.id.ll_edit_profile).performClick();
         EditorProfileActivity editor = Robolectric.buildActivity(EditorProfileActivity.class,
                 Shadows.shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
         pause();
+        return editor;
+    }
+
+    @Test
+    public void profileEditorSavesANewNickname() throws InterruptedException {
+        EditorProfileActivity editor = openProfileEditor();
         editor.findViewById(R.id.view_user_name).performClick();
         ShadowActivity.IntentForResult toNick = Shadows.shadowOf(editor).getNextStartedActivityForResult();
         assertEquals("示范教练", toNick.intent.getStringExtra("nick"));
@@ -150,11 +156,7 @@ public class ExperienceTest {
     /** M4: a picture picked from the album is cropped and uploaded with the profile, which keeps its address. */
     @Test
     public void pickedAvatarIsCroppedAndUploaded() throws Exception {
-        UserExperienceActivity page = openHomepage();
-        page.findViewById(R.id.ll_edit_profile).performClick();
-        EditorProfileActivity editor = Robolectric.buildActivity(EditorProfileActivity.class,
-                Shadows.shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
-        pause();
+        EditorProfileActivity editor = openProfileEditor();
         editor.findViewById(R.id.view_user_head).performClick();
         Screens.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
         ShadowActivity.IntentForResult album = Shadows.shadowOf(editor).getNextStartedActivityForResult();
