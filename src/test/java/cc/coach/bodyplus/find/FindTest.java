@@ -180,12 +180,16 @@ public class FindTest {
         assertEquals("瑜伽", Backend.lastCall("template?do=getClubByTpl").params().get("keywords"));
     }
 
-    @Test
-    public void videosNewestFirstOpenTheirDetails() {
+    /** Discover → 视频, as the user taps it. */
+    static FindVideoActivity openVideos() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         openFind(home).findViewById(R.id.linear_video).performClick();
-        FindVideoActivity videos = Robolectric.buildActivity(FindVideoActivity.class,
-                next(home, FindVideoActivity.class)).setup().get();
+        return Robolectric.buildActivity(FindVideoActivity.class, next(home, FindVideoActivity.class)).setup().get();
+    }
+
+    @Test
+    public void videosNewestFirstOpenTheirDetails() {
+        FindVideoActivity videos = openVideos();
         View newest = videos.getSupportFragmentManager().getFragments().get(0).getView();
         TestSession.waitFor(() -> list(newest.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3);
 
@@ -196,6 +200,13 @@ public class FindTest {
         Intent details = next(videos, VideoDetailsActivity.class);
         assertEquals("503", details.getStringExtra("videoId"));
         assertEquals(1, details.getIntExtra("isAdd", 0));
+    }
+
+    @Test
+    public void videosSearchBoxOpensTheSearch() {
+        FindVideoActivity videos = openVideos();
+        videos.findViewById(R.id.text_each).performClick();
+        next(videos, VideoQueryActivity.class);
     }
 
     public static VideoDetailsActivity details(String videoId) {

@@ -20,7 +20,10 @@ import cc.coach.bodyplus.mvp.view.me.activity.EditorProfileActivity;
 import cc.coach.bodyplus.mvp.view.me.activity.ModifyNickActivity;
 import cc.coach.bodyplus.mvp.view.me.activity.UserExperienceActivity;
 import cc.coach.bodyplus.mvp.view.me.activity.UserPhotoActivity;
+import cc.coach.bodyplus.login.Screens;
+import cc.coach.bodyplus.spref.UserPrefHelperUtils;
 import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.widget.ucrop.UCropActivity;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -32,15 +35,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Arrays;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** M3–M5: the coach's homepage from the Me tab adding a work experience to it, editing the profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,13 +129,19 @@ public class ExperienceTest {
         assertEquals(row, ((TextView) works.getChildAt(0)).getText().toString());
     }
 
-    @Test
-    public void profileEditorSavesANewNickname() throws InterruptedException {
+    /** The homepage's "edit profile". */
+    static EditorProfileActivity openProfileEditor() throws InterruptedException {
         UserExperienceActivity page = openHomepage();
         page.findViewById(R.id.ll_edit_profile).performClick();
         EditorProfileActivity editor = Robolectric.buildActivity(EditorProfileActivity.class,
                 Shadows.shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
         pause();
+        return editor;
+    }
+
+    @Test
+    public void profileEditorSavesANewNickname() throws InterruptedException {
+        EditorProfileActivity editor = openProfileEditor();
         editor.findViewById(R.id.view_user_name).performClick();
         ShadowActivity.IntentForResult toNick = Shadows.shadowOf(editor).getNextStartedActivityForResult();
         assertEquals("示范教练", toNick.intent.getStringExtra("nick"));
@@ -148,11 +161,7 @@ public class ExperienceTest {
     /** M4: the address picker offers the provinces of China and their cities; the chosen city is saved. */
     @Test
     public void profileAddressIsPickedAmongAllProvinces() throws InterruptedException {
-        UserExperienceActivity page = openHomepage();
-        page.findViewById(R.id.ll_edit_profile).performClick();
-        EditorProfileActivity editor = Robolectric.buildActivity(EditorProfileActivity.class,
-                Shadows.shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
-        pause();
+        EditorProfileActivity editor = openProfileEditor();
         editor.findViewById(R.id.view_user_address).performClick();
         ViewGroup picker = (ViewGroup) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         NumberPicker provinces = (NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(0);
@@ -189,5 +198,30 @@ public class ExperienceTest {
 
         UserExperienceActivity again = Robolectric.buildActivity(UserExperienceActivity.class, page.getIntent()).setup().get();
         TestSession.waitFor(() -> ((TextView) again.findViewById(R.id.tv_photo_num)).getText().toString().equals("1张"));
+    }
+
+    /** M4: a picture picked from the album is cropped and uploaded with the profile, which keeps its address. */
+    @Test
+    public void pickedAvatarIsCroppedAndUploaded() throws Exception {
+        EditorProfileActivity editor = openProfileEditor();
+        editor.findViewById(R.id.view_user_head).performClick();
+        Screens.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
+        ShadowActivity.IntentForResult album = Shadows.shadowOf(editor).getNextStartedActivityForResult();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Shadows.shadowOf(editor).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        ShadowActivity.IntentForResult crop = Shadows.shadowOf(editor).getNextStartedActivityForResult();
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        Screens.byText(cropper.getWindow().getDecorView(), "确定").performClick();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(cropper).getResultCode());
+        Shadows.shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK, Shadows.shadowOf(cropper).getResultIntent());
+        pause();
+        editor.findViewById(R.id.right_button).performClick();
+        TestSession.waitFor(editor::isFinishing);
+        assertEquals(1, Backend.lastCall("users?do=basicInfo").files().size());
+        String address = Backend.store().byEmail(TestSession.DEMO_EMAIL).get("avatarUrl");
+        assertTrue(address.startsWith("http://127.0.0.1"));
+        assertEquals(address, UserPrefHelperUtils.Companion.getInstance().getUserHeadUrl());
     }
 }
