@@ -111,8 +111,8 @@ public class StudentCoursesTest {
 
         // renamed, the topic shows its new name at once
         Screens.tap(Screens.row(list, 0).findViewById(R.id.iv_more));
-        chooseInSheet(0);
-        typeAndConfirm("体态调整");
+        Screens.chooseInSheet(0);
+        Screens.typeAndConfirm("体态调整");
         TestSession.waitFor(() -> "体态调整".equals(Screens.text(Screens.row(list, 0), R.id.tv_name)));
     }
 
