@@ -1,9 +1,6 @@
 package cc.coach.bodyplus.course;
 
-import cc.coach.bodyplus.App;
 import cc.coach.bodyplus.TestSession;
-import cc.coach.bodyplus.di.component.DaggerMeComponent;
-import cc.coach.bodyplus.di.module.MeApiModule;
 import cc.coach.bodyplus.mvp.module.course.entity.ClubByTplBean;
 import cc.coach.bodyplus.mvp.module.me.entity.CategoryTypeBean;
 import cc.coach.bodyplus.mvp.module.me.interactor.impl.CourseInteractorImpl;
@@ -44,8 +41,7 @@ public class ClubCoursesTest {
             @Override public void showErrorMsg(String errorMsg) { }
             @Override public void loadData(boolean pullToRefresh) { }
         });
-        presenter.createApiService(DaggerMeComponent.builder().baseApiComponent(App.getBaseApiComponent())
-                .meApiModule(new MeApiModule()).build().getApiService());
+        presenter.createApiService(Screens.meApi());
 
         presenter.toCourse(new HashMap<>());
         TestSession.waitFor(() -> !shown.isEmpty());
@@ -73,8 +69,7 @@ public class ClubCoursesTest {
             @Override public void showErrorMsg(String errorMsg) { }
             @Override public void loadData(boolean pullToRefresh) { }
         });
-        presenter.createApiService(DaggerMeComponent.builder().baseApiComponent(App.getBaseApiComponent())
-                .meApiModule(new MeApiModule()).build().getApiService());
+        presenter.createApiService(Screens.meApi());
 
         Map<String, String> params = new HashMap<>();
         params.put("tplType", "2");

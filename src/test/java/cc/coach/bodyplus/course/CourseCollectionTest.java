@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import cc.coach.bodyplus.App;
 import cc.coach.bodyplus.TestSession;
-import cc.coach.bodyplus.di.component.DaggerMeComponent;
-import cc.coach.bodyplus.di.module.MeApiModule;
 import cc.coach.bodyplus.mvp.module.me.entity.CategoryTypeBean;
 import cc.coach.bodyplus.mvp.module.me.interactor.impl.CollectionInteractorImpl;
 import cc.coach.bodyplus.mvp.presenter.me.impl.CollectionHelper;
@@ -53,8 +51,7 @@ public class CourseCollectionTest {
             @Override public void showErrorMsg(String errorMsg) { }
             @Override public void loadData(boolean pullToRefresh) { }
         });
-        presenter.createApiService(DaggerMeComponent.builder().baseApiComponent(App.getBaseApiComponent())
-                .meApiModule(new MeApiModule()).build().getApiService());
+        presenter.createApiService(Screens.meApi());
     }
 
     private CategoryTypeBean collection() {

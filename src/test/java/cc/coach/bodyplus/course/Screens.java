@@ -8,9 +8,13 @@ import android.widget.TextView;
 
 import cc.coach.bodyplus.R;
 
+import cc.coach.bodyplus.App;
 import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.di.component.DaggerMeComponent;
+import cc.coach.bodyplus.di.module.MeApiModule;
 import cc.coach.bodyplus.mvp.module.course.entity.PersonalActionListBean;
 import cc.coach.bodyplus.mvp.module.me.entity.StuffUnitBean;
+import cc.coach.bodyplus.net.service.MeApi;
 import cc.coach.bodyplus.utils.CacheRef;
 import cc.coach.bodyplus.utils.greendao.CourseDirDao;
 
@@ -107,5 +111,11 @@ final class Screens {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The Me API service as the app's Me component builds it, for presenters that no screen injects. */
+    static MeApi meApi() {
+        return DaggerMeComponent.builder().baseApiComponent(App.getBaseApiComponent())
+                .meApiModule(new MeApiModule()).build().getApiService();
     }
 }
