@@ -23,6 +23,7 @@ import cc.coach.bodyplus.utils.AppUtils;
 import cc.coach.bodyplus.utils.FastClickUtil;
 import cc.coach.bodyplus.utils.LoginUtil;
 import cc.coach.bodyplus.utils.SaveLoginDataUtils;
+import cc.coach.bodyplus.utils.greendao.PersonalActionDaoMaster;
 import cc.coach.bodyplus.utils.spref.PreferenceUtils;
 import cc.coach.bodyplus.widget.dialog.ToastUtil;
 
@@ -81,12 +82,16 @@ public final class TestSession {
         }
         System.setProperty(BaseApiModule.BASE_URL_PROPERTY, Backend.start());
         // Each test is a fresh process: the preferences singletons of the previous test's app would
-        // otherwise carry its saved login and days off over.
+        // otherwise carry its saved login and days off over, and the action library's cache would
+        // write to the previous test's database.
         PreferenceUtils.mInstance = null;
         try {
             java.lang.reflect.Field instance = UserPrefHelperUtils.class.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            java.lang.reflect.Field actionCache = PersonalActionDaoMaster.class.getDeclaredField("instance");
+            actionCache.setAccessible(true);
+            actionCache.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,8 +1,10 @@
 package cc.coach.bodyplus.action;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +29,7 @@ import static cc.coach.bodyplus.action.ActionLibraryTest.tap;
 import static cc.coach.bodyplus.action.ActionLibraryTest.firstText;
 import static cc.coach.bodyplus.TestSession.next;
 import static cc.coach.bodyplus.action.ActionLibraryTest.openCategories;
+import static cc.coach.bodyplus.action.ActionLibraryTest.rowText;
 import static cc.coach.bodyplus.action.ActionLibraryTest.shownPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,8 +64,9 @@ public class ActionCategoryTest {
     public void firstLevelCategoryIsAddedAndDeleted() {
         PersonalActionCoachActivity coach = myLibrary();
         tap(coach.findViewById(R.id.ll_more_columns));
+        Intent manageIntent = next(coach, PersonalActionOneTypeManageActivity.class);
         PersonalActionOneTypeManageActivity manage = Robolectric.buildActivity(PersonalActionOneTypeManageActivity.class,
-                next(coach, PersonalActionOneTypeManageActivity.class)).setup().get();
+                manageIntent).setup().get();
         TagFlowLayout tags = manage.findViewById(R.id.tag_flow_layout);
         TestSession.waitFor(() -> Backend.lastCall("stuff?do=getCategory") != null && tags.getChildCount() == 2);
 
@@ -75,6 +80,14 @@ public class ActionCategoryTest {
         TestSession.waitFor(() -> tags.getChildCount() == 2);
         assertEquals("0", Backend.lastCall("stuff?do=addCategory").params().get("parentId"));
         assertEquals("我的训练", firstText(tags.getChildAt(0)).trim());
+
+        // back in my library, the rebuilt first tab lists each action once
+        tap(manage.findViewById(R.id.image_back));
+        Shadows.shadowOf(coach).receiveResult(manageIntent, Activity.RESULT_OK, Shadows.shadowOf(manage).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        ListView actions = shownPage(coach).getView().findViewById(R.id.lv_home);
+        assertEquals(1, actions.getAdapter().getCount());
+        assertEquals("开合跳", rowText(actions, 0, R.id.item_home_name));
     }
 
     @Test

@@ -97,7 +97,7 @@ public class ActionEditorTest {
 
         PersonalActionListBean saved = (PersonalActionListBean) result(editor).getSerializableExtra("data");
         assertEquals("弓步蹲", saved.getStuffName());
-        assertEquals("次", saved.getFieldUnit().get(0).getUnitName());
+        assertEquals("负重x次数", saved.getFieldUnit().get(0).getUnitName());
         assertEquals("332", Backend.lastCall("stuff?do=addStuff").params().get("categoryId"));
         // the video and its cover went to the VOD service of the backend replacement, which serves them back
         assertArrayEquals(Files.readAllBytes(clip.toPath()), AssessSteps.download(saved.getVideo()));
@@ -105,36 +105,43 @@ public class ActionEditorTest {
         assertArrayEquals(Files.readAllBytes(cover.toPath()), AssessSteps.download(saved.getImage()));
     }
 
-    /** AC4, S8: a unit is saved under the id the app reads it by; 公斤 is unit 7 in the editor, its help and the server's answer. */
+    /** AC4, C4, S8: an action's unit is one of the five unit types, saved under its id and read back as that type. */
     @Test
-    public void actionSavedInKilogramsReadsKilograms() {
+    public void actionsSavedWithEachUnitTypeReadBackTheirTypes() {
+        String[] types = {"负重x次数", "负重x秒", "公里/时x公斤x分钟", "公里/时x阻力x分钟", "公里/时x坡度x分钟"};
         PersonalActionCoachActivity coach = myLibrary(1);
         tap(shownPage(coach).getView().findViewById(R.id.linear_add_action));
-        PersonalActionDetailsActivity editor = Robolectric.buildActivity(PersonalActionDetailsActivity.class,
-                next(coach, PersonalActionDetailsActivity.class)).setup().get();
-        tap(editor.findViewById(R.id.iv_unit_warm));
-        RecyclerView help = TestSession.list(((DialogFragment) editor.getSupportFragmentManager()
+        Intent add = next(coach, PersonalActionDetailsActivity.class);
+        PersonalActionDetailsActivity first = Robolectric.buildActivity(PersonalActionDetailsActivity.class, add).setup().get();
+        tap(first.findViewById(R.id.iv_unit_warm));
+        RecyclerView help = TestSession.list(((DialogFragment) first.getSupportFragmentManager()
                 .findFragmentByTag("UnitDialog")).getView().findViewById(R.id.my_recycler_view));
-        assertEquals(8, help.getChildCount());
-        assertEquals("公斤", firstText(help.getChildAt(6).findViewById(R.id.tv_title)));
+        assertEquals(5, help.getChildCount());
+        assertEquals("公里/时x阻力x分钟", firstText(help.getChildAt(3).findViewById(R.id.tv_title)));
+        assertTrue(firstText(help.getChildAt(3).findViewById(R.id.tv_name)).contains("阻力"));
 
-        ((EditText) editor.findViewById(R.id.edit_name)).setText("硬拉");
-        TagFlowLayout units = editor.findViewById(R.id.tfl_actionclass);
-        assertEquals("公斤", firstText(units.getChildAt(6)));
-        tap(units.getChildAt(6));
-        tap(editor.findViewById(R.id.btn_ok));
-        TestSession.waitFor(editor::isFinishing);
-        assertEquals("[7]", Backend.lastCall("stuff?do=addStuff").params().get("stuffUnit"));
-        PersonalActionListBean saved = (PersonalActionListBean) result(editor).getSerializableExtra("data");
-        assertEquals("公斤", saved.getFieldUnit().get(0).getUnitName());
+        for (int i = 0; i < types.length; i++) {
+            PersonalActionDetailsActivity editor = i == 0 ? first
+                    : Robolectric.buildActivity(PersonalActionDetailsActivity.class, add).setup().get();
+            ((EditText) editor.findViewById(R.id.edit_name)).setText("动作" + i);
+            TagFlowLayout units = editor.findViewById(R.id.tfl_actionclass);
+            assertEquals(types[i], firstText(units.getChildAt(i)));
+            tap(units.getChildAt(i));
+            tap(editor.findViewById(R.id.btn_ok));
+            TestSession.waitFor(editor::isFinishing);
+            assertEquals("[" + (i + 1) + "]", Backend.lastCall("stuff?do=addStuff").params().get("stuffUnit"));
+            PersonalActionListBean saved = (PersonalActionListBean) result(editor).getSerializableExtra("data");
+            assertEquals(types[i], saved.getFieldUnit().get(0).getUnitName());
 
-        // opened again, the server's unit marks the 公斤 tag
-        Intent again = new Intent(RuntimeEnvironment.getApplication(), PersonalActionDetailsActivity.class)
-                .putExtra("select", 1).putExtra("data", saved);
-        TagFlowLayout shown = Robolectric.buildActivity(PersonalActionDetailsActivity.class, again).setup().get()
-                .findViewById(R.id.tfl_actionclass);
-        ActionLibraryTest.await(() -> ((TagsBean) shown.getAdapter().getItem(6)).getTagType() == 3);
-        assertEquals(4, ((TagsBean) shown.getAdapter().getItem(3)).getTagType());
+            // opened again, the server's type marks its tag alone
+            Intent again = new Intent(RuntimeEnvironment.getApplication(), PersonalActionDetailsActivity.class)
+                    .putExtra("select", 1).putExtra("data", saved);
+            TagFlowLayout shown = Robolectric.buildActivity(PersonalActionDetailsActivity.class, again).setup().get()
+                    .findViewById(R.id.tfl_actionclass);
+            int type = i;
+            ActionLibraryTest.await(() -> ((TagsBean) shown.getAdapter().getItem(type)).getTagType() == 3);
+            assertEquals(4, ((TagsBean) shown.getAdapter().getItem((i + 1) % types.length)).getTagType());
+        }
     }
 
     /** V2, AC4: a new action's video area is on screen and starts a recording. */
@@ -263,7 +270,7 @@ public class ActionEditorTest {
         assertEquals(1, units.getChildCount());
         View row = units.getChildAt(0);
         assertEquals(ActionLibraryTest.rowText(actions, 0, R.id.item_home_name), firstText(row.findViewById(R.id.tv_set_unit)));
-        assertTrue(((TagFlowLayout) row.findViewById(R.id.tg_FlowLayout)).getChildCount() > 0);
+        assertEquals("负重x次数", firstText(((TagFlowLayout) row.findViewById(R.id.tg_FlowLayout)).getChildAt(0)));
         pause();
         tap(dialog.findViewById(R.id.btn_save_unit));
         Intent course = next(coach, CourseCreateStepActivity.class);

@@ -109,7 +109,7 @@ public class ActionLibraryTest {
     }
 
     /** The page of the category strip the user sees. */
-    static PersonalFragment shownPage(PersonalActionCoachActivity coach) {
+    public static PersonalFragment shownPage(PersonalActionCoachActivity coach) {
         for (Fragment fragment : coach.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof PersonalFragment && fragment.getUserVisibleHint()) {
                 return (PersonalFragment) fragment;
@@ -118,7 +118,7 @@ public class ActionLibraryTest {
         return null;
     }
 
-    static PersonalActionCoachActivity openCategories(Intent intent) {
+    public static PersonalActionCoachActivity openCategories(Intent intent) {
         PersonalActionCoachActivity coach = Robolectric.buildActivity(PersonalActionCoachActivity.class, intent).setup().get();
         TestSession.waitFor(() -> shownPage(coach) != null && shownPage(coach).getView() != null
                 && ((ListView) shownPage(coach).getView().findViewById(R.id.lv_menu)).getAdapter().getCount() > 0);

@@ -146,8 +146,8 @@ public class LegacyActionTest {
         assertEquals(1, Shadows.shadowOf(picker).getResultIntent().getIntExtra("data", 0));
         CustomBean picked = CacheRef.getInstance().getSelectCourseMap().get("401");
         assertEquals("杠铃卧推", picked.getStuffName());
-        assertEquals("{\"1\":\"15\",\"7\":\"1\"}", picked.getUnitQty());
-        assertEquals(7, picked.getCustomType());
+        assertEquals("{\"1\":\"15\"}", picked.getUnitQty());
+        assertEquals(1, picked.getCustomType());
     }
 
     @Test

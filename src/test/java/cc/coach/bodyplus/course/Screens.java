@@ -1,5 +1,6 @@
 package cc.coach.bodyplus.course;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +90,18 @@ final class Screens {
         action.setQtyUnit(new ArrayList<>(Collections.singletonList(times)));
         action.setTags(new ArrayList<>());
         CacheRef.getInstance().getSelectMap().put(stuffId, action);
+    }
+
+    /** The unit labels of the open quantity picker (OptionsStepDialog), as the user reads them. */
+    static String columns(Dialog picker) {
+        ViewGroup pickers = picker.findViewById(R.id.dlg_pickers);
+        StringBuilder labels = new StringBuilder();
+        for (int i = 1; i < pickers.getChildCount(); i += 2) {
+            if (pickers.getChildAt(i).getVisibility() == View.VISIBLE) {
+                labels.append(labels.length() == 0 ? "" : " ").append(((TextView) pickers.getChildAt(i)).getText());
+            }
+        }
+        return labels.toString();
     }
 
     /** Taps an action of the sheet; a divider separates its rows. */

@@ -8,21 +8,29 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
+import cc.coach.bodyplus.action.ActionLibraryTest;
 import cc.coach.bodyplus.mvp.view.course.activity.CourseCreateStepActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalActionCoachActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalActionDetailsActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalActionListActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalCourseCreateActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalCourseDetailsActivity;
+import cc.coach.bodyplus.mvp.view.course.activity.PersonalTrainSportActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.StudentCourseListActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.TrainTemplateActivity;
 import cc.coach.bodyplus.mvp.view.course.fragment.CourseStepFragment;
 import cc.coach.bodyplus.mvp.view.course.fragment.StuCourseFragmnet;
 import cc.coach.bodyplus.stubs.backend.Backend;
 import cc.coach.bodyplus.stubs.backend.Call;
+import cc.coach.bodyplus.subject.SessionTest;
 import cc.coach.bodyplus.widget.floatviewgroup.FloatViewGroup;
+import cc.coach.bodyplus.widget.flowlayout.TagFlowLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -38,6 +46,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Set;
+import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -194,41 +205,96 @@ public class StudentCoursesTest {
         assertEquals(PersonalCourseDetailsActivity.class.getName(), details.getComponent().getClassName());
     }
 
-    /** C4: each action of a new template gets its row, where its quantity is set; both are saved with theirs. */
+    /** The row of the list whose name (numbered) ends with name. */
+    private static View rowNamed(RecyclerView list, int nameId, String name) {
+        for (int i = 0; ; i++) {
+            View row = Screens.row(list, i);
+            if (Screens.text(row, nameId).endsWith(name)) {
+                return row;
+            }
+        }
+    }
+
+    /**
+     * C4, AC10, C3, S8: a new template of library actions of the unit types 1, 2 and 4 takes a
+     * quantity for each in its rows, saves all of them, shows them with their quantities, and a
+     * class of it opens each action's picker with its type's columns.
+     */
     @Test
-    public void newTemplateKeepsTheQuantitySetInAnActionsRow() {
-        ActivityController<CourseCreateStepActivity> editor = openEditor("李明的力量课");
-        Screens.pickAction("45", "深蹲", "2");
-        Screens.pickAction("46", "卧推", "2");
+    public void newTemplateOfLibraryActionsKeepsEachActionsQuantity() {
+        // the coach's own action of type 4 (公里/时x阻力x分钟)
+        PersonalActionDetailsActivity own = Robolectric.buildActivity(PersonalActionDetailsActivity.class,
+                new Intent().putExtra("select", 2).putExtra("categoryId", "332")).setup().get();
+        ((EditText) own.findViewById(R.id.edit_name)).setText("动感单车");
+        Screens.tap(((TagFlowLayout) own.findViewById(R.id.tfl_actionclass)).getChildAt(3));
+        Screens.tap(own.findViewById(R.id.btn_ok));
+        TestSession.waitFor(own::isFinishing);
+
+        // picked in the library: 坐姿体前屈 (type 2) of 拉伸放松, 开合跳 (type 1) and 动感单车 of 我的动作库
+        ActivityController<CourseCreateStepActivity> editor = openEditor("李明的综合课");
+        Screens.tap(editor.get().findViewById(R.id.tv_actionsTitle));
+        PersonalActionListActivity topics = Robolectric.buildActivity(PersonalActionListActivity.class,
+                TestSession.next(editor.get(), PersonalActionListActivity.class)).setup().get();
+        ListView topicList = topics.findViewById(R.id.list_view);
+        TestSession.waitFor(() -> topicList.getAdapter().getCount() == 2);
+        topicList.performItemClick(null, 1, 0);
+        PersonalActionCoachActivity stretches = ActionLibraryTest.openCategories(TestSession.next(topics, PersonalActionCoachActivity.class));
+        ListView actions = ActionLibraryTest.shownPage(stretches).getView().findViewById(R.id.lv_home);
+        Screens.tap(actions.getAdapter().getView(0, null, actions).findViewById(R.id.image_add));
+        Screens.tap(topics.findViewById(R.id.linear_video));
+        PersonalActionCoachActivity mine = ActionLibraryTest.openCategories(TestSession.next(topics, PersonalActionCoachActivity.class));
+        ListView myActions = ActionLibraryTest.shownPage(mine).getView().findViewById(R.id.lv_home);
+        for (int i = 0; i < 2; i++) {
+            Screens.tap(myActions.getAdapter().getView(i, null, myActions).findViewById(R.id.image_add));
+        }
+        Screens.tap(ActionLibraryTest.shownPage(mine).getView().findViewById(R.id.linear_confirm));
+        Screens.tap(ActionLibraryTest.shownPage(mine).getChildFragmentManager()
+                .findFragmentByTag("CourseUnitDialogFragmnet").getView().findViewById(R.id.btn_save_unit));
+        TestSession.next(mine, CourseCreateStepActivity.class);
         editor.pause().resume();
 
         Fragment training = editor.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CourseStepFragment && "2".equals(f.getArguments().getString("step"))).findFirst().get();
         RecyclerView rows = training.getView().findViewById(R.id.rv_step_detail);
-        View row = Screens.row(rows, 0);
-        if (!Screens.text(row, R.id.tv_action_name).endsWith("卧推")) {
-            row = Screens.row(rows, 1);
+        String[] names = {"开合跳", "坐姿体前屈", "动感单车"};
+        String[] columns = {"公斤 次 组", "公斤 秒 组", "公里/时 阻力 分 组"};
+        String[] quantities = new String[3];
+        for (int i = 0; i < 3; i++) {
+            View row = rowNamed(rows, R.id.tv_action_name, names[i]);
+            Screens.tap(row.findViewById(R.id.relative_num));
+            Dialog picker = ShadowDialog.getLatestDialog();
+            assertEquals(columns[i], Screens.columns(picker));
+            NumberPicker first = (NumberPicker) ((ViewGroup) picker.findViewById(R.id.dlg_pickers)).getChildAt(0);
+            first.setValue(5);
+            quantities[i] = first.getDisplayedValues()[5] + columns[i].split(" ")[0];
+            picker.findViewById(R.id.dlg_confirm).performClick();
+            assertTrue(Screens.text(row, R.id.tv_units).startsWith(quantities[i]));
         }
-        Screens.tap(row.findViewById(R.id.relative_num));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker weight = (NumberPicker) ((ViewGroup) picker.findViewById(R.id.dlg_pickers)).getChildAt(0);
-        weight.setValue(40);
-        String kg = weight.getDisplayedValues()[40];
-        picker.findViewById(R.id.dlg_confirm).performClick();
-        assertTrue(Screens.text(row, R.id.tv_units).startsWith(kg + "公斤"));
         Screens.tap(editor.get().findViewById(R.id.base_title_right_textView));
 
-        assertEquals("李明的力量课", Screens.text(Screens.row(folder(2), 1), R.id.tv_name));
-        JsonArray actions = new JsonParser().parse(Backend.lastCall("template?do=addTpl").params().get("jsonData")).getAsJsonArray();
-        assertEquals(2, actions.size());
-        for (JsonElement action : actions) {
-            String weighed = "";
-            for (JsonElement unit : action.getAsJsonObject().getAsJsonArray("qtyUnit")) {
-                if ("7".equals(unit.getAsJsonObject().get("unitId").getAsString())) {
-                    weighed = unit.getAsJsonObject().get("qty").getAsString();
-                }
-            }
-            assertEquals("46".equals(action.getAsJsonObject().get("stuffId").getAsString()) ? kg : "0", weighed);
+        TestSession.waitFor(editor.get()::isFinishing);
+        JsonArray saved = new JsonParser().parse(Backend.lastCall("template?do=addTpl").params().get("jsonData")).getAsJsonArray();
+        Set<String> types = new TreeSet<>();
+        for (JsonElement action : saved) {
+            types.add(action.getAsJsonObject().get("unitId").getAsString());
+        }
+        assertEquals("[1, 2, 4]", types.toString());
+        Intent details = Shadows.shadowOf(editor.get()).getNextStartedActivity();
+        PersonalCourseDetailsActivity shown = Robolectric.buildActivity(PersonalCourseDetailsActivity.class, details).setup().get();
+        RecyclerView detailRows = shown.findViewById(R.id.recyclerView);
+        TestSession.waitFor(() -> detailRows.getAdapter().getItemCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(Screens.text(rowNamed(detailRows, R.id.tv_content, names[i]), R.id.tv_group).contains(quantities[i]));
+        }
+
+        // a class of the template: each action's group opens the picker of its type
+        PersonalTrainSportActivity session = SessionTest.startSession(SessionTest.bookToday(details.getStringExtra("templateId")));
+        RecyclerView items = TestSession.list(session.findViewById(R.id.recycler_view));
+        String[] classColumns = {"公斤 次", "公斤 秒", "公里/时 阻力 分"};
+        for (int i = 0; i < 3; i++) {
+            RecyclerView groups = TestSession.list(rowNamed(items, R.id.text_template_name, names[i]).findViewById(R.id.list_text_num));
+            groups.getChildAt(0).performClick();
+            assertEquals(classColumns[i], Screens.columns(ShadowDialog.getLatestDialog()));
         }
     }
 

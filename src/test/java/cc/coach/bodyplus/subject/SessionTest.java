@@ -48,9 +48,14 @@ public class SessionTest {
 
     /** The demo coach, logged in, with a booking of 李明's at 10:00 today (and 李明 in the student list). */
     static JsonObject bookToday() {
+        return bookToday("3001");
+    }
+
+    /** As bookToday, of the given template. */
+    public static JsonObject bookToday(String templateId) {
         String coachId = TestSession.login().user.userId;
         String today = new DateTime().toString("yyyy-MM-dd");
-        JsonObject booking = ClassesRoutes.book(coachId, "2001", "3001", today + " 10:00", today + " 11:00");
+        JsonObject booking = ClassesRoutes.book(coachId, "2001", templateId, today + " 10:00", today + " 11:00");
         BPStudentModelBean student = new BPStudentModelBean();
         student.setStudentId("2001");
         student.setNickname("李明");
@@ -61,7 +66,7 @@ public class SessionTest {
     }
 
     /** From the booking's start-class screen: binds a core through BindDeviceActivity, then "开始上课". */
-    static PersonalTrainSportActivity startSession(JsonObject booking) {
+    public static PersonalTrainSportActivity startSession(JsonObject booking) {
         return sessionScreen(booking).get();
     }
 

@@ -192,6 +192,7 @@ public class PersonalFragment extends PersonalBaseFragment implements View.OnCli
         if (dataAll.size() > 0) {
             categoryId = dataAll.get(0).getCategoryId();
             category_position = 0;
+            listData.clear();
             if (dataAll.get(0).getDataList() != null) {
                 listData.addAll(dataAll.get(0).getDataList());
             }
