@@ -133,12 +133,16 @@ public class CourseManagerTest {
         RecyclerView videoList = Screens.list(inTheme.findViewById(R.id.recycler_view));
         TestSession.waitFor(() -> videoList.getAdapter().getItemCount() >= 2);
         assertEquals("动态热身", Screens.text(Screens.row(videoList, 0), R.id.tv_name));
+        for (int position = 0; position < videoList.getAdapter().getItemCount(); position++) {
+            opensItsDetails(inTheme, Screens.row(videoList, position));
+        }
 
         Screens.tap(videos.getView().findViewById(R.id.rl_collection));
         Intent collection = Shadows.shadowOf(manager).getNextStartedActivity();
         ClubVideoActivity collected = Robolectric.buildActivity(ClubVideoActivity.class, collection).setup().get();
         RecyclerView collectedList = Screens.list(collected.findViewById(R.id.recycler_view));
         TestSession.waitFor(() -> collectedList.getAdapter().getItemCount() >= 1);
+        opensItsDetails(collected, Screens.row(collectedList, 0));
         Screens.tap(Screens.row(collectedList, 0).findViewById(R.id.iv_more));
         ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_items)).getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
@@ -146,6 +150,15 @@ public class CourseManagerTest {
         TestSession.waitFor(() -> Backend.lastCall("video?do=removeTo") != null);
         assertEquals("903", Backend.lastCall("video?do=removeTo").params().get("videoId"));
         TestSession.waitFor(() -> collectedList.getAdapter().getItemCount() == 0);
+    }
+
+    /** Taps a video's row: the details screen shows the video (its tags, its address to play). */
+    private static void opensItsDetails(ClubVideoActivity list, View row) {
+        String name = Screens.text(row, R.id.tv_name);
+        Screens.tap(row);
+        VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class,
+                Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        TestSession.waitFor(() -> name.equals(((TextView) details.findViewById(R.id.text_name)).getText().toString()));
     }
 
     /** C9, F6: a video added from Discover is listed in 收藏视频 and opens from there. */

@@ -22,6 +22,7 @@ import cc.coach.bodyplus.mvp.view.me.activity.SystemMessageActivity;
 import cc.coach.bodyplus.mvp.view.me.activity.UserSetActivity;
 import cc.coach.bodyplus.spref.UserPrefHelperUtils;
 import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.subject.FreeSessionTest;
 import cc.coach.bodyplus.subject.SessionTest;
 import cc.coach.bodyplus.widget.dialog.QrCodeDialog;
 
@@ -36,8 +37,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.google.gson.JsonObject;
+
 import org.joda.time.DateTime;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static cc.coach.bodyplus.TestSession.list;
@@ -190,47 +194,75 @@ public class MeTest {
         assertEquals("待点评", text(row(list(xList), 0).findViewById(R.id.tv_status)));
     }
 
-    /** M1 and M11 with a session the coach has just run (S8): counted, awaiting a comment until its report sends one. */
+    /** The row of the list whose view (id) reads text. */
+    private static View row(RecyclerView list, int id, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            if (text.equals(text(row(list, position).findViewById(id)))) {
+                return row(list, position);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /**
+     * M1 and M11 with a booked (S8) and a free session (S9) just run: counted, each opening its
+     * report from 待点评; a blank comment is refused, one sent takes the free session out.
+     */
     @Test
-    public void aSessionJustRunIsCountedAndAwaitsItsComment() throws Exception {
-        SessionTest.runSession();
-        openMe("4").findViewById(R.id.image_message).performClick();
+    public void sessionsJustRunAreCountedAndAwaitTheirComment() throws Exception {
+        JsonObject booked = SessionTest.runSession();
+        JsonObject free = FreeSessionTest.runFreeSession();
+        Map<String, String> heartMax = SessionTest.heartMax(booked, free);
+        openMe("5").findViewById(R.id.image_message).performClick();
         SystemMessageActivity hub = Robolectric.buildActivity(SystemMessageActivity.class, next(home, SystemMessageActivity.class)).setup().get();
         hub.findViewById(R.id.linear_comment).performClick();
         Intent toComments = next(hub, MessageCommentActivity.class);
         MessageCommentActivity comments = Robolectric.buildActivity(MessageCommentActivity.class, toComments).setup().get();
         View xList = comments.findViewById(R.id.recycler_view);
-        TestSession.waitFor(() -> list(xList).getAdapter().getItemCount() == 2);
-        int position = text(row(list(xList), 0).findViewById(R.id.tv_course_name)).equals("减脂私教课") ? 0 : 1;
-        assertEquals("减脂私教课", text(row(list(xList), position).findViewById(R.id.tv_course_name)));
+        TestSession.waitFor(() -> list(xList).getAdapter().getItemCount() == 3);
 
-        row(list(xList), position).performClick();
-        PersonalReportActivity report = Robolectric.buildActivity(PersonalReportActivity.class,
-                next(comments, PersonalReportActivity.class)).setup().get();
-        TestSession.waitFor(() -> report.findViewById(R.id.text_coach) != null);
-        assertEquals("授课教练：示范教练", text(report.findViewById(R.id.text_coach)));
-        ((TextView) report.findViewById(R.id.et_comment)).setText("节奏很好");
-        report.findViewById(R.id.tv_send).performClick();
-        TestSession.waitFor(() -> "发送成功！".equals(TestSession.toast()));
+        // a blank comment on the booked session, one with spaces around it on the free session
+        JsonObject[] sessions = {booked, free};
+        String[] typed = {"   ", "  节奏很好 "};
+        for (int i = 0; i < 2; i++) {
+            String name = sessions[i].get("templateName").getAsString();
+            row(list(xList), R.id.tv_course_name, name).performClick();
+            PersonalReportActivity report = SessionTest.openReport(next(comments, PersonalReportActivity.class), heartMax.get(name));
+            ((TextView) report.findViewById(R.id.et_comment)).setText(typed[i]);
+            report.findViewById(R.id.tv_send).performClick();
+            String trainId = sessions[i].get("trainId").getAsString();
+            TestSession.waitFor(() -> Backend.lastCall("train?do=sendReport") != null
+                    && trainId.equals(Backend.lastCall("train?do=sendReport").params().get("trainId")));
+        }
+        assertEquals("0", booked.get("isComment").getAsString());
+        assertEquals("节奏很好", free.get("comment").getAsString());
 
         MessageCommentActivity again = Robolectric.buildActivity(MessageCommentActivity.class, toComments).setup().get();
-        TestSession.waitFor(() -> list(again.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
-        assertEquals("上肢力量", text(row(list(again.findViewById(R.id.recycler_view)), 0).findViewById(R.id.tv_course_name)));
+        TestSession.waitFor(() -> list(again.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+        row(list(again.findViewById(R.id.recycler_view)), R.id.tv_course_name, "上肢力量");
+        row(list(again.findViewById(R.id.recycler_view)), R.id.tv_course_name, "减脂私教课");
     }
 
+    /** M13: this month's private sessions, the seeded and those just run, each opening its report. */
     @Test
-    public void historyShowsThisMonthsPrivateSessions() {
-        openMe().findViewById(R.id.linear_personal).performClick();
+    public void historyShowsThisMonthsPrivateSessions() throws Exception {
+        Map<String, String> heartMax = SessionTest.heartMax(SessionTest.runSession(), FreeSessionTest.runFreeSession());
+        openMe("5").findViewById(R.id.linear_personal).performClick();
         PersonalHistoryActivity history = Robolectric.buildActivity(PersonalHistoryActivity.class,
                 next(home, PersonalHistoryActivity.class)).setup().get();
         TestSession.waitFor(() -> history.findViewById(R.id.view_report_data).getVisibility() == View.VISIBLE);
 
         View month = row(list(history.findViewById(R.id.recyclerView)), 0);
         assertEquals(new DateTime().toString("yyyy年MM月"), text(month.findViewById(R.id.tv_time_item)));
-        View session = row(list(month.findViewById(R.id.listView)), 0);
+        RecyclerView sessions = list(month.findViewById(R.id.listView));
+        View session = row(sessions, 0);
         assertEquals("上肢力量", text(session.findViewById(R.id.tv_templateName)));
         assertEquals("待点评", text(session.findViewById(R.id.tv_status)));
         assertEquals("1", Backend.lastCall("course?do=getCourseHistory").params().get("type"));
+        for (String name : new String[]{"上肢力量", "减脂私教课", "自由训练"}) {
+            row(sessions, R.id.tv_templateName, name).performClick();
+            SessionTest.openReport(next(history, PersonalReportActivity.class), heartMax.get(name));
+        }
     }
 
     @Test

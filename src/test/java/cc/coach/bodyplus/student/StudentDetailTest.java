@@ -9,12 +9,11 @@ import android.widget.TextView;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
-import cc.coach.bodyplus.mvp.view.course.activity.PersonalReportActivity;
 import cc.coach.bodyplus.mvp.view.home.StudentFragment;
 import cc.coach.bodyplus.mvp.view.student.activity.StudentDetailActivity;
 import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.subject.FreeSessionTest;
 import cc.coach.bodyplus.subject.SessionTest;
-import cc.coach.bodyplus.utils.subject.TrainUtil;
 import cc.coach.bodyplus.utils.greendao.BPStudentModelDbDao;
 
 import com.google.gson.JsonObject;
@@ -29,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -105,28 +106,27 @@ public class StudentDetailTest {
         assertEquals("小李", Backend.lastCall("student?do=remark").params().get("remarkName"));
     }
 
-    /** ST3 with a session the coach has just run with 李明 (S8): counted, listed, and its row opens its report. */
+    /**
+     * ST3 with a booked (S8) and a free session (S9) just run with 李明: counted, listed, and every
+     * row (those and the seeded sessions) opens its report with its figures.
+     */
     @Test
-    public void aSessionJustRunIsCountedAndOpensItsReport() throws Exception {
-        JsonObject train = SessionTest.runSession();
+    public void sessionsJustRunAreCountedAndEverySessionOpensItsReport() throws Exception {
+        JsonObject booked = SessionTest.runSession();
+        JsonObject free = FreeSessionTest.runFreeSession();
+        Map<String, String> heartMax = SessionTest.heartMax(booked, free);
 
-        StudentDetailActivity detail = openFirstStudent("3");
-        assertEquals(String.valueOf(1250 + Math.round(train.get("kCal").getAsDouble())),
+        StudentDetailActivity detail = openFirstStudent("4");
+        assertEquals(String.valueOf(1250 + Math.round(booked.get("kCal").getAsDouble()) + Math.round(free.get("kCal").getAsDouble())),
                 ((TextView) detail.findViewById(R.id.tv_total_kcal)).getText().toString());
         RecyclerView rows = detail.findViewById(R.id.recycle_view);
-        assertEquals(4, rows.getAdapter().getItemCount());
-        int position = 0;
-        while (!"减脂私教课".equals(((TextView) StudentListTest.row(rows, position).findViewById(R.id.tv_name)).getText().toString())) {
-            position++;
+        assertEquals(5, rows.getAdapter().getItemCount());
+        for (int position = 0; position < 5; position++) {
+            String name = ((TextView) StudentListTest.row(rows, position).findViewById(R.id.tv_name)).getText().toString();
+            StudentListTest.pause();
+            StudentListTest.row(rows, position).performClick();
+            SessionTest.openReport(Shadows.shadowOf(detail).getNextStartedActivity(), heartMax.get(name));
         }
-        StudentListTest.pause();
-        StudentListTest.row(rows, position).performClick();
-        Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
-        assertEquals(train.get("trainId").getAsString(), next.getStringExtra("trainId"));
-        PersonalReportActivity report = Robolectric.buildActivity(PersonalReportActivity.class, next).setup().get();
-        TextView time = report.findViewById(R.id.text_sport_time);
-        TestSession.waitFor(() -> TrainUtil.getSportTime(train.get("sportTime").getAsString()).equals(time.getText().toString()));
-        assertEquals("授课教练：示范教练", ((TextView) report.findViewById(R.id.text_coach)).getText().toString());
     }
 
     @Test

@@ -7,9 +7,10 @@ import android.widget.TextView;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
-import cc.coach.bodyplus.mvp.view.course.activity.PersonalReportActivity;
 import cc.coach.bodyplus.mvp.view.student.activity.StudentDetailActivity;
 import cc.coach.bodyplus.mvp.view.student.activity.StudentTrainHistoryActivity;
+import cc.coach.bodyplus.subject.FreeSessionTest;
+import cc.coach.bodyplus.subject.SessionTest;
 import cc.coach.bodyplus.utils.greendao.BPStudentModelDbDao;
 
 import org.junit.After;
@@ -21,7 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** ST8: a student's sessions by month, each opening its report. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +43,11 @@ public class StudentHistoryTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** This month's sessions, the seeded and a booked (S8) and a free one (S9) just run, each open their report. */
     @Test
-    public void thisMonthsSessionsOpenTheirReport() {
-        StudentDetailActivity detail = StudentDetailTest.openFirstStudent();
+    public void thisMonthsSessionsOpenTheirReport() throws Exception {
+        Map<String, String> heartMax = SessionTest.heartMax(SessionTest.runSession(), FreeSessionTest.runFreeSession());
+        StudentDetailActivity detail = StudentDetailTest.openFirstStudent("4");
         StudentListTest.pause();
         detail.findViewById(R.id.ll_show_more).performClick();
         Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
@@ -48,13 +56,18 @@ public class StudentHistoryTest {
         TestSession.waitFor(() -> data.getVisibility() == View.VISIBLE);
         RecyclerView months = history.findViewById(R.id.recyclerView);
         RecyclerView sessions = StudentListTest.row(months, 0).findViewById(R.id.listView);
-        View today = StudentListTest.row(sessions, 0);
-        assertEquals("上肢力量", ((TextView) today.findViewById(R.id.tv_templateName)).getText().toString());
-        today.performClick();
-        Intent report = Shadows.shadowOf(history).getNextStartedActivity();
-        assertEquals(PersonalReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals("2001", report.getStringExtra("studentId"));
-        assertEquals("7", report.getStringExtra("trainType"));
+        List<String> names = new ArrayList<>();
+        for (int position = 0; position < sessions.getAdapter().getItemCount(); position++) {
+            View row = StudentListTest.row(sessions, position);
+            String name = ((TextView) row.findViewById(R.id.tv_templateName)).getText().toString();
+            names.add(name);
+            StudentListTest.pause();
+            row.performClick();
+            Intent report = Shadows.shadowOf(history).getNextStartedActivity();
+            assertEquals("2001", report.getStringExtra("studentId"));
+            SessionTest.openReport(report, heartMax.get(name));
+        }
+        assertTrue(names.containsAll(List.of("上肢力量", "减脂私教课", "自由训练")));
     }
 
     @Test

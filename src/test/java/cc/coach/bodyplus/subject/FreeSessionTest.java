@@ -11,7 +11,6 @@ import cc.coach.bodyplus.mvp.view.course.activity.PersonalReportActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalTrainAutoSportActivity;
 import cc.coach.bodyplus.mvp.view.student.activity.StudentListActivity;
 import cc.coach.bodyplus.mvp.view.subject.activity.SubjectCourseActivity;
-import cc.coach.bodyplus.stubs.backend.Backend;
 import cc.coach.bodyplus.utils.bpstudent.BPStudentModelBean;
 import cc.coach.bodyplus.utils.greendao.BPStudentModelDbDao;
 
@@ -41,14 +40,22 @@ public class FreeSessionTest {
     private PersonalTrainAutoSportActivity session;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestSession.startBackend();
+        controller = start();
+        session = controller.get();
+    }
+
+    /** The demo coach, logged in, starts a free session with 李明 from the class tab's start button. */
+    static ActivityController<PersonalTrainAutoSportActivity> start() {
         TestSession.login();
         BPStudentModelBean student = new BPStudentModelBean();
         student.setStudentId("2001");
         student.setNickname("李明");
         student.setAge("30");
-        BPStudentModelDbDao.Companion.insertBPStudentModel(student);
+        if (BPStudentModelDbDao.Companion.queryBPStudentModel("2001") == null) {
+            BPStudentModelDbDao.Companion.insertBPStudentModel(student);
+        }
         Ui.afterSplash();
 
         // The class tab's start button opens the start-class screen without a booking; the coach picks the student.
@@ -59,17 +66,39 @@ public class FreeSessionTest {
         host.pause();
         StudentListActivity list = Robolectric.buildActivity(StudentListActivity.class, pick).setup().get();
         RecyclerView rows = list.findViewById(R.id.single_student_recycler_view);
+        Ui.pause();
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
-        Ui.pause();
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // 李明's own row, the last (a row of a booking of his today would start the booked session)
+        rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.performClick();
         Shadows.shadowOf(host.get()).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
         host.resume();
         Ui.pause();
         host.get().findViewById(R.id.tv_start_course).performClick();
         Intent next = Shadows.shadowOf(host.get()).getNextStartedActivity();
-        controller = Robolectric.buildActivity(PersonalTrainAutoSportActivity.class, next).setup();
-        session = controller.get();
+        return Robolectric.buildActivity(PersonalTrainAutoSportActivity.class, next).setup();
+    }
+
+    /** After two seconds, the record "深蹲 20kg×10", then "结束" and its confirmation; the report it opens. */
+    static Intent finish(PersonalTrainAutoSportActivity session) throws InterruptedException {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Thread.sleep(2100);
+        ((TextView) session.findViewById(R.id.et_record)).setText("深蹲 20kg×10");
+        session.findViewById(R.id.text_add_record).performClick();
+        Ui.pause();
+        session.findViewById(R.id.text_over).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
+        TestSession.waitFor(() -> Shadows.shadowOf(session).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(session).getNextStartedActivity();
+    }
+
+    /** A free session with 李明 run to its end; its training once uploaded. */
+    public static JsonObject runFreeSession() throws InterruptedException {
+        ActivityController<PersonalTrainAutoSportActivity> run = start();
+        String trainId = finish(run.get()).getStringExtra("trainId");
+        run.pause().stop().destroy();
+        return SessionTest.train(trainId);
     }
 
     /** The screen goes away, and its timer with it (the timer thread outlives the test). */
@@ -80,23 +109,12 @@ public class FreeSessionTest {
 
     @Test
     public void aFreeSessionWithItsRecordsIsUploadedAndOpensItsReport() throws Exception {
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Thread.sleep(2100);
-        ((TextView) session.findViewById(R.id.et_record)).setText("深蹲 20kg×10");
-        session.findViewById(R.id.text_add_record).performClick();
+        Intent report = finish(session);
         assertNotNull(Ui.find(session.findViewById(R.id.ll_records), TextView.class, "第1组  深蹲 20kg×10"));
-
-        Ui.pause();
-        session.findViewById(R.id.text_over).performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
-        TestSession.waitFor(() -> Shadows.shadowOf(session).peekNextStartedActivity() != null);
-        Intent report = Shadows.shadowOf(session).getNextStartedActivity();
         assertEquals(PersonalReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("7", report.getStringExtra("trainType"));
 
-        JsonObject train = Backend.store().table("plans").stream()
-                .filter(row -> row.get("trainId").getAsString().equals(report.getStringExtra("trainId"))).findFirst().get();
+        JsonObject train = SessionTest.train(report.getStringExtra("trainId"));
         assertEquals("7", train.get("trainType").getAsString());
         assertEquals("2001", train.get("studentId").getAsString());
         assertEquals("深蹲 20kg×10", train.getAsJsonArray("records").get(0).getAsJsonObject().get("record").getAsString());

@@ -2,6 +2,7 @@ package cc.coach.bodyplus.subject;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import cc.coach.bodyplus.stubs.backend.Backend;
 import cc.coach.bodyplus.stubs.backend.ClassesRoutes;
 import cc.coach.bodyplus.utils.bpstudent.BPStudentModelBean;
 import cc.coach.bodyplus.utils.greendao.BPStudentModelDbDao;
+import cc.coach.bodyplus.utils.subject.TrainUtil;
 
 import com.google.gson.JsonObject;
 
@@ -29,9 +31,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** S8: a booked session run with a heart-rate core, ended and uploaded. */
@@ -97,8 +102,41 @@ public class SessionTest {
 
     /** The training of the booking, as the backend replacement keeps it. */
     static JsonObject train(JsonObject booking) {
+        return train(booking.get("trainId").getAsString());
+    }
+
+    /** A training as the backend replacement keeps it. */
+    static JsonObject train(String trainId) {
         return Backend.store().table("plans").stream()
-                .filter(row -> row.get("trainId").equals(booking.get("trainId"))).findFirst().get();
+                .filter(row -> row.get("trainId").getAsString().equals(trainId)).findFirst().get();
+    }
+
+    private static String text(PersonalReportActivity report, int id) {
+        View view = report.findViewById(id);
+        return view == null ? "" : ((TextView) view).getText().toString();
+    }
+
+    /** The highest heart rate of each of 李明's sessions by name: the seeded ones' recordings and the sessions given. */
+    public static Map<String, String> heartMax(JsonObject... run) {
+        Map<String, String> max = new HashMap<>(Map.of("上肢力量", "162", "核心稳定", "140", "燃脂团课", "172"));
+        for (JsonObject train : run) {
+            max.put(train.get("templateName").getAsString(), train.get("maxHr").getAsString());
+        }
+        return max;
+    }
+
+    /**
+     * Opens the report a list's row started, as the user sees it: the training's own time and the
+     * highest heart rate read from its recording (heartMax), with no "数据异常".
+     */
+    public static PersonalReportActivity openReport(Intent intent, String heartMax) {
+        JsonObject train = train(intent.getStringExtra("trainId"));
+        PersonalReportActivity report = Robolectric.buildActivity(PersonalReportActivity.class, intent).setup().get();
+        TestSession.waitFor(() -> TrainUtil.getSportTime(train.get("sportTime").getAsString()).equals(text(report, R.id.text_sport_time))
+                && heartMax.equals(text(report, R.id.text_heart_max)));
+        assertNotEquals("数据异常", TestSession.toast());
+        assertEquals("授课教练：示范教练", text(report, R.id.text_coach));
+        return report;
     }
 
     /** A session of a booking of 李明's today run to its end; its training once uploaded. */
@@ -107,9 +145,9 @@ public class SessionTest {
         PersonalTrainSportActivity session = startSession(booking);
         runUntilHeartShown(session);
         finish(session);
-        JsonObject train = train(booking);
-        TestSession.waitFor(() -> "1".equals(train.get("status").getAsString()));
-        return train;
+        // uploaded, it opens its report (taken here, so that no later wait for a screen finds it)
+        TestSession.waitFor(() -> Shadows.shadowOf(session).getNextStartedActivity() != null);
+        return train(booking);
     }
 
     /** "结束" and its confirmation. */

@@ -641,8 +641,9 @@ public final class ClassesRoutes {
     }
 
     /**
-     * A finished training of seeded content (daysAgo: done that many days ago at 10:00, the other
-     * fields as a session sends them) put into the session table; returns it.
+     * A finished training of seeded content (daysAgo: done that many days ago at 10:00, hr: its
+     * heart rates, one a second, the other fields as a session sends them) put into the session
+     * table with its recording; returns it.
      */
     static JsonObject seedSession(String coachId, JsonObject seed) {
         JsonObject train = seed.deepCopy();
@@ -654,6 +655,7 @@ public final class ClassesRoutes {
         train.addProperty("status", "1");
         train.addProperty("comment", "");
         train.add("trainItem", new JsonArray());
+        MeRoutes.recording(train, train.remove("hr").getAsJsonArray());
         Backend.store().table("plans").add(train);
         return train;
     }
@@ -717,7 +719,8 @@ public final class ClassesRoutes {
     /**
      * A free training (trainType "7", no plan) the coach ran with a student, sent when it ends (or
      * later from the queue): a finished training of its own with the figures, the zip of its
-     * database, the typed records and the media; a booking of today's it was run for (courseId) is over.
+     * database, the typed records and the media (the photos under "photos", as "image" is the
+     * plan's cover); a booking of today's it was run for (courseId) is over.
      */
     private static Object immedTrain(Call call) {
         String coachId = call.user().userId;
@@ -740,7 +743,8 @@ public final class ClassesRoutes {
         }
         JsonParser parser = new JsonParser();
         train.add("records", parser.parse(call.require("records")));
-        train.add("image", call.has("image") ? parser.parse(call.field("image")) : new JsonArray());
+        train.addProperty("image", "");
+        train.add("photos", call.has("image") ? parser.parse(call.field("image")) : new JsonArray());
         train.add("video", call.has("video") ? parser.parse(call.field("video")) : new JsonObject());
         train.addProperty("trainDB", store.saveFile(call.files().values().iterator().next()));
         train.addProperty("status", "1");
@@ -767,7 +771,7 @@ public final class ClassesRoutes {
         JsonObject train = ownTrain(call);
         JsonObject answer = new JsonObject();
         answer.add("records", train.has("records") ? train.get("records").deepCopy() : new JsonArray());
-        answer.add("image", train.has("image") ? train.get("image").deepCopy() : new JsonArray());
+        answer.add("image", train.has("photos") ? train.get("photos").deepCopy() : new JsonArray());
         answer.add("video", train.has("video") ? train.get("video").deepCopy() : new JsonObject());
         return answer;
     }
@@ -806,7 +810,10 @@ public final class ClassesRoutes {
      */
     private static Object sendReport(Call call) {
         JsonObject train = ownTrain(call);
-        String comment = call.require("comment");
+        String comment = call.field("comment").trim();
+        if (comment.isEmpty()) {
+            throw new Failure("点评内容不能为空");
+        }
         if (!"1".equals(train.get("status").getAsString())) {
             throw new Failure("训练未完成");
         }

@@ -384,14 +384,10 @@ final class MeRoutes {
             row.addProperty("applyId", store.nextId());
             store.table(APPLICATIONS).add(row);
         }
-        // The coach's team sessions, into the session table; one with "hr" gets its recording.
+        // The coach's team sessions, into the session table.
         for (JsonElement element : data.getAsJsonArray("sessions")) {
             JsonObject seed = element.getAsJsonObject().deepCopy();
-            JsonElement heartRates = seed.remove("hr");
-            JsonObject train = ClassesRoutes.seedSession(store.byEmail(seed.remove("coach").getAsString()).userId, seed);
-            if (heartRates != null) {
-                recording(train, heartRates.getAsJsonArray());
-            }
+            ClassesRoutes.seedSession(store.byEmail(seed.remove("coach").getAsString()).userId, seed);
         }
         // Today's bookings: {coach, studentId, nickname, avatarUrl, templateId, templateName, hour}.
         String today = LocalDateTime.now().toLocalDate().toString();
@@ -418,7 +414,7 @@ final class MeRoutes {
      * "train_<trainId>.db" holding the heart-rate samples (tb_hrAndBr_data, itemID 2), one a
      * second, as the app unpacks and reads it.
      */
-    private static void recording(JsonObject train, JsonArray heartRates) {
+    static void recording(JsonObject train, JsonArray heartRates) {
         String name = "train_" + train.get("trainId").getAsString();
         train.addProperty("trainDB", Backend.store().saveFile(name + ".zip",
                 new Multipart.Upload(name + ".zip", "application/zip", zip(name + ".db", database(heartRates)))));
