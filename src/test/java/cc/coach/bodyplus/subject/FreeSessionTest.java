@@ -2,7 +2,9 @@ package cc.coach.bodyplus.subject;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import cc.coach.bodyplus.R;
@@ -11,6 +13,7 @@ import cc.coach.bodyplus.mvp.view.course.activity.PersonalReportActivity;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalTrainAutoSportActivity;
 import cc.coach.bodyplus.mvp.view.student.activity.StudentListActivity;
 import cc.coach.bodyplus.mvp.view.subject.activity.SubjectCourseActivity;
+import cc.coach.bodyplus.mvp.view.video.videorecord.TCPictureRecordActivity;
 import cc.coach.bodyplus.utils.bpstudent.BPStudentModelBean;
 import cc.coach.bodyplus.utils.greendao.BPStudentModelDbDao;
 
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -109,6 +113,15 @@ public class FreeSessionTest {
 
     @Test
     public void aFreeSessionWithItsRecordsIsUploadedAndOpensItsReport() throws Exception {
+        // S9: a photo taken in the session (the camera app answers with a small picture)
+        Ui.pause();
+        session.findViewById(R.id.text_add_image).performClick();
+        Intent cameraScreen = Shadows.shadowOf(session).getNextStartedActivity();
+        TCPictureRecordActivity picture = Robolectric.buildActivity(TCPictureRecordActivity.class, cameraScreen).setup().get();
+        ShadowActivity.IntentForResult camera = Shadows.shadowOf(picture).getNextStartedActivityForResult();
+        Intent shot = new Intent().putExtra("data", Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888));
+        Shadows.shadowOf(picture).receiveResult(camera.intent, Activity.RESULT_OK, shot);
+        Shadows.shadowOf(picture).getNextStartedActivity(); // the camera app's, taken above
         Intent report = finish(session);
         assertNotNull(Ui.find(session.findViewById(R.id.ll_records), TextView.class, "第1组  深蹲 20kg×10"));
         assertEquals(PersonalReportActivity.class.getName(), report.getComponent().getClassName());
@@ -119,6 +132,19 @@ public class FreeSessionTest {
         assertEquals("2001", train.get("studentId").getAsString());
         assertEquals("深蹲 20kg×10", train.getAsJsonArray("records").get(0).getAsJsonObject().get("record").getAsString());
         assertEquals(report.getStringExtra("sportTime"), train.get("sportTime").getAsString());
+        assertEquals(1, train.getAsJsonArray("photos").size());
+
+        // S11: the photo deleted from the log is gone from the training, its record stays
+        PersonalReportActivity screen = Robolectric.buildActivity(PersonalReportActivity.class, report).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TestSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return screen.findViewById(R.id.image_1).getVisibility() == View.VISIBLE;
+        });
+        screen.findViewById(R.id.image_1).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
+        TestSession.waitFor(() -> train.getAsJsonArray("photos").size() == 0);
+        assertEquals("深蹲 20kg×10", train.getAsJsonArray("records").get(0).getAsJsonObject().get("record").getAsString());
     }
 
     @Test

@@ -63,6 +63,7 @@ public final class ClassesRoutes {
         Backend.route("train?do=sendReport", ClassesRoutes::sendReport);
         Backend.route("train?do=immedTrain", ClassesRoutes::immedTrain);
         Backend.route("train?do=getITRecord", ClassesRoutes::freeRecords);
+        Backend.route("train?do=updateITRecord", ClassesRoutes::updateFreeRecords);
         Backend.route("course?do=setWorkday", ClassesRoutes::setWorkday);
     }
 
@@ -774,6 +775,22 @@ public final class ClassesRoutes {
         answer.add("image", train.has("photos") ? train.get("photos").deepCopy() : new JsonArray());
         answer.add("video", train.has("video") ? train.get("video").deepCopy() : new JsonObject());
         return answer;
+    }
+
+    /**
+     * The coach rewrites the log of a free training (records, photos as "image", video), as long
+     * as the report is not sent.
+     */
+    private static Object updateFreeRecords(Call call) {
+        JsonObject train = ownTrain(call);
+        if ("1".equals(train.get("isComment").getAsString())) {
+            throw new Failure("报告已发送，不能修改");
+        }
+        JsonParser parser = new JsonParser();
+        train.add("records", parser.parse(call.require("records")));
+        train.add("photos", parser.parse(call.require("image")));
+        train.add("video", parser.parse(call.require("video")));
+        return new JsonArray();
     }
 
     /**
