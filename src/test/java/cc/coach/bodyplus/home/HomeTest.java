@@ -27,7 +27,6 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** H1 the Home shell (tabs, badges, double Back) and B3 the badge counts and app-wide events behind it. */
@@ -59,8 +58,8 @@ public class HomeTest {
 
         assertTrue(home.findViewById(R.id.view_tab1).isSelected());
         assertTrue(home.getSupportFragmentManager().findFragmentByTag(HomeActivity.CLASS_FG_TAG) instanceof AttendClassFragment);
-        assertNotNull(Backend.lastCall("student?do=newStudent"));
-        assertNotNull(Backend.lastCall("student?do=getStudentList"));
+        TestSession.waitFor(() -> Backend.lastCall("student?do=newStudent") != null
+                && Backend.lastCall("student?do=getStudentList") != null);
 
         Screens.tap(home.findViewById(R.id.view_tab4));
         assertTrue(home.findViewById(R.id.view_tab4).isSelected());
