@@ -782,10 +782,7 @@ public final class ClassesRoutes {
      * as the report is not sent.
      */
     private static Object updateFreeRecords(Call call) {
-        JsonObject train = ownTrain(call);
-        if ("1".equals(train.get("isComment").getAsString())) {
-            throw new Failure("报告已发送，不能修改");
-        }
+        JsonObject train = uncommentedTrain(call);
         JsonParser parser = new JsonParser();
         train.add("records", parser.parse(call.require("records")));
         train.add("photos", parser.parse(call.require("image")));
@@ -806,10 +803,7 @@ public final class ClassesRoutes {
      * as long as the report is not sent.
      */
     private static Object updateTrainRecord(Call call) {
-        JsonObject train = ownTrain(call);
-        if ("1".equals(train.has("isComment") ? train.get("isComment").getAsString() : "")) {
-            throw new Failure("报告已发送，不能修改");
-        }
+        JsonObject train = uncommentedTrain(call);
         JsonObject record = new JsonParser().parse(call.require("records")).getAsJsonObject();
         JsonArray records = train.has("records") ? train.getAsJsonArray("records") : new JsonArray();
         for (int i = 0; i < records.size(); i++) {
@@ -845,6 +839,15 @@ public final class ClassesRoutes {
             }
         }
         return new JsonArray();
+    }
+
+    /** The coach's training whose log may still change: its report is not sent. */
+    private static JsonObject uncommentedTrain(Call call) {
+        JsonObject train = ownTrain(call);
+        if ("1".equals(train.has("isComment") ? train.get("isComment").getAsString() : "")) {
+            throw new Failure("报告已发送，不能修改");
+        }
+        return train;
     }
 
     private static JsonObject ownTrain(Call call) {
