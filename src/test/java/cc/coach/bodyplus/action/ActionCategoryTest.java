@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import static cc.coach.bodyplus.action.ActionLibraryTest.tap;
 import static cc.coach.bodyplus.action.ActionLibraryTest.firstText;
 import static cc.coach.bodyplus.TestSession.next;
-import static cc.coach.bodyplus.action.ActionLibraryTest.openCategories;
+import static cc.coach.bodyplus.action.ActionLibraryTest.myLibrary;
 import static cc.coach.bodyplus.action.ActionLibraryTest.rowText;
 import static cc.coach.bodyplus.action.ActionLibraryTest.shownPage;
 import static org.junit.Assert.assertEquals;
@@ -46,13 +45,6 @@ public class ActionCategoryTest {
     }
 
     /** My library, as PersonalActionListActivity opens it. */
-    private static PersonalActionCoachActivity myLibrary() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalActionCoachActivity.class)
-                .putExtra("parentId", "0").putExtra("clubId", "0").putExtra("parentname", "我的动作库")
-                .putExtra("step", 1).putExtra("select", 1);
-        return openCategories(intent);
-    }
-
     private static void typeInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dlg_edit)).setText(text);
@@ -62,7 +54,7 @@ public class ActionCategoryTest {
 
     @Test
     public void firstLevelCategoryIsAddedAndDeleted() {
-        PersonalActionCoachActivity coach = myLibrary();
+        PersonalActionCoachActivity coach = myLibrary(1);
         tap(coach.findViewById(R.id.ll_more_columns));
         Intent manageIntent = next(coach, PersonalActionOneTypeManageActivity.class);
         PersonalActionOneTypeManageActivity manage = Robolectric.buildActivity(PersonalActionOneTypeManageActivity.class,
@@ -92,7 +84,7 @@ public class ActionCategoryTest {
 
     @Test
     public void emptyOrTakenCategoryNamesAreRefused() {
-        PersonalActionCoachActivity coach = myLibrary();
+        PersonalActionCoachActivity coach = myLibrary(1);
         tap(coach.findViewById(R.id.ll_more_columns));
         PersonalActionOneTypeManageActivity manage = Robolectric.buildActivity(PersonalActionOneTypeManageActivity.class,
                 next(coach, PersonalActionOneTypeManageActivity.class)).setup().get();
@@ -111,7 +103,7 @@ public class ActionCategoryTest {
 
     @Test
     public void secondLevelCategoryIsRenamedAndShownInThePage() {
-        PersonalActionCoachActivity coach = myLibrary();
+        PersonalActionCoachActivity coach = myLibrary(1);
         tap(shownPage(coach).getView().findViewById(R.id.linear_add_class));
         ShadowLooper.idleMainLooper();
         Intent intent = org.robolectric.Shadows.shadowOf(coach).getNextStartedActivity();

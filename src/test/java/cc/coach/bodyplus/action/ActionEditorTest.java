@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 import static cc.coach.bodyplus.action.ActionLibraryTest.tap;
 import static cc.coach.bodyplus.action.ActionLibraryTest.firstText;
 import static cc.coach.bodyplus.TestSession.next;
-import static cc.coach.bodyplus.action.ActionLibraryTest.openCategories;
+import static cc.coach.bodyplus.action.ActionLibraryTest.myLibrary;
 import static cc.coach.bodyplus.action.ActionLibraryTest.pause;
 import static cc.coach.bodyplus.action.ActionLibraryTest.shownPage;
 import static org.junit.Assert.assertArrayEquals;
@@ -64,13 +64,6 @@ public class ActionEditorTest {
     public void startBackend() {
         TestSession.startBackend();
         TestSession.login();
-    }
-
-    private static PersonalActionCoachActivity myLibrary(int select) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalActionCoachActivity.class)
-                .putExtra("parentId", "0").putExtra("clubId", "0").putExtra("parentname", "我的动作库")
-                .putExtra("step", 1).putExtra("select", select);
-        return openCategories(intent);
     }
 
     private static Intent result(Activity activity) {

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -125,6 +126,22 @@ public class ActionLibraryTest {
         return coach;
     }
 
+    /** 我的动作库 as the library's entry opens it (select: 1 to manage, 2 to pick for a course). */
+    static PersonalActionCoachActivity myLibrary(int select) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalActionCoachActivity.class)
+                .putExtra("parentId", "0").putExtra("clubId", "0").putExtra("parentname", "我的动作库")
+                .putExtra("step", 1).putExtra("select", select);
+        return openCategories(intent);
+    }
+
+    /** The club's topic 力量训练, opened to manage. */
+    private static PersonalActionCoachActivity strengthTopic() {
+        Intent intent = new Intent().putExtra("clubId", "1").putExtra("parentId", "301")
+                .putExtra("parentname", "力量训练").putExtra("step", 1).putExtra("select", 1);
+        intent.setClass(RuntimeEnvironment.getApplication(), PersonalActionCoachActivity.class);
+        return openCategories(intent);
+    }
+
     @Test
     public void totemOpensTheTopicsAndATopicItsCategoriesAndActions() {
         PersonalActionListActivity topics = openTopics();
@@ -154,10 +171,7 @@ public class ActionLibraryTest {
     /** AC2: tapping a category tab selects it and turns the pager to its page. */
     @Test
     public void categoryTabMovesThePager() {
-        Intent intent = new Intent().putExtra("clubId", "1").putExtra("parentId", "301")
-                .putExtra("parentname", "力量训练").putExtra("step", 1).putExtra("select", 1);
-        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), PersonalActionCoachActivity.class);
-        PersonalActionCoachActivity coach = openCategories(intent);
+        PersonalActionCoachActivity coach = strengthTopic();
         LinearLayout tabs = coach.findViewById(R.id.mRadioGroup_content);
         ViewPager pager = coach.findViewById(R.id.mViewPager);
         assertEquals(0, pager.getCurrentItem());
@@ -200,10 +214,7 @@ public class ActionLibraryTest {
 
     @Test
     public void searchFindsActionsOfTheTopicAndOpensOneReadOnly() {
-        Intent intent = new Intent().putExtra("clubId", "1").putExtra("parentId", "301")
-                .putExtra("parentname", "力量训练").putExtra("step", 1).putExtra("select", 1);
-        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), PersonalActionCoachActivity.class);
-        PersonalActionCoachActivity coach = openCategories(intent);
+        PersonalActionCoachActivity coach = strengthTopic();
         tap(coach.findViewById(R.id.image_query));
         PersonalQueryActionActivity query = Robolectric.buildActivity(PersonalQueryActionActivity.class,
                 next(coach, PersonalQueryActionActivity.class)).setup().get();
