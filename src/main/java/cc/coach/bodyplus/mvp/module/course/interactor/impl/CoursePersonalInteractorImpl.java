@@ -53,13 +53,13 @@ public class CoursePersonalInteractorImpl implements CoursePersonalInteractor<Pe
                            }, new Action() {
                                @Override
                                public void run() throws Exception {
-                                   callBack.onStart();
+                                   callBack.onCompleted();
                                }
                            }, new Consumer<Disposable>() {
                                @Override
                                public void accept(Disposable disposable) throws Exception {
-                                   if (disposable.isDisposed()) {
-                                       callBack.onCompleted();
+                                   if (!disposable.isDisposed()) {
+                                       callBack.onStart();
                                    }
 
                                }
@@ -91,13 +91,13 @@ public class CoursePersonalInteractorImpl implements CoursePersonalInteractor<Pe
                            }, new Action() {
                                @Override
                                public void run() throws Exception {
-                                   callBack.onStart();
+                                   callBack.onCompleted();
                                }
                            }, new Consumer<Disposable>() {
                                @Override
                                public void accept(Disposable disposable) throws Exception {
-                                   if (disposable.isDisposed()) {
-                                       callBack.onCompleted();
+                                   if (!disposable.isDisposed()) {
+                                       callBack.onStart();
                                    }
 
                                }
@@ -131,13 +131,13 @@ public class CoursePersonalInteractorImpl implements CoursePersonalInteractor<Pe
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
+                        if (!disposable.isDisposed()) {
+                            callBack.onStart();
                         }
 
                     }
@@ -159,8 +159,8 @@ public class CoursePersonalInteractorImpl implements CoursePersonalInteractor<Pe
                     @Override
                     public void accept(ResponseBody userBean) throws Exception {
 
-                        // string() reads the whole body and closes it, so the ResponseBody given
-                        // to onSuccess is already consumed.
+                        // string() reads the whole body and closes it, so onSuccess gets a new
+                        // ResponseBody built from the text read here.
                         String body = userBean.string();
                         // A body that is not JSON throws JSONException here; RxJava routes it to
                         // the error consumer, so callBack.onError gets the parse message.
@@ -169,7 +169,7 @@ public class CoursePersonalInteractorImpl implements CoursePersonalInteractor<Pe
                         // success. optInt yields 0 when status is missing or not a number, which
                         // lands in the error branch.
                         if (jsonObj.optInt("status") == 200) {
-                            callBack.onSuccess(userBean);
+                            callBack.onSuccess(ResponseBody.create(userBean.contentType(), body));
                         } else {
                             // Falls back to "错误" when msg is absent.
                             String msg = jsonObj.optString("msg", "错误");
@@ -184,13 +184,13 @@ public class CoursePersonalInteractorImpl implements CoursePersonalInteractor<Pe
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
+                        if (!disposable.isDisposed()) {
+                            callBack.onStart();
                         }
 
                     }
