@@ -56,14 +56,12 @@ public class CoursePersonalTypeInteractorImpl implements CoursePersonalTypeInter
                            }, new Action() {
                                @Override
                                public void run() throws Exception {
-                                   callBack.onStart();
+                                   callBack.onCompleted();
                                }
                            }, new Consumer<Disposable>() {
                                @Override
                                public void accept(Disposable disposable) throws Exception {
-                                   if (disposable.isDisposed()) {
-                                       callBack.onCompleted();
-                                   }
+                                   callBack.onStart();
 
                                }
                            }
@@ -94,14 +92,12 @@ public class CoursePersonalTypeInteractorImpl implements CoursePersonalTypeInter
                            }, new Action() {
                                @Override
                                public void run() throws Exception {
-                                   callBack.onStart();
+                                   callBack.onCompleted();
                                }
                            }, new Consumer<Disposable>() {
                                @Override
                                public void accept(Disposable disposable) throws Exception {
-                                   if (disposable.isDisposed()) {
-                                       callBack.onCompleted();
-                                   }
+                                   callBack.onStart();
 
                                }
                            }
@@ -132,14 +128,12 @@ public class CoursePersonalTypeInteractorImpl implements CoursePersonalTypeInter
                            }, new Action() {
                                @Override
                                public void run() throws Exception {
-                                   callBack.onStart();
+                                   callBack.onCompleted();
                                }
                            }, new Consumer<Disposable>() {
                                @Override
                                public void accept(Disposable disposable) throws Exception {
-                                   if (disposable.isDisposed()) {
-                                       callBack.onCompleted();
-                                   }
+                                   callBack.onStart();
 
                                }
                            }
@@ -169,14 +163,12 @@ public class CoursePersonalTypeInteractorImpl implements CoursePersonalTypeInter
                            }, new Action() {
                                @Override
                                public void run() throws Exception {
-                                   callBack.onStart();
+                                   callBack.onCompleted();
                                }
                            }, new Consumer<Disposable>() {
                                @Override
                                public void accept(Disposable disposable) throws Exception {
-                                   if (disposable.isDisposed()) {
-                                       callBack.onCompleted();
-                                   }
+                                   callBack.onStart();
 
                                }
                            }
@@ -206,14 +198,12 @@ public class CoursePersonalTypeInteractorImpl implements CoursePersonalTypeInter
                            }, new Action() {
                                @Override
                                public void run() throws Exception {
-                                   callBack.onStart();
+                                   callBack.onCompleted();
                                }
                            }, new Consumer<Disposable>() {
                                @Override
                                public void accept(Disposable disposable) throws Exception {
-                                   if (disposable.isDisposed()) {
-                                       callBack.onCompleted();
-                                   }
+                                   callBack.onStart();
 
                                }
                            }
