@@ -49,14 +49,12 @@ public class LogPersonalInteractorImpl implements LogPersonalInteractor {
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
-                        }
+                        callBack.onStart();
                     }
                 });
     }
@@ -80,14 +78,12 @@ public class LogPersonalInteractorImpl implements LogPersonalInteractor {
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
-                        }
+                        callBack.onStart();
                     }
                 });
     }
@@ -116,14 +112,12 @@ public class LogPersonalInteractorImpl implements LogPersonalInteractor {
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
-                        }
+                        callBack.onStart();
                     }
                 });
 
@@ -149,14 +143,12 @@ public class LogPersonalInteractorImpl implements LogPersonalInteractor {
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
-                        }
+                        callBack.onStart();
                     }
                 });
     }
@@ -182,14 +174,12 @@ public class LogPersonalInteractorImpl implements LogPersonalInteractor {
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
-                        }
+                        callBack.onStart();
                     }
                 });
 
