@@ -44,13 +44,13 @@ public class TeamTrainInteractorImpl implements TeamTrainInteractor<TeamTrainBea
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
+                        if (!disposable.isDisposed()) {
+                            callBack.onStart();
                         }
                     }
                 });
@@ -74,13 +74,13 @@ public class TeamTrainInteractorImpl implements TeamTrainInteractor<TeamTrainBea
                    }, new Action() {
                        @Override
                        public void run() throws Exception {
-                           callBack.onStart();
+                           callBack.onCompleted();
                        }
                    }, new Consumer<Disposable>() {
                        @Override
                        public void accept(Disposable disposable) throws Exception {
-                           if (disposable.isDisposed()) {
-                               callBack.onCompleted();
+                           if (!disposable.isDisposed()) {
+                               callBack.onStart();
                            }
                        }
                    });
@@ -105,13 +105,13 @@ public class TeamTrainInteractorImpl implements TeamTrainInteractor<TeamTrainBea
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
+                        if (!disposable.isDisposed()) {
+                            callBack.onStart();
                         }
                     }
                 });
