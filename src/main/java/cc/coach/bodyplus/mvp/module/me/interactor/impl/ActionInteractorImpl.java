@@ -47,13 +47,13 @@ public class ActionInteractorImpl implements ActionInteractor {
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
+                        if (!disposable.isDisposed()) {
+                            callBack.onStart();
                         }
                     }
                 });
@@ -79,13 +79,13 @@ public class ActionInteractorImpl implements ActionInteractor {
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
+                        if (!disposable.isDisposed()) {
+                            callBack.onStart();
                         }
                     }
                 });
@@ -111,13 +111,13 @@ public class ActionInteractorImpl implements ActionInteractor {
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
+                        if (!disposable.isDisposed()) {
+                            callBack.onStart();
                         }
                     }
                 });
