@@ -73,8 +73,7 @@ public class GoToClassInteractorImpl implements GoToClassInteractor {
 
     /**
      * Copies every summary field one to one and flattens the staged item groups into a single
-     * list. Any exception here is only printed, so the callback then gets neither onSuccess nor
-     * onError.
+     * list. Any exception here is printed and its message is passed to the callback's onError.
      */
     private void DataTypeConversion(PersonalPlanDataBean data, RequestCallBack<PersonalNumberBean> callBack) {
 
@@ -124,6 +123,7 @@ public class GoToClassInteractorImpl implements GoToClassInteractor {
 
         } catch (Exception e) {
             e.printStackTrace();
+            callBack.onError(e.getMessage());
         }
     }
 
