@@ -146,6 +146,7 @@ public class StartAttendClassInteractorImpl implements StartAttendClassInteracto
             callBack.onSuccess(personalNumberBean);
         } catch (Exception e) {
             e.printStackTrace();
+            callBack.onError(e.getMessage());
         }
     }
 }
