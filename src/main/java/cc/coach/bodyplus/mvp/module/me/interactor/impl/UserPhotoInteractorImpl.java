@@ -50,14 +50,12 @@ public class UserPhotoInteractorImpl implements UserPhotoInteractor {
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
-                        }
+                        callBack.onStart();
                     }
                 });
     }
@@ -82,14 +80,12 @@ public class UserPhotoInteractorImpl implements UserPhotoInteractor {
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
-                        }
+                        callBack.onStart();
                     }
                 });
     }
@@ -114,14 +110,12 @@ public class UserPhotoInteractorImpl implements UserPhotoInteractor {
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
-                        }
+                        callBack.onStart();
                     }
                 });
     }
@@ -146,14 +140,12 @@ public class UserPhotoInteractorImpl implements UserPhotoInteractor {
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
-                        }
+                        callBack.onStart();
                     }
                 });
     }
