@@ -53,14 +53,12 @@ public class VideoDetailsInteractorImpl implements VideoDetailsInteractor<VideoD
                         new Action() {
                             @Override
                             public void run() throws Exception {
-                                callBack.onStart();
+                                callBack.onCompleted();
                             }
                         }, new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
-                                if (disposable.isDisposed()) {
-                                    callBack.onCompleted();
-                                }
+                                callBack.onStart();
                             }
                         }
                 );
@@ -90,14 +88,12 @@ public class VideoDetailsInteractorImpl implements VideoDetailsInteractor<VideoD
                         new Action() {
                             @Override
                             public void run() throws Exception {
-                                callBack.onStart();
+                                callBack.onCompleted();
                             }
                         }, new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
-                                if (disposable.isDisposed()) {
-                                    callBack.onCompleted();
-                                }
+                                callBack.onStart();
                             }
                         }
                 );
