@@ -107,12 +107,12 @@ public class TimeTableInteractorImpl implements TimeTableInteractor<List<WeekVie
             }else{
                 showName = courseDetail.nickname;
             }
-            // This call needs a non-null trainType. The later checks compare the other way round
-            // and tolerate null.
-            if (courseDetail.trainType.equalsIgnoreCase("3"))
+            // These checks, like the later ones, compare the literal first and tolerate a null
+            // trainType.
+            if ("3".equalsIgnoreCase(courseDetail.trainType))
             {
                 showName = App.getContext().getString(R.string.subject_course_state4) + showName;
-            }else if(courseDetail.trainType.equalsIgnoreCase("10"))
+            }else if("10".equalsIgnoreCase(courseDetail.trainType))
             {
                 showName = App.getContext().getString(R.string.subject_course_state2) + showName;
             }
