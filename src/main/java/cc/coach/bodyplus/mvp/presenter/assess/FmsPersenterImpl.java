@@ -63,6 +63,9 @@ public class FmsPersenterImpl extends BasePresenter<AssessFmsView, FmsUploadData
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         //上传失败
+                        if (getView() != null) {
+                            getView().showErrorMsg("\u9519\u8bef");
+                        }
                     }
                 });
         mDisposable.add(disposable);
