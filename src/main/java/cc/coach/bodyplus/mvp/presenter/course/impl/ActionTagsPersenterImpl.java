@@ -54,13 +54,13 @@ public class ActionTagsPersenterImpl extends BasePresenter<ActionTagsView, Array
               }, new Action() {
                   @Override
                   public void run() throws Exception {
-                      ActionTagsPersenterImpl.this.onStart();
+                      ActionTagsPersenterImpl.this.onCompleted();
                   }
               }, new Consumer<Disposable>() {
                   @Override
                   public void accept(Disposable disposable) throws Exception {
-                      if (disposable.isDisposed()) {
-                          ActionTagsPersenterImpl.this.onCompleted();
+                      if (!disposable.isDisposed()) {
+                          ActionTagsPersenterImpl.this.onStart();
                       }
                   }
               });
@@ -72,7 +72,7 @@ public class ActionTagsPersenterImpl extends BasePresenter<ActionTagsView, Array
     @Override
     public void getPersonMuscleTagsData(Map<String, String> studentMap) {
         // The muscle tags endpoint uses the same parameter map shape as the equipment request.
-        meApi.getPersonalMuscleTags("stuff?do=muscle",studentMap)
+        Disposable ds = meApi.getPersonalMuscleTags("stuff?do=muscle",studentMap)
               .compose(RxjavaHelperUtil.schedulersTransformer())
               .subscribe(new Consumer<ArrayList<MuscleTagBean>>() {
 
@@ -88,16 +88,17 @@ public class ActionTagsPersenterImpl extends BasePresenter<ActionTagsView, Array
               }, new Action() {
                   @Override
                   public void run() throws Exception {
-                      ActionTagsPersenterImpl.this.onStart();
+                      ActionTagsPersenterImpl.this.onCompleted();
                   }
               }, new Consumer<Disposable>() {
                   @Override
                   public void accept(Disposable disposable) throws Exception {
-                      if (disposable.isDisposed()) {
-                          ActionTagsPersenterImpl.this.onCompleted();
+                      if (!disposable.isDisposed()) {
+                          ActionTagsPersenterImpl.this.onStart();
                       }
                   }
               });
+        mDisposable.add(ds);
     }
 
     /**
