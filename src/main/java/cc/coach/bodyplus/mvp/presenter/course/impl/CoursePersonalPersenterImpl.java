@@ -108,7 +108,7 @@ public class CoursePersonalPersenterImpl extends BasePresenter<PersonalListView,
             public void onStart() {
             }
 
-            // Only the one-argument onSuccess notifies the view. The coded overload, errors and
+            // Only the one-argument onSuccess and errors notify the view. The coded overload and
             // completion do nothing here.
             @Override
             public void onSuccess(ResponseBody data) {
@@ -122,7 +122,7 @@ public class CoursePersonalPersenterImpl extends BasePresenter<PersonalListView,
 
             @Override
             public void onError(String errorMsg) {
-
+                getView().showErrorMsg(errorMsg);
             }
 
             @Override
