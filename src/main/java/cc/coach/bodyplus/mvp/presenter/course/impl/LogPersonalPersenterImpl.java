@@ -105,8 +105,8 @@ public class LogPersonalPersenterImpl extends BasePresenter<LogView, ArrayList<L
 
     @Override
     public void updateLogOrderData(Map <String, String> accountInfo) {
-        // For the update and report calls, only the one-argument onSuccess reaches the view. The
-        // coded overload and errors end silently, and no progress is shown beforehand.
+        // For the update and report calls, only the one-argument onSuccess and errors reach the view. The
+        // coded overload ends silently, errors go to showErrorMsg, and no progress is shown beforehand.
         RequestCallBack<ResponseBody> callBack = new RequestCallBack <ResponseBody>() {
             @Override
             public void onStart() {
@@ -124,7 +124,7 @@ public class LogPersonalPersenterImpl extends BasePresenter<LogView, ArrayList<L
 
             @Override
             public void onError(String errorMsg) {
-
+                getView().showErrorMsg(errorMsg);
             }
 
             @Override
@@ -155,7 +155,7 @@ public class LogPersonalPersenterImpl extends BasePresenter<LogView, ArrayList<L
 
             @Override
             public void onError(String errorMsg) {
-
+                getView().showErrorMsg(errorMsg);
             }
 
             @Override
@@ -185,7 +185,7 @@ public class LogPersonalPersenterImpl extends BasePresenter<LogView, ArrayList<L
 
             @Override
             public void onError(String errorMsg) {
-
+                getView().showErrorMsg(errorMsg);
             }
 
             @Override
