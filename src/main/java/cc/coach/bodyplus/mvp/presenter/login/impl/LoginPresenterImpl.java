@@ -128,7 +128,9 @@ public class LoginPresenterImpl extends BasePresenter<LoginView, UserBean> imple
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getView().hideProgress();
+                        if (isViewAttached()) {
+                            getView().hideProgress();
+                        }
                         // Any failure, even one after doOnNext saved the data, leaves the app
                         // marked as not logged in.
                         UserPrefHelperUtils.Companion.getInstance().setAppIsLogin(false);
