@@ -99,10 +99,14 @@ public class RegisterEndPresenterImpl extends BasePresenter<RegisterEndView, Use
                 .compose(RxjavaHelperUtil.schedulersTransformer())
                 .subscribe(datas -> {
                     if (isViewAttached()) {
+                        getView().hideProgress();
                         getView().toHomeView(datas);
                     }
                 }, throwable -> {
-                    // Errors are shown without an attach check, and progress is left unchanged.
+                    // Errors are shown without an attach check; progress is hidden when the view is attached.
+                    if (isViewAttached()) {
+                        getView().hideProgress();
+                    }
                     ToastUtil.show(throwable.getMessage());
                 }, () -> {
 
