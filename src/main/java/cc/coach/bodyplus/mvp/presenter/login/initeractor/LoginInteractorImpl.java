@@ -60,13 +60,13 @@ public class LoginInteractorImpl implements LoginInteractor<UserBean> {
                     @Override
                     public void run() throws Exception {
 
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed())
-                            callBack.onCompleted();
+                        if (!disposable.isDisposed())
+                            callBack.onStart();
                     }
                 });
 
