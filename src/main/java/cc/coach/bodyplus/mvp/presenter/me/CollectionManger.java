@@ -58,9 +58,10 @@ public class CollectionManger {
                     public void accept(ResponseBody responseBody) throws Exception {
                         // The body is the server's envelope: a status other than 200 is a refusal
                         // whose "msg" goes to onError, as a failed request's message does.
-                        JSONObject envelope = new JSONObject(responseBody.string());
+                        String body = responseBody.string();
+                        JSONObject envelope = new JSONObject(body);
                         if (envelope.optInt("status") == 200) {
-                            callBack.onSuccess(responseBody);
+                            callBack.onSuccess(ResponseBody.create(responseBody.contentType(), body));
                         } else {
                             callBack.onError(envelope.optString("msg"));
                         }
@@ -73,14 +74,12 @@ public class CollectionManger {
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
-                        }
+                        callBack.onStart();
                     }
                 });
     }
