@@ -22,51 +22,6 @@ import java.util.Map;
 public class CollectionHelper {
 
     private Disposable disposable;
-    /**
-     * "1" picks the "collected" toast and any other value the "cancelled" one. The same value is
-     * sent as the "type" parameter.
-     */
-    private String operationType = "1";
-
-    RequestCallBack callBack = new RequestCallBack() {
-        @Override
-        public void onStart() {
-
-        }
-
-        @Override
-        public void onSuccess(Object o) {
-            // No toast appears unless disposable has been assigned, which happens once a request
-            // has been started.
-            if (disposable != null) {
-                if (operationType.equalsIgnoreCase("1")) {
-                    ToastUtil.show("已收藏");
-                } else {
-                    ToastUtil.show("已取消收藏");
-                }
-                // Each request disposes its own subscription when it finishes.
-                disposable.dispose();
-            }
-        }
-
-        @Override
-        public void onSuccess(Object o, int resultCode) {
-
-        }
-
-        @Override
-        public void onError(String errorMsg) {
-
-            ToastUtil.show(errorMsg);
-
-            disposable.dispose();
-        }
-
-        @Override
-        public void onCompleted() {
-
-        }
-    };
 
     RequestCallBack sendBack = new RequestCallBack() {
 
@@ -121,14 +76,45 @@ public class CollectionHelper {
 
     public void updateCollection(String templateId, String type) {
 
-        // Stored before the request so the success toast matches the type that was sent.
-        this.operationType = type;
         Map<String, String> params = new HashMap<>();
         params.put("templateId", templateId);
         params.put("type", type);
-        // Each call replaces disposable, so the callbacks dispose the most recently started
-        // request.
-        disposable = collectionManger.CourseCollection("template?do=collect", params, callBack);
+        // Each call replaces disposable; the collect callback disposes only its own request.
+        final Disposable[] own = new Disposable[1];
+        own[0] = collectionManger.CourseCollection("template?do=collect", params, collectCallBack(type, own));
+        disposable = own[0];
+    }
+
+    private RequestCallBack collectCallBack(final String type, final Disposable[] own) {
+        return new RequestCallBack() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                if (own[0] != null) {
+                    ToastUtil.show(type.equalsIgnoreCase("1") ? "已收藏" : "已取消收藏");
+                    own[0].dispose();
+                }
+            }
+
+            @Override
+            public void onSuccess(Object o, int resultCode) {
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                ToastUtil.show(errorMsg);
+                if (own[0] != null) {
+                    own[0].dispose();
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        };
     }
 
     public void sendCourse(String templateId, String courseId) {
