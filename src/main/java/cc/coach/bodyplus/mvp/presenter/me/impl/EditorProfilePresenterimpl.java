@@ -97,9 +97,10 @@ public class EditorProfilePresenterimpl extends BasePresenter<EditorProfileView,
                             }
                         }
 
-                        // A compression failure produces no view callback.
+                        // A compression failure goes through this presenter's onError.
                         @Override
                         public void onError(Throwable e) {
+                            EditorProfilePresenterimpl.this.onError(e.getMessage());
                         }
 
                         @Override
