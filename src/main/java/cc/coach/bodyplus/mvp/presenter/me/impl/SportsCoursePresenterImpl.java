@@ -46,7 +46,7 @@ public class SportsCoursePresenterImpl extends BasePresenter<CourseTypeView, Cat
 
     @Override
     public void toDelCategorydz(Map<String, String> map) {
-        // For deletion, only success reaches the view, and this callback ignores errors.
+        // For deletion, success reaches the view through todelSuccess, and errors go through the presenter's onError.
         RequestCallBack<ResponseBody> delPraise = new RequestCallBack<ResponseBody>() {
             @Override
             public void onStart() {
@@ -64,6 +64,7 @@ public class SportsCoursePresenterImpl extends BasePresenter<CourseTypeView, Cat
 
             @Override
             public void onError(String error_msg) {
+                SportsCoursePresenterImpl.this.onError(error_msg);
             }
 
             @Override
