@@ -83,10 +83,12 @@ public class StartAttendClassPresenterImpl extends BasePresenter<StartAttendClas
 
             }
 
-            // Transport errors for the cancel request give no feedback to the view.
+            // Transport errors for the cancel request are shown to the view while it is attached.
             @Override
             public void onError(String errorMsg) {
-
+                if (isViewAttached()) {
+                    getView().showErrorMsg(errorMsg);
+                }
             }
 
             @Override
