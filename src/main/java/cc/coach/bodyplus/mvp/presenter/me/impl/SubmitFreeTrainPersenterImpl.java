@@ -124,6 +124,14 @@ public class SubmitFreeTrainPersenterImpl extends BasePresenter<TrainClassView, 
         startDate = startDate_;
         this.kCal = kCal;
         sportTime = sportTime_;
+        strength = "1";
+        FilePath = null;
+        heartString = null;
+        trimp = null;
+        records = null;
+        doneDate = null;
+        maxHr = null;
+        avgHr = null;
 
         // For fileName "abc" the database is <TRAINNING_DATA>/abc/abc.db, and the zip is built
         // from the /abc/ folder.
@@ -133,6 +141,40 @@ public class SubmitFreeTrainPersenterImpl extends BasePresenter<TrainClassView, 
 
 
         FileUtils.createFile(filePath, fileDbName);
+
+        final Consumer<Throwable> cacheSession = new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+
+                // Runs on any failure in the database, zip or upload steps, or when the upload's
+                // answer cannot be read. It caches the same fields the upload would have sent.
+                // The error then still reaches the view.
+                PersonalSportFreeData personalSportFreeData = new PersonalSportFreeData();
+                personalSportFreeData.setTrainDate(trainDate);
+                personalSportFreeData.setDoneDate(doneDate != null ? doneDate : DateUtil.getStringDate());
+                personalSportFreeData.setHeart(heartString);
+                personalSportFreeData.setiEmg(getEmgStr());
+                personalSportFreeData.setkCal(kCal);
+                personalSportFreeData.setSportTime(sportTime_);
+                personalSportFreeData.setStudentId(studentId);
+                personalSportFreeData.setTrimp(trimp);
+                personalSportFreeData.setFile(FilePath);
+                personalSportFreeData.setRecords(JSON.toJSONString(recordList));
+                personalSportFreeData.setStrength(strength);
+                personalSportFreeData.setUpperHr(String.valueOf(maxHeart));
+                personalSportFreeData.setVideo(JSON.toJSONString(recordVideoImageBean.getVideoBean()));
+                personalSportFreeData.setImage(JSON.toJSONString(recordVideoImageBean.getImageList()));
+                personalSportFreeData.setMaxHr(maxHr);
+                personalSportFreeData.setAvgHr(avgHr);
+                personalSportFreeData.setStartDate(startDate_);
+                personalSportFreeData.setVerification(OperationProxyUtils.verificationData(HrData)?"1":"0");
+                // Read, append, write back: the new entry is added to the user's existing
+                // cached list rather than replacing it.
+                ArrayList<PersonalSportFreeData> personalSportFreeDatas = TrainCache.getTrainFreeData(UserPrefHelperUtils.Companion.getInstance().getUserUid());
+                personalSportFreeDatas.add(personalSportFreeData);
+                TrainCache.saveTrainFreeData(UserPrefHelperUtils.Companion.getInstance().getUserUid(), personalSportFreeDatas);
+            }
+        };
 
         // The Database is constructed on the calling thread, because the argument to just() is
         // evaluated before subscribeOn takes effect.
@@ -160,8 +202,8 @@ public class SubmitFreeTrainPersenterImpl extends BasePresenter<TrainClassView, 
                     public ObservableSource<ResponseBody> apply(String zipFilePath) throws Exception {
 
                         // These are kept in fields so the error handler can cache them. If the
-                        // chain fails before this step, they still hold the previous call's
-                        // values, or null.
+                        // chain fails before this step, they hold null, and the error handler
+                        // fills in records and doneDate itself.
                         doneDate = DateUtil.getStringDate();
                         FilePath = zipFilePath;
                         records = JSON.toJSONString(recordList);
@@ -192,39 +234,7 @@ public class SubmitFreeTrainPersenterImpl extends BasePresenter<TrainClassView, 
                 })
 
 
-                .doOnError(new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-
-                        // Runs on any failure in the database, zip or upload steps. It caches the
-                        // same fields the upload would have sent. The error then still reaches
-                        // onError below.
-                        PersonalSportFreeData personalSportFreeData = new PersonalSportFreeData();
-                        personalSportFreeData.setTrainDate(trainDate);
-                        personalSportFreeData.setDoneDate(doneDate);
-                        personalSportFreeData.setHeart(heartString);
-                        personalSportFreeData.setiEmg(getEmgStr());
-                        personalSportFreeData.setkCal(kCal);
-                        personalSportFreeData.setSportTime(sportTime_);
-                        personalSportFreeData.setStudentId(studentId);
-                        personalSportFreeData.setTrimp(trimp);
-                        personalSportFreeData.setFile(FilePath);
-                        personalSportFreeData.setRecords(records);
-                        personalSportFreeData.setStrength(strength);
-                        personalSportFreeData.setUpperHr(String.valueOf(maxHeart));
-                        personalSportFreeData.setVideo(JSON.toJSONString(recordVideoImageBean.getVideoBean()));
-                        personalSportFreeData.setImage(JSON.toJSONString(recordVideoImageBean.getImageList()));
-                        personalSportFreeData.setMaxHr(maxHr);
-                        personalSportFreeData.setAvgHr(avgHr);
-                        personalSportFreeData.setStartDate(startDate_);
-                        personalSportFreeData.setVerification(OperationProxyUtils.verificationData(HrData)?"1":"0");
-                        // Read, append, write back: the new entry is added to the user's existing
-                        // cached list rather than replacing it.
-                        ArrayList<PersonalSportFreeData> personalSportFreeDatas = TrainCache.getTrainFreeData(UserPrefHelperUtils.Companion.getInstance().getUserUid());
-                        personalSportFreeDatas.add(personalSportFreeData);
-                        TrainCache.saveTrainFreeData(UserPrefHelperUtils.Companion.getInstance().getUserUid(), personalSportFreeDatas);
-                    }
-                })
+                .doOnError(cacheSession)
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -270,9 +280,15 @@ public class SubmitFreeTrainPersenterImpl extends BasePresenter<TrainClassView, 
                                 }
 
                             } catch (Exception e) {
-                                // Body read or JSON parse failures are only printed, and the view
-                                // is not notified.
+                                // Body read or JSON parse failures are printed, cached like a
+                                // failed upload and reported to the view.
                                 e.printStackTrace();
+                                try {
+                                    cacheSession.accept(e);
+                                } catch (Exception cacheError) {
+                                    cacheError.printStackTrace();
+                                }
+                                getView().showErrorMsg(e.getMessage());
 
                             }
 
