@@ -60,7 +60,7 @@ public class UserExperiencePresenterImpl extends BasePresenter<UserExperienceVie
     }
 
     /**
-     * Only failures of the fetch arrive here, shown both by the base handler and as a toast.
+     * Failures of the fetch, add, edit and delete arrive here, shown both by the base handler and as a toast.
      */
     @Override
     public void onError(String errorMsg) {
@@ -79,8 +79,8 @@ public class UserExperiencePresenterImpl extends BasePresenter<UserExperienceVie
 
     @Override
     public void toAddWorkView(Map<String, String> params) {
-        // Only the one-argument onSuccess reaches the view. Start, completion, errors and the
-        // coded onSuccess are ignored, so a failed add shows nothing.
+        // Only the one-argument onSuccess reaches the view; errors go to the presenter's onError.
+        // Start, completion and the coded onSuccess are ignored.
         RequestCallBack<AddExperienceBean> callBack = new RequestCallBack<AddExperienceBean>() {
 
             @Override
@@ -100,7 +100,7 @@ public class UserExperiencePresenterImpl extends BasePresenter<UserExperienceVie
 
             @Override
             public void onError(String errorMsg) {
-
+                UserExperiencePresenterImpl.this.onError(errorMsg);
             }
 
             @Override
@@ -115,7 +115,7 @@ public class UserExperiencePresenterImpl extends BasePresenter<UserExperienceVie
 
     @Override
     public void toDelWorkView(Map<String, String> params) {
-        // Same pattern as add: only success reaches the view, and failures are silent.
+        // Same pattern as add: success reaches the view, and failures go to onError.
         RequestCallBack<ResponseBody> callBack = new RequestCallBack<ResponseBody>() {
 
             @Override
@@ -135,7 +135,7 @@ public class UserExperiencePresenterImpl extends BasePresenter<UserExperienceVie
 
             @Override
             public void onError(String errorMsg) {
-
+                UserExperiencePresenterImpl.this.onError(errorMsg);
             }
 
             @Override
@@ -149,7 +149,7 @@ public class UserExperiencePresenterImpl extends BasePresenter<UserExperienceVie
 
     @Override
     public void toEditTeachingView(Map<String, String> params) {
-        // Same pattern: only success reaches the view, and failures are silent.
+        // Same pattern: success reaches the view, and failures go to onError.
         RequestCallBack<TeachingBean> callBack = new RequestCallBack<TeachingBean>() {
 
             @Override
@@ -169,7 +169,7 @@ public class UserExperiencePresenterImpl extends BasePresenter<UserExperienceVie
 
             @Override
             public void onError(String errorMsg) {
-
+                UserExperiencePresenterImpl.this.onError(errorMsg);
             }
 
             @Override
@@ -183,7 +183,7 @@ public class UserExperiencePresenterImpl extends BasePresenter<UserExperienceVie
 
     @Override
     public void toAddWinningView(Map<String, String> params) {
-        // Same pattern: only success reaches the view, and failures are silent.
+        // Same pattern: success reaches the view, and failures go to onError.
         RequestCallBack<AddWinningBean> callBack = new RequestCallBack<AddWinningBean>() {
 
             @Override
@@ -203,7 +203,7 @@ public class UserExperiencePresenterImpl extends BasePresenter<UserExperienceVie
 
             @Override
             public void onError(String errorMsg) {
-
+                UserExperiencePresenterImpl.this.onError(errorMsg);
             }
 
             @Override
@@ -217,7 +217,7 @@ public class UserExperiencePresenterImpl extends BasePresenter<UserExperienceVie
 
     @Override
     public void toDelWinningView(Map<String, String> params) {
-        // Same pattern: only success reaches the view, and failures are silent.
+        // Same pattern: success reaches the view, and failures go to onError.
         RequestCallBack<ResponseBody> callBack = new RequestCallBack<ResponseBody>() {
 
             @Override
@@ -237,7 +237,7 @@ public class UserExperiencePresenterImpl extends BasePresenter<UserExperienceVie
 
             @Override
             public void onError(String errorMsg) {
-
+                UserExperiencePresenterImpl.this.onError(errorMsg);
             }
 
             @Override
