@@ -48,7 +48,7 @@ public class VedioCoursePresenterImpl extends BasePresenter<CourseTypeView, Cate
     public void toDelCategorydz(Map<String, String> accountInfo) {
 
         // Delete returns a ResponseBody rather than CategoryTypeBean, so it needs its own
-        // callback. Only a successful result reaches the view.
+        // callback. Errors go through the presenter's own error handling.
         RequestCallBack<ResponseBody> callBack = new RequestCallBack<ResponseBody>() {
             @Override
             public void onStart() {
@@ -66,6 +66,7 @@ public class VedioCoursePresenterImpl extends BasePresenter<CourseTypeView, Cate
 
             @Override
             public void onError(String errorMsg) {
+                VedioCoursePresenterImpl.this.onError(errorMsg);
             }
 
             @Override
