@@ -89,6 +89,7 @@ public class VideoDetailsPersenterImpl extends BasePresenter<VideoDetailsView, V
 
             @Override
             public void onError(String errorMsg) {
+                ToastUtil.show(errorMsg);
             }
 
             @Override
