@@ -181,7 +181,9 @@ public class ReserveCoursePresenterImpl extends BasePresenter<ReserveCourseView,
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (isViewAttached()) {
+                            getView().showErrorMsg("取消预约失败！");
+                        }
                     }
 
                     @Override
