@@ -67,7 +67,9 @@ public class StudentAllReservePresenterImpl extends BasePresenter<AllReserveView
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (isViewAttached()) {
+                            getView().showErrorMsg(e.getMessage());
+                        }
                     }
 
                     @Override
@@ -97,17 +99,23 @@ public class StudentAllReservePresenterImpl extends BasePresenter<AllReserveView
                                 }
                             } else {
                                 String msg = jsonObj.optString("msg");
-                                getView().showErrorMsg(msg);
+                                if (isViewAttached()) {
+                                    getView().showErrorMsg(msg);
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            getView().showErrorMsg("取消预约失败！");
+                            if (isViewAttached()) {
+                                getView().showErrorMsg("取消预约失败！");
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (isViewAttached()) {
+                            getView().showErrorMsg("取消预约失败！");
+                        }
                     }
 
                     @Override
