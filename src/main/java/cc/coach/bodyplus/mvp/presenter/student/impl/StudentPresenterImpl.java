@@ -89,6 +89,7 @@ public class StudentPresenterImpl extends BasePresenter<StudentView, BPStudentMo
                     @Override
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
+                            getView().showErrorMsg(e.getMessage());
                         }
                     }
 
@@ -153,6 +154,9 @@ public class StudentPresenterImpl extends BasePresenter<StudentView, BPStudentMo
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().showErrorMsg(e.getMessage());
+                        }
                     }
 
                     @Override
