@@ -139,7 +139,9 @@ public class TimeTablePresenterImpl extends BasePresenter<TimeTableView, List<We
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (isViewAttached()) {
+                            getView().showErrorMsg(e.getMessage());
+                        }
                     }
 
                     @Override
