@@ -71,9 +71,9 @@ public class TrainReportPresenterImpl extends BasePresenter<TrainReportView, Obj
             public void onComplete() {
                 super.onComplete();
                 if (isViewAttached()) {
-                    // A null or empty name is still passed to showTrainReport. Only a non-empty
-                    // name not ending in ".zip" is shown as a data error.
-                    if (TextUtils.isEmpty(fileName) || fileName.endsWith(".zip")) {
+                    // Only a non-empty name ending in ".zip" is passed to showTrainReport; any
+                    // other name is shown as a data error.
+                    if (!TextUtils.isEmpty(fileName) && fileName.endsWith(".zip")) {
                         getView().showTrainReport(fileName);
                     } else {
                         getView().showErrorMsg(App.getContext().getString(R.string.subject_exception_data));
