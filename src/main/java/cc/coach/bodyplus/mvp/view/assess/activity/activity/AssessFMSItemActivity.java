@@ -32,6 +32,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -427,10 +428,11 @@ public class AssessFMSItemActivity extends BaseFMSActivity implements AssessFmsV
     private List<FmsItemBean> getFmsItemBeanFromAssets() {
         StringBuilder stringBuilder = new StringBuilder();
         List<FmsItemBean> outlineList = null;
+        BufferedReader bf = null;
         try {
 
             AssetManager assetManager = getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open("fms/FmsItem.json")));
+            bf = new BufferedReader(new InputStreamReader(assetManager.open("fms/FmsItem.json")));
 
             String line;
             while ((line = bf.readLine()) != null) {
@@ -447,6 +449,14 @@ public class AssessFMSItemActivity extends BaseFMSActivity implements AssessFmsV
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return outlineList;
     }
