@@ -29,8 +29,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -164,9 +166,9 @@ public class AssessFoundationActivity extends BaseAssessActivity implements Asse
                     optionsItems.add("" + i);
                 }
             } else {
-                float grain = Float.parseFloat(bean.value_grain);
-                for (float i = start; i <= end; i += grain) {
-                    optionsItems.add("" + i);
+                BigDecimal grain = new BigDecimal(bean.value_grain);
+                for (BigDecimal i = BigDecimal.valueOf(start); i.compareTo(BigDecimal.valueOf(end)) <= 0; i = i.add(grain)) {
+                    optionsItems.add("" + i.floatValue());
                 }
             }
 
@@ -178,7 +180,7 @@ public class AssessFoundationActivity extends BaseAssessActivity implements Asse
             // on the last choice.
             if (TextUtils.isEmpty(bean.select_value)) {
                 if (matches) {
-                    optionsPw.setSelectOptions(Integer.parseInt(bean.default_value) - start);
+                    optionsPw.setSelectOptions((Integer.parseInt(bean.default_value) - start) / Integer.parseInt(bean.value_grain));
                 } else {
                     // Float index is the step count from start: default 2.5, start 0, grain 0.5
                     // gives (2.5 - 0) / 0.5 = 5.
@@ -186,7 +188,7 @@ public class AssessFoundationActivity extends BaseAssessActivity implements Asse
                 }
             } else {
                 if (matches) {
-                    optionsPw.setSelectOptions(Integer.parseInt(bean.select_value) - start);
+                    optionsPw.setSelectOptions((Integer.parseInt(bean.select_value) - start) / Integer.parseInt(bean.value_grain));
                 } else {
                     optionsPw.setSelectOptions((int) ((Float.parseFloat(bean.select_value) - start) / Float.parseFloat(bean.value_grain)));
                 }
@@ -378,9 +380,10 @@ public class AssessFoundationActivity extends BaseAssessActivity implements Asse
     private List<BodyFoundationItemBean> getBodyFoundationItemBeanFromAssets() {
         StringBuilder stringBuilder = new StringBuilder();
         List<BodyFoundationItemBean> foundationItemBeans = null;
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open("fms/BodyFoundation.json")));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -403,6 +406,13 @@ public class AssessFoundationActivity extends BaseAssessActivity implements Asse
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return foundationItemBeans;
