@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** AS6 resting heart rate, AS7 maximum heart rate then recovery: measured with a core, uploaded, shown in the result dialog. */
@@ -101,6 +102,26 @@ public class HeartRateTest {
         recovery.findViewById(R.id.btn_start).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
         TestSession.waitFor(() -> "3".equals(lastResult().get("testType").getAsString()));
+    }
+
+    /** Starts, stops and confirms, then taps the button again before the upload answers: nothing asks to stop again. */
+    private static void stopIsConfirmedOnce(ActivityController<? extends BaseActivity> screen) throws Exception {
+        AssessSteps.pickStudent(screen);
+        AssessSteps.pickCore(screen);
+        ShadowLooper.idleMainLooper();
+        screen.get().findViewById(R.id.btn_start).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        screen.get().findViewById(R.id.btn_start).performClick();
+        Dialog stop = ShadowDialog.getLatestDialog();
+        stop.findViewById(R.id.dlg_confirm).performClick();
+        screen.get().findViewById(R.id.btn_start).performClick();
+        assertSame(stop, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void restingStopIsConfirmedOnce() throws Exception {
+        Intent intent = AssessSteps.openFromHub(R.id.ll_heart_resting);
+        stopIsConfirmedOnce(Robolectric.buildActivity(AssessRestingActivity.class, intent).setup());
     }
 
     @Test

@@ -43,7 +43,8 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Five-minute resting heart-rate test reporting the lowest sampled heart rate. The tag on
- * btn_start is 0 before start and 1 once started, and no shown code resets it.
+ * btn_start is 0 before start, 1 once started and 2 once finish is confirmed; a failed upload
+ * sets it back to 1, and no shown code resets it to 0.
  */
 public class AssessRestingActivity extends BaseAssessActivity implements AssessBodyBaseView, BleConnectionInterface {
 
@@ -212,6 +213,7 @@ public class AssessRestingActivity extends BaseAssessActivity implements AssessB
             public void onConfirmBtnClick() {
                 // The interval stays subscribed until onDestroy, and with isRunning false its
                 // ticks do nothing.
+                btn_start.setTag(2);
                 stopTimer();
             }
         });
@@ -374,6 +376,8 @@ public class AssessRestingActivity extends BaseAssessActivity implements AssessB
 
     @Override
     public void showErrorMsg(@NotNull String msg) {
+        // The upload did not go through, so the stop dialog may be opened again to retry.
+        btn_start.setTag(1);
         // On failure the same dialog shows heartRate under a network-error title, and confirming
         // closes the screen without retrying.
         AssessDoneUtils.showAssessDoneDialog(this, "网络异常，请重试!", heartRate, new AssessDoneDialog.OnInputDialogClickListener() {
