@@ -125,6 +125,12 @@ public class HeartRateTest {
     }
 
     @Test
+    public void maxHeartRateStopIsConfirmedOnce() throws Exception {
+        Intent intent = AssessSteps.openFromHub(R.id.ll_heart_run_four);
+        stopIsConfirmedOnce(Robolectric.buildActivity(AssessRunFourActivity.class, intent).setup());
+    }
+
+    @Test
     public void startNeedsAConnectedCore() throws Exception {
         Intent intent = AssessSteps.openFromHub(R.id.ll_heart_resting);
         ActivityController<AssessRestingActivity> screen = Robolectric.buildActivity(AssessRestingActivity.class, intent).setup();

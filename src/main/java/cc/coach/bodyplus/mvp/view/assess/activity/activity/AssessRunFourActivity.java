@@ -34,7 +34,7 @@ import javax.inject.Inject;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Max heart rate test. The button tag holds the state: 0 means idle and 1 means running. While
+ * Max heart rate test. The button tag holds the state: 0 means idle, 1 means running and 2 means stopped. While
  * running, type 3 values from BLE are collected, and the largest one is uploaded.
  */
 public class AssessRunFourActivity extends BaseAssessActivity implements AssessBodyBaseView, BleConnectionInterface {
@@ -202,6 +202,7 @@ public class AssessRunFourActivity extends BaseAssessActivity implements AssessB
 
             @Override
             public void onConfirmBtnClick() {
+                btn_start.setTag(2);
                 stopTimer();
             }
         });
@@ -354,6 +355,8 @@ public class AssessRunFourActivity extends BaseAssessActivity implements AssessB
 
     @Override
     public void showErrorMsg(@NotNull String msg) {
+        // The upload did not go through, so the stop dialog may be opened again to retry.
+        btn_start.setTag(1);
         // On failure the dialog still shows the measured value. isNeedClose stays true, so
         // finishing turns the ECG channel off.
         AssessDoneUtils.showAssessDoneDialog(this, "网络异常，请重试!", heartRate, new AssessDoneDialog.OnInputDialogClickListener() {
