@@ -99,7 +99,7 @@ public class FmsItemScoreFragment extends Fragment implements View.OnClickListen
             fmsItemBean = activity.getCurrentFmsItemBean();
         }
         //数据加载
-        if (isViewCreate && fmsItemBean != null) {
+        if (isViewCreate && fmsItemBean != null && activity != null) {
             tv_fms_item_name.setText(fmsItemBean.itemIndex+"：" +fmsItemBean.itemName);
             int size=activity.getFmsItemBeanSize();
             int id=activity.getCurrentItemId();
