@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
+import android.os.SystemClock
 import android.support.annotation.NonNull
 import android.support.v4.app.FragmentActivity
 import android.support.v4.app.FragmentManager
@@ -191,6 +192,10 @@ abstract class BaseActivity<P : PresenterLife> : FragmentActivity(), EasyPermiss
     }
 
     override fun onClick(v: View) {
+        when (v.id) {
+            R.id.tv_right_base_title -> onRightTextClick()
+            R.id.base_title_right_imageButton -> onRightImageClick()
+        }
         onClickView(v)
     }
 
@@ -226,13 +231,14 @@ abstract class BaseActivity<P : PresenterLife> : FragmentActivity(), EasyPermiss
 
     /**
      * mHandler is cleared so later post/postDelayed calls do nothing; messages already queued
-     * still reach the handler and are filtered there.
+     * are removed first.
      */
     override fun onDestroy() {
         activity = null
 
         mPresenter?.onDestroy()
         mUbinder?.unbind()
+        mHandler?.removeCallbacksAndMessages(null)
         mHandler = null
         mDisposables?.dispose()
         mDisposables = null
@@ -296,27 +302,28 @@ abstract class BaseActivity<P : PresenterLife> : FragmentActivity(), EasyPermiss
      * The wrapper skips r if the Activity is finishing by the time the message runs.
      */
     fun post(r: Runnable) {
-        mHandler?.post(object : Runnable {
+        mHandler?.postAtTime(object : Runnable {
             override fun run() {
                 if (!this@BaseActivity.isFinishing) {
                     r.run()
                 }
             }
-        })
+        }, r, SystemClock.uptimeMillis())
     }
 
     fun postDelayed(r: Runnable, delayMillis: Long) {
-        mHandler?.postDelayed(object : Runnable {
+        mHandler?.postAtTime(object : Runnable {
             override fun run() {
                 if (!this@BaseActivity.isFinishing) {
                     r.run()
                 }
             }
-        }, delayMillis)
+        }, r, SystemClock.uptimeMillis() + delayMillis)
     }
 
     fun removeCallbacks(r: Runnable) {
         mHandler?.removeCallbacks(r)
+        mHandler?.removeCallbacksAndMessages(r)
     }
 
     fun setTitle(title: String) {
@@ -507,6 +514,7 @@ abstract class BaseActivity<P : PresenterLife> : FragmentActivity(), EasyPermiss
                 ViewGroup.MarginLayoutParams(params)
             }
             marginParams.setMargins(0, UIutils.getStatusBarHeight(this), 0, 0)
+            view.layoutParams = marginParams
         }
         view.setBackgroundColor(this.resources.getColor(R.color.transparent))
     }
