@@ -63,6 +63,7 @@ abstract class BaseFragment<P : PresenterLife> : Fragment(), EasyPermissions.Per
         // initComponent.
         mPresenter = null
         mUnbinder?.unbind()
+        mHandler?.removeCallbacksAndMessages(null)
         mHandler = null
         // This disposes every tracked subscription so that none outlives the view.
         mDisposables?.clear()
@@ -79,11 +80,11 @@ abstract class BaseFragment<P : PresenterLife> : Fragment(), EasyPermissions.Per
 
     fun post(r: Runnable) {
         // This does nothing when called before onViewCreated or after onDestroyView.
-        mHandler?.post { r.run() }
+        mHandler?.post(r)
     }
 
     fun postDelayed(r: Runnable, delayMillis: Long) {
-        mHandler?.postDelayed({ r.run() }, delayMillis)
+        mHandler?.postDelayed(r, delayMillis)
     }
 
     fun removeCallbacks(r: Runnable) {
