@@ -33,6 +33,7 @@ class ClubCourseActivity : MeBaseActivity(),CMClubCourseView{
      */
     override fun toCMClubCourseList(dir: CMClubCourseList?) {
         recycler_view.stopLoadingMore()
+        pendingLength = 0
         dir?.let {
             totalCount = Integer.parseInt(it.totalCount)
             datas.addAll(it.dataList)
@@ -57,6 +58,7 @@ class ClubCourseActivity : MeBaseActivity(),CMClubCourseView{
     @Inject
     lateinit var cmClubCoursePresenterImpl: CMClubCoursePresenterImpl
     private var startIndex = 0
+    private var pendingLength = 0
     private var topicId:String?=null
     private var topicName:String?=null
     var totalCount = 0
@@ -129,6 +131,7 @@ class ClubCourseActivity : MeBaseActivity(),CMClubCourseView{
         // The offset moves forward before the request is made, so each call asks for the next page
         // of length items.
         startIndex+=length
+        pendingLength = length
         initData()
     }
     override fun loadData(pullToRefresh: Boolean) {
@@ -145,6 +148,8 @@ class ClubCourseActivity : MeBaseActivity(),CMClubCourseView{
         // spinner running.
         recycler_view.stopRefreshing()
         recycler_view.stopLoadingMore()
+        startIndex -= pendingLength
+        pendingLength = 0
         ToastUtil.show(errorMsg)
     }
 
