@@ -38,6 +38,7 @@ class ClubVideoActivity : MeBaseActivity(), CMVideoView {
     private var totalCount: Int = 0
     private var isFromCollection = false//是否来自收藏
     private var clickMorePosition = -1
+    private var pendingMoreLength = 0
 
     override fun initInject() {
         meComponent.inject(this)
@@ -131,6 +132,7 @@ class ClubVideoActivity : MeBaseActivity(), CMVideoView {
      */
     fun loadMore(length: Int) {
         startIndex += length
+        pendingMoreLength = length
         initData()
     }
 
@@ -149,6 +151,8 @@ class ClubVideoActivity : MeBaseActivity(), CMVideoView {
     override fun showErrorMsg(errorMsg: String) {
         recycler_view.stopRefreshing()
         recycler_view.stopLoadingMore()
+        startIndex -= pendingMoreLength
+        pendingMoreLength = 0
         ToastUtil.show(errorMsg)
     }
 
@@ -166,6 +170,7 @@ class ClubVideoActivity : MeBaseActivity(), CMVideoView {
      */
     override fun toCMVideoList(dir: CMVideoList?) {
         recycler_view.stopLoadingMore()
+        pendingMoreLength = 0
         dir?.let {
             totalCount = dir.totalCount.toInt()
             datas.addAll(dir.dataList)
@@ -245,12 +250,12 @@ class ClubVideoActivity : MeBaseActivity(), CMVideoView {
                 viewHolder.igMore.visibility = View.GONE
             } else {
                 viewHolder.igMore.visibility = View.VISIBLE
-                // The listener captures the bean and position from this bind; it is attached only
-                // in collection mode, where the delete action applies.
+                // The listener captures the bean from this bind and looks up its current position on
+                // click; it is attached only in collection mode, where the delete action applies.
                 viewHolder.igMore?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         if (!FastClickUtil.isFastClick()) {
-                            showMoreDialog(bean, position)
+                            showMoreDialog(bean, datas.indexOf(bean))
                         }
                     }
                 })
