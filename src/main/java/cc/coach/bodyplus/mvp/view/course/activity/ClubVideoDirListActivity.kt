@@ -138,7 +138,9 @@ class ClubVideoDirListActivity : MeBaseActivity(), CMVideoView {
             // totalCount comes as a string from the server and throws NumberFormatException if it
             // is not numeric. It drives both the footer and the load-more guard.
             totalCount = Integer.parseInt(dir.totalCount)
-            datas.clear()
+            if (startIndex == 0) {
+                datas.clear()
+            }
             datas.addAll(dir.dataList)
             if (datas.size > 0) {
                 linear_null.visibility = View.GONE
