@@ -326,8 +326,12 @@ class CourseCreateStepActivity : CourseBaseActivity(), CourseCustomView {
                 jsonObject.put("restTime", "0")
                 jsonObject.put("duration", "0")
                 jsonObject.put("unitId", datas[i].ffUnit)
-                jsonObject.put("qtyUnit", JSONArray(JSON.toJSONString(datas[i].qtyUnit)))
-                jsonObject.put("tags", JSONArray(JSON.toJSONString(datas[i].tags)))
+                if (datas[i].qtyUnit != null) {
+                    jsonObject.put("qtyUnit", JSONArray(JSON.toJSONString(datas[i].qtyUnit)))
+                }
+                if (datas[i].tags != null) {
+                    jsonObject.put("tags", JSONArray(JSON.toJSONString(datas[i].tags)))
+                }
                 jsonArray.put(jsonObject)
             }
         } catch (e: Exception) {
@@ -450,7 +454,11 @@ class CourseCreateStepActivity : CourseBaseActivity(), CourseCustomView {
             progressDialog!!.dismiss()
         }
         if (data != null) {
-            CourseFileDirFragmentControl.getInstance().updateDataFromNet(parentId)
+            if (studentId != 0) {
+                StuCourseFileDirFragmentControl.getInstance().updateDataFromNet(parentId)
+            } else {
+                CourseFileDirFragmentControl.getInstance().updateDataFromNet(parentId)
+            }
 
             val personalCourseCreateActivity = PersonalCourseCreateActivity.personalCourseCreateActivity
             if (personalCourseCreateActivity != null) {
