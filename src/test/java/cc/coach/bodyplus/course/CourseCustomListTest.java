@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /**
  * C11: the legacy course screens nothing starts, opened with the extras their code reads: the list
@@ -64,6 +65,19 @@ public class CourseCustomListTest {
         assertEquals("621", Backend.lastCall("template?do=delCustomTpl").params().get("templateId"));
         Shadows.shadowOf(list).populateItems();
         assertEquals("腿部基础课", Screens.text(list.getChildAt(1), R.id.text_name));
+    }
+
+    /** A long press on the pull-to-refresh header (row 0) offers no delete. */
+    @Test
+    public void longPressOnTheHeaderDeletesNothing() {
+        CourseCustomListActivity screen = Robolectric.buildActivity(CourseCustomListActivity.class, new Intent()).setup().get();
+        ListView list = screen.findViewById(R.id.listview);
+        TestSession.waitFor(() -> rows(list) == 3);
+        Shadows.shadowOf(list).populateItems();
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(3, rows(list));
     }
 
     private static RecordItemBean record(String name, String tag) {

@@ -134,6 +134,9 @@ public class CourseCustomListActivity extends MeBaseActivity implements View.OnC
         listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                if (position == 0) {
+                    return false;
+                }
                 GlobalDialog.showSelectDialog(getActivity(), getString(R.string.train_or_del), true, new GlobalDialog.DialogClickListener() {
                     @Override
                     public void confirm() {
