@@ -151,13 +151,13 @@ public class CoursePlanActivity extends MeBaseActivity implements
 
     @Override
     public void hideProgress() {
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
     public void showErrorMsg(String errorMsg) {
         ToastUtil.show( errorMsg);
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class CoursePlanActivity extends MeBaseActivity implements
     @Override
     public void closePage() {
         App.getInstance().execCallBack(1004, null);
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
         setResult(RESULT_OK);
         finish();
     }
