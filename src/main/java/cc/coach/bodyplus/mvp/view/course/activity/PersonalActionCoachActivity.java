@@ -250,6 +250,7 @@ public class PersonalActionCoachActivity extends MeBaseActivity implements
         }
         PersonalFragmentPagerAdapter mAdapter = new PersonalFragmentPagerAdapter(getSupportFragmentManager(), listFragment,userChannelList);
         mViewPager.setAdapter(mAdapter);
+        mViewPager.removeOnPageChangeListener(pageListener);
         mViewPager.addOnPageChangeListener(pageListener);
 
         // Moves to the saved page only when the index is below count; otherwise the pager stays on
