@@ -470,7 +470,7 @@ public class PersonalActionDetailsActivity extends MeBaseActivity implements Per
             case R.id.relative_video_add:
                 // Shooting starts only while no video is attached. Deleting the video resets it to
                 // "" and makes this work again.
-                if (video.equalsIgnoreCase("")) {
+                if (video == null || video.equalsIgnoreCase("")) {
                     TXVideoStartUtils.startVideoShoot(getActivity(), UserPrefHelperUtils.Companion.getInstance().getUserUid(), stuffName, true);
                 }
                 break;
@@ -879,6 +879,7 @@ public class PersonalActionDetailsActivity extends MeBaseActivity implements Per
                         videoId = bean.videoId;
                         // Truncating division by 1000. For example, 65432 gives "65".
                         videoDuration = "" + (int) (bean.videoDuration / 1000L);
+                        image_video.setVisibility(View.VISIBLE);
                         image_video_play.setVisibility(View.VISIBLE);
                         progress_bar.setVisibility(View.GONE);
                         if (select_type != 3) {
