@@ -82,7 +82,8 @@ public class PersonalCourseCreateActivity extends CourseBaseActivity implements 
     private CourseDetailsBean courseDetailsBean;
 
     /**
-     * Assigned in initView, so it always points at the most recently created instance.
+     * Assigned in initView to the most recently created instance, and cleared when that
+     * instance is destroyed.
      */
     public static PersonalCourseCreateActivity personalCourseCreateActivity;
 
@@ -165,7 +166,7 @@ public class PersonalCourseCreateActivity extends CourseBaseActivity implements 
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() > 101) {
+                if (s.length() > 100) {
                     ToastUtil.show("介绍最多输入100个字！");
                 }
             }
@@ -225,8 +226,8 @@ public class PersonalCourseCreateActivity extends CourseBaseActivity implements 
                 showUploadPhotoWindow();
                 break;
             case R.id.layout_course_add:
-                // Only an exactly empty name is rejected here.
-                if (et_course_name.getText().toString().equalsIgnoreCase("")) {
+                // A name that is empty or made only of spaces is rejected here.
+                if (et_course_name.getText().toString().trim().equalsIgnoreCase("")) {
                     ToastUtil.show("请输入课程名称");
                     return;
                 }
@@ -339,9 +340,9 @@ public class PersonalCourseCreateActivity extends CourseBaseActivity implements 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The camera request (1001) is processed whatever the result code, using the saved
+        // The camera request (1001) is processed on RESULT_OK alone, using the saved
         // cameraUri. Every other request needs RESULT_OK and non-null data.
-        if (1001 == requestCode || (resultCode == Activity.RESULT_OK && data != null)) {
+        if ((1001 == requestCode && resultCode == Activity.RESULT_OK) || (resultCode == Activity.RESULT_OK && data != null)) {
 
             switch (requestCode) {
                 case 1001:
@@ -455,7 +456,7 @@ public class PersonalCourseCreateActivity extends CourseBaseActivity implements 
             Intent intent = new Intent();
             intent.setClass(App.getContext(), PersonalCourseDetailsActivity.class);
             intent.putExtra("templateId", templateId);
-            intent.putExtra("templateName", courseName);
+            intent.putExtra("templateName", et_course_name.getText().toString().trim());
             startActivity(intent);
         }
         App.getInstance().execCallBack(5, "refresh");
@@ -478,6 +479,9 @@ public class PersonalCourseCreateActivity extends CourseBaseActivity implements 
     protected void onDestroy() {
         // The shared create-course cache is cleared so the next screen starts empty.
         CacheRef.getInstance().cleanCreateCourseData();
+        if (personalCourseCreateActivity == this) {
+            personalCourseCreateActivity = null;
+        }
         super.onDestroy();
     }
 }
