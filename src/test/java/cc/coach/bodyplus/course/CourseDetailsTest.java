@@ -73,6 +73,18 @@ public class CourseDetailsTest {
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
+    /** A student's template is edited for that student. */
+    @Test
+    public void editingAStudentsTemplateKeepsTheStudent() {
+        Intent intent = details("601", 0, false);
+        intent.putExtra("studentId", 2001);
+        PersonalCourseDetailsActivity screen = Robolectric.buildActivity(PersonalCourseDetailsActivity.class, intent).setup().get();
+        TestSession.waitFor(() -> ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 4);
+        Screens.tap(screen.findViewById(R.id.image_edit));
+        Intent edit = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(2001, edit.getIntExtra("studentId", 0));
+    }
+
     /** C4 (edit): from the details, rename the template and add an action to its training stage. */
     @Test
     public void editingATemplateSavesItsNameAndNewAction() {

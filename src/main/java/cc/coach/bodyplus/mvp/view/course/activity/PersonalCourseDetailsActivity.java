@@ -212,7 +212,7 @@ public class PersonalCourseDetailsActivity extends AppCompatActivity implements 
 
     protected void initView(){
 
-        // studentId is not read here, so it stays 0 whatever the launcher passed.
+        studentId = getIntent().getIntExtra("studentId",0);
         courseType = getIntent().getIntExtra("courseType",0);
         templateId = getIntent().getStringExtra("templateId");
         imageUrl = getIntent().getStringExtra("imageUrl");
@@ -391,6 +391,9 @@ public class PersonalCourseDetailsActivity extends AppCompatActivity implements 
             mUbinder.unbind();
         }
         mHandler = null;
+        if (Instance == this) {
+            Instance = null;
+        }
         super.onDestroy();
     }
     @Override
