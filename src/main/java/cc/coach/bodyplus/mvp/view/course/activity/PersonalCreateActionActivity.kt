@@ -62,6 +62,7 @@ class PersonalCreateActionActivity : CourseBaseActivity()  {
         dataItem?.also {
             it.removeAt(which)
         }
+        adapter?.notifyDataSetChanged()
         mHandler!!.sendEmptyMessage(2)
     }
 
