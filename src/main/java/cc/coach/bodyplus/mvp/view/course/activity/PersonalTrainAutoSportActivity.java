@@ -286,8 +286,9 @@ public class PersonalTrainAutoSportActivity extends SubjectBaseActivity implemen
                                 }
                                 HrList.add(dataHeart);
                                 BrList.add(dataBreath);
-                                if (dataOperationProxy != null) {
-                                    dataOperationProxy.onTimerInterval();
+                                ProcessDataOperationProxy proxy = dataOperationProxy;
+                                if (proxy != null) {
+                                    proxy.onTimerInterval();
                                 }
                                 if (second % 30 == 0) {
                                     saveFileData();
