@@ -239,6 +239,11 @@ public class PersonalTrainSportActivity extends SubjectBaseActivity implements T
      */
     private int positionImage = -1;
     private int positionVideo = -1;
+    /**
+     * Set when a recorded video starts uploading and cleared by its upload result. No new video
+     * shoot starts while it is set.
+     */
+    private boolean isVideoUploading = false;
 
     private ArrayList<TrainItemBean> numData = new ArrayList<>();
 
@@ -583,19 +588,21 @@ public class PersonalTrainSportActivity extends SubjectBaseActivity implements T
                         @Override
                         public void onNext(Long value) {
                             if (isTrain) {
-                                second++;
-                                if (dataHeart != 0) {
-                                    kCal += UiUtils.getkCalData(gender, dataHeart, weight, age);
-                                    HrList.add(dataHeart);
-                                } else {
-                                    HrList.add(0);
-                                    dataHeart = 0;
-                                }
+                                synchronized (PersonalTrainSportActivity.this) {
+                                    second++;
+                                    if (dataHeart != 0) {
+                                        kCal += UiUtils.getkCalData(gender, dataHeart, weight, age);
+                                        HrList.add(dataHeart);
+                                    } else {
+                                        HrList.add(0);
+                                        dataHeart = 0;
+                                    }
 
-                                if (dataBreath != 0) {
-                                    BrList.add(dataBreath);
-                                } else {
-                                    BrList.add(0);
+                                    if (dataBreath != 0) {
+                                        BrList.add(dataBreath);
+                                    } else {
+                                        BrList.add(0);
+                                    }
                                 }
                                 if (dataOperationProxy != null) {
                                     dataOperationProxy.onTimerInterval();
@@ -603,7 +610,7 @@ public class PersonalTrainSportActivity extends SubjectBaseActivity implements T
 
                                 // Every 30 counted seconds, for example at 30, 60 and 90.
                                 if (second % 30 == 0) {
-                                    saveFileData();
+                                    getMHandler().sendEmptyMessage(2);
                                 }
 
                                 // Views may only be touched on the main thread, so the tick posts
@@ -626,9 +633,9 @@ public class PersonalTrainSportActivity extends SubjectBaseActivity implements T
     }
 
     /**
-     * Writes a restorable snapshot of the session under the current user. It is synchronized
-     * because it runs on the timer thread. Failures are only logged, and the next attempt comes 30
-     * seconds later.
+     * Writes a restorable snapshot of the session under the current user. It runs on the main
+     * thread and is synchronized with the timer's sample appends. Failures are only logged, and
+     * the next attempt comes 30 seconds later.
      */
     private synchronized void saveFileData() {
         try {
@@ -832,6 +839,8 @@ public class PersonalTrainSportActivity extends SubjectBaseActivity implements T
                     // current one first.
                     if (!"".equalsIgnoreCase(item.getVideo().getVideo())) {
                         ToastUtil.show("请删除后重新拍摄");
+                    } else if (isVideoUploading) {
+                        ToastUtil.show("视频正在上传，请稍后再拍摄");
                     } else {
                         positionVideo = position;
                         TXVideoStartUtils.startVideoShoot(getActivity(), UserPrefHelperUtils.Companion.getInstance().getUserUid(), item.getStuffName(), true);
@@ -977,6 +986,11 @@ public class PersonalTrainSportActivity extends SubjectBaseActivity implements T
         switch (msg.what) {
             case 1:
                 showTrainText();
+                break;
+            case 2:
+                if (isTrain) {
+                    saveFileData();
+                }
                 break;
         }
     }
@@ -1469,6 +1483,7 @@ public class PersonalTrainSportActivity extends SubjectBaseActivity implements T
         public boolean callBack(int code, Object object) {
             switch (code) {
                 case 31:
+                    isVideoUploading = false;
                     if (object == null) {
                         return true;
                     }
@@ -1495,11 +1510,13 @@ public class PersonalTrainSportActivity extends SubjectBaseActivity implements T
                     myAdapter.notifyItemChanged(positionImage);
                     break;
                 case 33:
+                    isVideoUploading = true;
                     recordList.get(positionVideo).getVideo().setTitle("1");
                     recordList.get(positionVideo).getVideo().setCover(object.toString());
                     myAdapter.notifyItemChanged(positionVideo);
                     break;
                 case 34:
+                    isVideoUploading = false;
                     recordList.get(positionVideo).getVideo().setTitle("");
                     recordList.get(positionVideo).getVideo().setCover("");
                     myAdapter.notifyItemChanged(positionVideo);
