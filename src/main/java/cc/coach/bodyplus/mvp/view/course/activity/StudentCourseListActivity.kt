@@ -43,6 +43,7 @@ class StudentCourseListActivity : CourseBaseActivity(), StudentCourseView {
     private lateinit var touchRv: TouchableRecyclerView
     private lateinit var headersDecor: StickyRecyclerHeadersDecoration
     private var courseStatus: String = "0"
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     override fun showStudentCourse(data: CourseFileNetData?) {
     }
@@ -197,7 +198,8 @@ class StudentCourseListActivity : CourseBaseActivity(), StudentCourseView {
             }
         })
 
-        touchRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { touchRv.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val layoutManager = recyclerView.layoutManager
@@ -212,7 +214,8 @@ class StudentCourseListActivity : CourseBaseActivity(), StudentCourseView {
                     view.setBackgroundColor(resources.getColor(R.color.bp_color_bg_top))
                 }
             }
-        })
+        }
+        touchRv.addOnScrollListener(scrollListener!!)
         student_zsidebar.setupWithRecycler(touchRv)
     }
 
