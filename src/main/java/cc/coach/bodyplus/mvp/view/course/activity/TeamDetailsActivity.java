@@ -194,6 +194,8 @@ public class TeamDetailsActivity extends AppCompatActivity implements TeamTrainV
             mUbinder.unbind();
         // Messages already queued still go through the weak reference.
         mHandler = null;
+        if (Instance == this)
+            Instance = null;
         super.onDestroy();
     }
 
