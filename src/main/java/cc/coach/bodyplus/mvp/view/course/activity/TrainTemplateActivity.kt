@@ -41,6 +41,7 @@ class TrainTemplateActivity : CourseBaseActivity(), StudentCourseView {
     private var clubId: String? = null
     internal var totalCount: Int = 0
     private var startIndex: Int = 0
+    private var pendingLength: Int = 0
 
     val datas=ArrayList<TrainTplData>()
     private var cycleAdapter: CycleAdapter?=null
@@ -59,6 +60,7 @@ class TrainTemplateActivity : CourseBaseActivity(), StudentCourseView {
      * leaves the list and the action button unchanged.
      */
     override fun showTrainTqlList(data: List<TrainTplData>?) {
+        pendingLength = 0
         xxrecycler_view.stopLoadingMore()
         if (data !=null){
             datas.addAll(data!!)
@@ -102,6 +104,8 @@ class TrainTemplateActivity : CourseBaseActivity(), StudentCourseView {
     override fun showErrorMsg(errorMsg: String) {
         xxrecycler_view.stopRefreshing()
         xxrecycler_view.stopLoadingMore()
+        startIndex -= pendingLength
+        pendingLength = 0
         ToastUtil.show(errorMsg)
     }
 
@@ -130,6 +134,7 @@ class TrainTemplateActivity : CourseBaseActivity(), StudentCourseView {
      */
     fun loadMore(length: Int) {
         startIndex += length
+        pendingLength = length
         initData()
     }
     override fun getContentView(): Int {
