@@ -42,6 +42,7 @@ public class SuperPlayerView extends FrameLayout {
     private String cacheFolderPath;
     private int playMode = PLAYMODE_WINDOW;
     private int playState = PLAYSTATE_END;
+    private boolean hostPaused;
 
     private TextView titleView;
     private TextView stateView;
@@ -129,9 +130,16 @@ public class SuperPlayerView extends FrameLayout {
 
     /** The host is visible again: a video that was playing goes on playing. */
     public void onResume() {
+        hostPaused = false;
         if (model != null && playState == PLAYSTATE_PLAYING) {
             showState();
         }
+    }
+
+    /** The host is hidden: playback holds until onResume, keeping the play state. */
+    public void onPause() {
+        hostPaused = true;
+        showState();
     }
 
     /** Stops the video; the player stays usable. */
@@ -168,12 +176,13 @@ public class SuperPlayerView extends FrameLayout {
 
     private void setPlayState(int state) {
         playState = state;
+        hostPaused = false;
         showState();
     }
 
     private void showState() {
         if (playState == PLAYSTATE_PLAYING) {
-            stateView.setText("播放中");
+            stateView.setText(hostPaused ? "已暂停" : "播放中");
         } else if (playState == PLAYSTATE_PAUSE) {
             stateView.setText("已暂停");
         } else {

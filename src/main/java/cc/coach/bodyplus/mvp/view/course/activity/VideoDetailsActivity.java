@@ -181,6 +181,7 @@ public class VideoDetailsActivity extends AppCompatActivity
     @Override
     protected void onPause() {
         super.onPause();
+        mSuperPlayerView.onPause();
     }
 
     @Override
@@ -332,7 +333,7 @@ public class VideoDetailsActivity extends AppCompatActivity
 
     @Override
     public void showViews() {
-        template_bg.setVisibility(View.GONE);
+        template_bg.setVisibility(View.VISIBLE);
     }
 
     @Override
