@@ -56,6 +56,20 @@ public class VideoReportTest {
         assertEquals("154", text(report.findViewById(R.id.text_heart_avg)));
     }
 
+    /** A recorded session whose calories were never filled in still shows its report. */
+    @Test
+    public void aRecordingWithoutCaloriesIsStillRead() {
+        VideoHistoryActivity history = Robolectric.buildActivity(VideoHistoryActivity.class).setup().get();
+        TestSession.waitFor(() -> history.findViewById(R.id.view_report_data).getVisibility() == View.VISIBLE);
+        Backend.store().table("plans").stream()
+                .filter(row -> row.has("templateName") && "燃脂搏击".equals(row.get("templateName").getAsString()))
+                .forEach(row -> row.addProperty("kCal", ""));
+        row(list(row(list(history.findViewById(R.id.recyclerView)), 0).findViewById(R.id.listView)), 0).performClick();
+        VideoReportActivity report = Robolectric.buildActivity(VideoReportActivity.class,
+                next(history, VideoReportActivity.class)).setup().get();
+        TestSession.waitFor(() -> text(report.findViewById(R.id.text_heart_max)).equals("180"));
+    }
+
     @Test
     public void aSessionThatIsNotTheCoachsIsRefused() {
         Intent intent = new Intent(App.getInstance(), VideoReportActivity.class)

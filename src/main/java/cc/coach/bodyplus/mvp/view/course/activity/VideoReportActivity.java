@@ -161,7 +161,9 @@ public class VideoReportActivity extends SubjectBaseActivity implements TrainRep
         if (!TextUtils.isEmpty(zipUrl)) {
             fileName = TrainUtil.splitUrl(zipUrl);
             maxHeart = TrainUtil.getMaxHeart(birthday);
-            textKCal.setNumberString("" + (int) Math.ceil(Double.valueOf(kCal)));
+            if (!TextUtils.isEmpty(kCal)) {
+                textKCal.setNumberString("" + (int) Math.ceil(Double.valueOf(kCal)));
+            }
             textSportTime.setText(TrainUtil.getSportTime(sportTime));
             if (!sportTime.equalsIgnoreCase("")) {
                 dataTime = Float.parseFloat(sportTime);
@@ -278,6 +280,7 @@ public class VideoReportActivity extends SubjectBaseActivity implements TrainRep
 
                             @Override
                             public void onError(Throwable e) {
+                                progressDialog.dismiss();
                                 ToastUtil.showToast(getString(R.string.subject_exception_data));
                             }
 
@@ -428,9 +431,9 @@ public class VideoReportActivity extends SubjectBaseActivity implements TrainRep
                 dealData(dbFilePath, dbFileName);
             } catch (IOException e) {
                 ToastUtil.showToast(getString(R.string.subject_report_fail));
-                // After a failed unzip, a failure toast shows and dealData still runs, with empty
-                // path and name.
-                dealData("", "");
+                // After a failed unzip, a failure toast shows and the progress dialog is
+                // dismissed.
+                progressDialog.dismiss();
                 e.printStackTrace();
             }
         }
