@@ -74,6 +74,8 @@ public class CustomAdapter extends BaseAdapter {
         // Placeholder set before the unit map is read. A row with no key 7 shows "--公斤" instead of
         // the weight left over from a recycled view.
         viewHolder.text_kg.setText("--公斤");
+        viewHolder.text_num.setText("--组");
+        viewHolder.text_time.setText("--");
 
 
         // A new tag adapter is built on every bind, so the flow layout always shows this row's
