@@ -523,6 +523,7 @@ public class LogReportAdapter extends BaseRecyclerAdapter<LogOrderBean> {
                             // reloaded below; slot three is always hidden afterwards.
                             item.getImage().remove(1);
                             image_2.setImageDrawable(null);
+                            image_2.setVisibility(View.GONE);
                             image_3.setImageDrawable(null);
                             image_3.setVisibility(View.GONE);
                             updateLogListener.updateLogListener(item);
