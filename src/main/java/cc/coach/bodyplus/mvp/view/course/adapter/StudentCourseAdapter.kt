@@ -46,6 +46,8 @@ class StudentCourseAdapter(context: Context, swipeAble: Boolean) : BPStudentBase
         // Only a history value of exactly "0" hides the more button.
         if (item.isHistory == "0") {
             holder.ivmore.visibility = View.GONE
+        } else {
+            holder.ivmore.visibility = View.VISIBLE
         }
         holder.itemView.setTag(position)
 
@@ -117,9 +119,11 @@ class StudentCourseAdapter(context: Context, swipeAble: Boolean) : BPStudentBase
                 textView.text = item.nickname
             }
 
-            // The plan count text is set only when tplQty is non-empty.
+            // The plan count text is shown only when tplQty is non-empty; otherwise it is cleared.
             if (!TextUtils.isEmpty(item.tplQty)) {
                  tv_couser.text = item.tplQty.toString()+"个教案"
+            } else {
+                 tv_couser.text = ""
             }
 
             ivview.setImageResource(R.drawable.ic_course_folder)
