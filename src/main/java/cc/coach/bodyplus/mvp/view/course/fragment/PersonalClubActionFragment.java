@@ -130,6 +130,7 @@ public class PersonalClubActionFragment extends CourseBaseFragment implements Pe
         if (data != null) {
             dataList.clear();
             dataList.addAll(data.getDataList());
+            clubAdapter.notifyDataSetChanged();
             TrainCache.saveActionListData(UserPrefHelperUtils.Companion.getInstance().getUserUid(), data.getDataList());
             if (getMHandler() != null) {
                 getMHandler().sendEmptyMessage(1);
