@@ -46,8 +46,8 @@ public class PersonalCourseFragment extends CourseBaseFragment implements View.O
 
     private CycleAdapter myAdapter;
     /**
-     * Shared by reference with the adapter, which reads the same list, so changes appear on screen
-     * only after message 1 calls setData.
+     * The adapter keeps its own copy of this list, so changes appear on screen only after message 1
+     * calls setData.
      */
     private ArrayList<PersonalListBean> mList_template = new ArrayList<>();
 
@@ -249,7 +249,7 @@ public class PersonalCourseFragment extends CourseBaseFragment implements View.O
     }
 
     /**
-     * Holds the list it is given, not a copy, so it reflects later edits to mList_template.
+     * Holds a copy of the list it is given, so later edits to mList_template show only after setData.
      */
     private class CycleAdapter extends RecyclerView.Adapter {
         private List<PersonalListBean> mPlanTemplateBean = new ArrayList<>();
@@ -259,11 +259,11 @@ public class PersonalCourseFragment extends CourseBaseFragment implements View.O
         public CycleAdapter(Context context, List<PersonalListBean> mList) {
             this.mContext = context;
             this.inflater = LayoutInflater.from(context);
-            this.mPlanTemplateBean = mList;
+            this.mPlanTemplateBean = new ArrayList<>(mList);
         }
 
         public void setData(List<PersonalListBean> mList) {
-            this.mPlanTemplateBean = mList;
+            this.mPlanTemplateBean = new ArrayList<>(mList);
             notifyDataSetChanged();
         }
 
