@@ -372,11 +372,13 @@ public class PersonalFragment extends PersonalBaseFragment implements View.OnCli
                             // to 0 otherwise. Message 1 then clicks the first category, which
                             // resets category_position and listData to index 0 anyway.
                             if (dataAll.size() > category_position) {
-                                listData.addAll(dataAll.get(category_position).getDataList());
+                                if (dataAll.get(category_position).getDataList() != null)
+                                    listData.addAll(dataAll.get(category_position).getDataList());
                                 if (mHandler != null)
                                     mHandler.sendEmptyMessage(1);
                             } else {
-                                listData.addAll(dataAll.get(0).getDataList());
+                                if (dataAll.get(0).getDataList() != null)
+                                    listData.addAll(dataAll.get(0).getDataList());
                                 if (mHandler != null)
                                     mHandler.sendEmptyMessage(1);
                             }
@@ -464,7 +466,9 @@ public class PersonalFragment extends PersonalBaseFragment implements View.OnCli
             categoryId = dataAll.get(0).getCategoryId();
             category_position = 0;
             listData.clear();
-            listData.addAll(dataAll.get(0).getDataList());
+            if (dataAll.get(0).getDataList() != null) {
+                listData.addAll(dataAll.get(0).getDataList());
+            }
             // The fetched tree is cached only when it is non-empty.
             PersonalActionDaoMaster.getInstance().insertAllActions(parentId, data);
 
