@@ -85,6 +85,16 @@ public class ReportTest {
     }
 
     @Test
+    public void aReportTheServerRefusesIsNotShownAsSent() {
+        waitForLog();
+        ((TextView) report.findViewById(R.id.et_comment)).setText("   ");
+        report.findViewById(R.id.tv_send).performClick();
+        TestSession.waitFor(() -> "点评内容不能为空".equals(TestSession.toast()) || "发送成功！".equals(TestSession.toast()));
+        assertEquals("点评内容不能为空", TestSession.toast());
+        assertEquals(View.VISIBLE, report.findViewById(R.id.tv_send).getVisibility());
+    }
+
+    @Test
     public void aReportIsNotSentWithoutAComment() {
         waitForLog();
         report.findViewById(R.id.tv_send).performClick();

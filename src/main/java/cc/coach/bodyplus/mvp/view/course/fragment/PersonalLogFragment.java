@@ -120,11 +120,10 @@ public class PersonalLogFragment extends MeBaseFragment implements View.OnClickL
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is cached and reused when the fragment's view is recreated. isInit is
-        // set here, so a page that was marked visible earlier starts loading right away.
+        // set in onViewCreated after the arguments are read, so a page that was marked visible
+        // earlier starts loading then.
         if (view == null) {
             view = View.inflate(getActivity(), R.layout.frag_personal_log, null);
-            isInit = true;
-            setParam();
         }
         return view;
     }
@@ -137,6 +136,9 @@ public class PersonalLogFragment extends MeBaseFragment implements View.OnClickL
         ButterKnife.bind(this, view);
         logPresenter.onBindView(this);
         initView();
+        isInit = true;
+        setParam();
+        setUserVisibleHint(isVisible);
     }
 
 
@@ -175,7 +177,7 @@ public class PersonalLogFragment extends MeBaseFragment implements View.OnClickL
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         isVisible = isVisibleToUser;
-        if (isVisibleToUser && !PreferenceUtils.getInstance().getPersonallogFragment()) {
+        if (isVisibleToUser && ll_comment != null && !PreferenceUtils.getInstance().getPersonallogFragment()) {
             presentShowcaseView1(ll_comment);
             PreferenceUtils.getInstance().setPersonallogFragment(true);
         }
@@ -715,6 +717,16 @@ public class PersonalLogFragment extends MeBaseFragment implements View.OnClickL
 
     @Override
     public void toSendReportView(ResponseBody data) {
+        try {
+            JSONObject jsonObj = new JSONObject(data.string());
+            if (jsonObj.optInt("status") != 200) {
+                ToastUtil.show(jsonObj.optString("msg", "错误"));
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
         ToastUtil.show("发送成功！");
         // A null tv_send means the views are no longer bound, so none of the UI updates run.
         // Setting isComment to "1" blocks later record edits and free-log deletions.
@@ -725,8 +737,8 @@ public class PersonalLogFragment extends MeBaseFragment implements View.OnClickL
             App.getInstance().execCallBack(27, "");
             App.getInstance().execCallBack(28, "");
             App.getInstance().execCallBack(35, "");
-            // Only trainType "10" switches the record list to read-only here.
-            if (trainType.equalsIgnoreCase("10")) {
+            // Every record-list type switches the record list to read-only here.
+            if (!trainType.equalsIgnoreCase("7")) {
                 if (logAdapter != null) {
                     logAdapter.setItemType(1);
                 }
