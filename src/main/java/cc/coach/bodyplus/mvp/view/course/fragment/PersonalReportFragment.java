@@ -330,6 +330,9 @@ public class PersonalReportFragment extends SubjectBaseFragment implements View.
 
     private void getDbData(Database database) {
         // Uses the newer lists when they hold heart data, otherwise the older accessors.
+        heartList.clear();
+        breathList.clear();
+        heart_0_50 = heart_0_60 = heart_50_60 = heart_60_70 = heart_70_80 = heart_80_90 = heart_90 = 0;
         if (database.getNewDatabaseHrList().size() > 0) {
             heartList.addAll(database.getNewDatabaseHrList());
             breathList.addAll(database.getNewDatabaseBrList());
