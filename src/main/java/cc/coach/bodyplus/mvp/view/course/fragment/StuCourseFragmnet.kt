@@ -105,6 +105,7 @@ class StuCourseFragmnet : MeBaseFragment(), StudentCourseView, FragmentManager.O
         // This unregisters the fragment from the shared controller before teardown, so later
         // updateDataFromNet calls no longer reach it.
         StuCourseFileDirFragmentControl.getInstance().removeCourseFileDirView(this)
+        activity?.supportFragmentManager?.removeOnBackStackChangedListener(this)
         super.onDestroy()
     }
 
@@ -184,6 +185,7 @@ class StuCourseFragmnet : MeBaseFragment(), StudentCourseView, FragmentManager.O
      */
     private fun initView() {
         initNullView()
+        activity?.supportFragmentManager?.removeOnBackStackChangedListener(this)
         activity?.supportFragmentManager?.addOnBackStackChangedListener(this)
         myAdapter = StuFolderCycleAdapter(activity)
         myAdapter?.setData(mList_template)
@@ -289,8 +291,8 @@ class StuCourseFragmnet : MeBaseFragment(), StudentCourseView, FragmentManager.O
     private fun initNullView() {
         if (view?.findViewById<LinearLayout>(R.id.linear_null) != null) {
             (requireView().findViewById(R.id.linear_null) as LinearLayout).visibility = View.GONE
-            if (mType != CourseFileDirEnum.MOVE && !mList_template.isEmpty()) {
-                (requireView().findViewById(R.id.linear_null) as LinearLayout).visibility = View.GONE
+            if (mType != CourseFileDirEnum.MOVE && mList_template.isEmpty()) {
+                (requireView().findViewById(R.id.linear_null) as LinearLayout).visibility = View.VISIBLE
             }
 
         }
