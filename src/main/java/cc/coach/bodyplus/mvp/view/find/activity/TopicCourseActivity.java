@@ -292,10 +292,12 @@ public class TopicCourseActivity extends AppCompatActivity implements View.OnCli
             if (startIndex == 0) {
                 mList_template.clear();
             }
-            if (Bean.getDataList().size() >= 10) {
-                recycler_view.setShowFooterMore(true);
-            } else {
-                recycler_view.setShowFooterMore(false);
+            if (recycler_view != null) {
+                if (Bean.getDataList().size() >= 10) {
+                    recycler_view.setShowFooterMore(true);
+                } else {
+                    recycler_view.setShowFooterMore(false);
+                }
             }
             mList_template.addAll(Bean.getDataList());
         }
