@@ -307,7 +307,11 @@ public class VideoQueryActivity extends MeBaseActivity implements View.OnClickLi
 
     @Override
     public void showErrorMsg(String errorMsg) {
-        // On failure only the loading indicators stop. The list keeps what it already shows.
+        // On failure the loading indicators stop and a failed load-more offset is stepped back,
+        // so the same page is asked for again. The list keeps what it already shows.
+        if (startIndex >= 10) {
+            startIndex = startIndex - 10;
+        }
         if (recycler_view != null) {
             recycler_view.stopRefreshing();
             recycler_view.stopLoadingMore();
