@@ -127,8 +127,8 @@ public class FindVideoFragment extends CourseBaseFragment implements View.OnClic
 
             @Override
             public void startLoadMore() {
-                // The offset advances before the request is sent. A failed load-more does not step
-                // it back, so the next one asks for the following page.
+                // The offset advances before the request is sent. A failed load-more steps it
+                // back, so the next one asks for the same page again.
                 startIndex = startIndex + 10;
                 initData();
             }
@@ -200,6 +200,9 @@ public class FindVideoFragment extends CourseBaseFragment implements View.OnClic
 
     @Override
     public void showErrorMsg(String errorMsg) {
+        if (startIndex >= 10) {
+            startIndex = startIndex - 10;
+        }
         // Null once the view is unbound, so a late error callback must not touch it.
         if (recycler_view != null) {
             recycler_view.stopRefreshing();
