@@ -136,6 +136,7 @@ public class FindFragment  extends CourseBaseFragment implements View.OnClickLis
 
         // The adapter keeps its own copy of the list, so later changes to mList_template show only
         // after setData.
+        mList_template.clear();
         topicAdapter = new TopicAdapter(getActivity(), mList_template);
         my_recycler_view.setAdapter(topicAdapter);
         my_recycler_view.setListener(new xRecyclerView.xAdapterListener() {
