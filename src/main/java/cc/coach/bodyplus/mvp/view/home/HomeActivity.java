@@ -554,6 +554,8 @@ public class HomeActivity extends StudentBaseActivity {
         // neither reaches a destroyed activity.
         removeCallbacks(reqStudentRunnable);
         App.getInstance().removeAction(mAction);
+        timer.cancel();
+        isQuit = false;
         super.onDestroy();
     }
 
