@@ -238,15 +238,18 @@ public class TotemFragment extends BaseFragment<PresenterLife> {
                     FileUtils.createFile(filePath, fileDbName);
                     Database database = new Database(UiUtils.getContext(), filePath, fileDbPath);
                     database.open();
-                    // Clears any rows already in the database, so repeating the save doesn't
-                    // duplicate samples.
-                    database.DelDataAll();
-                    database.saveNewDatabase(hisCacheData.getHrList(), hisCacheData.getBrList());
-                    // Must run after saveNewDatabase, because the zone counts are read back from
-                    // the database.
-                    setHeartString(database, sportData);
-                    database.saveOperationRecord(hisCacheData.getOperationRecordList());
-                    database.close();
+                    try {
+                        // Clears any rows already in the database, so repeating the save doesn't
+                        // duplicate samples.
+                        database.DelDataAll();
+                        database.saveNewDatabase(hisCacheData.getHrList(), hisCacheData.getBrList());
+                        // Must run after saveNewDatabase, because the zone counts are read back from
+                        // the database.
+                        setHeartString(database, sportData);
+                        database.saveOperationRecord(hisCacheData.getOperationRecordList());
+                    } finally {
+                        database.close();
+                    }
                     // Zipped only after close, so the archive holds the finished database.
                     String zipFilePath = TrainUtil.zipFile(filePath, fileName);
                     sportData.setZipFilePath(zipFilePath);
@@ -279,11 +282,14 @@ public class TotemFragment extends BaseFragment<PresenterLife> {
                     FileUtils.createFile(filePath, fileDbName);
                     Database database = new Database(UiUtils.getContext(), filePath, fileDbPath);
                     database.open();
-                    database.DelDataAll();
-                    database.saveNewDatabase(hisCacheData.getHrList(), hisCacheData.getBrList());
-                    setHeartString(database, sportData);
-                    database.saveOperationRecord(hisCacheData.getOperationRecordList());
-                    database.close();
+                    try {
+                        database.DelDataAll();
+                        database.saveNewDatabase(hisCacheData.getHrList(), hisCacheData.getBrList());
+                        setHeartString(database, sportData);
+                        database.saveOperationRecord(hisCacheData.getOperationRecordList());
+                    } finally {
+                        database.close();
+                    }
                     String zipFilePath = TrainUtil.zipFile(filePath, fileName);
                     sportData.setFile(zipFilePath);
                     sportData.setiEmg(getEmgStr());
@@ -585,6 +591,8 @@ public class TotemFragment extends BaseFragment<PresenterLife> {
      * chain.
      */
     private void uploadSportCacheData() {
+        // A running chain goes on with the stored queue, so a second one is not started.
+        if (disposable != null && !disposable.isDisposed()) return;
         final List<PersonalSportData> list = TrainCache.getTrainPlanData(UserPrefHelperUtils.Companion.getInstance().getUserUid());
         if (list == null || list.isEmpty()) return;
         UploadSportDataHelper.UploadSportCallBack callBack = new UploadSportDataHelper.UploadSportCallBack() {
@@ -599,8 +607,9 @@ public class TotemFragment extends BaseFragment<PresenterLife> {
                     }
                     // The head is removed only after the server accepted it, so a failure keeps it
                     // for the next run.
-                    list.remove(0);
-                    TrainCache.saveTrainPlanData(UserPrefHelperUtils.Companion.getInstance().getUserUid(), list);
+                    List<PersonalSportData> stored = TrainCache.getTrainPlanData(UserPrefHelperUtils.Companion.getInstance().getUserUid());
+                    stored.remove(0);
+                    TrainCache.saveTrainPlanData(UserPrefHelperUtils.Companion.getInstance().getUserUid(), stored);
                     uploadSportCacheData();
                 } else if (result == 2) {
                     if (disposable != null && !disposable.isDisposed()) {
@@ -610,8 +619,9 @@ public class TotemFragment extends BaseFragment<PresenterLife> {
                     // or the course doesn't exist. Any other refusal stops the chain and keeps the
                     // entry.
                     if(data.toString().equalsIgnoreCase("该运动项已完成") || data.toString().equalsIgnoreCase("该课程不存在")){
-                        list.remove(0);
-                        TrainCache.saveTrainPlanData(UserPrefHelperUtils.Companion.getInstance().getUserUid(), list);
+                        List<PersonalSportData> stored = TrainCache.getTrainPlanData(UserPrefHelperUtils.Companion.getInstance().getUserUid());
+                        stored.remove(0);
+                        TrainCache.saveTrainPlanData(UserPrefHelperUtils.Companion.getInstance().getUserUid(), stored);
                         uploadSportCacheData();
                     }
                 } else {
@@ -631,6 +641,7 @@ public class TotemFragment extends BaseFragment<PresenterLife> {
      * Free-session counterpart of uploadSportCacheData, with the same order and removal rules.
      */
     private void uploadSportFreeCacheData() {
+        if (disposable2 != null && !disposable2.isDisposed()) return;
         final List<PersonalSportFreeData> list = TrainCache.getTrainFreeData(UserPrefHelperUtils.Companion.getInstance().getUserUid());
         if (list == null || list.isEmpty()) return;
         UploadSportFreeDataHelper.UploadSportFreeCallBack callBack = new UploadSportFreeDataHelper.UploadSportFreeCallBack() {
@@ -643,16 +654,18 @@ public class TotemFragment extends BaseFragment<PresenterLife> {
                     if (disposable2 != null && !disposable2.isDisposed()) {
                         disposable2.dispose();
                     }
-                    list.remove(0);
-                    TrainCache.saveTrainFreeData(UserPrefHelperUtils.Companion.getInstance().getUserUid(), list);
+                    List<PersonalSportFreeData> stored = TrainCache.getTrainFreeData(UserPrefHelperUtils.Companion.getInstance().getUserUid());
+                    stored.remove(0);
+                    TrainCache.saveTrainFreeData(UserPrefHelperUtils.Companion.getInstance().getUserUid(), stored);
                     uploadSportFreeCacheData();
                 } else if (result == 2) {
                     if (disposable2 != null && !disposable2.isDisposed()) {
                         disposable2.dispose();
                     }
                     if(data.toString().equalsIgnoreCase("该运动项已完成") || data.toString().equalsIgnoreCase("该课程不存在")){
-                        list.remove(0);
-                        TrainCache.saveTrainFreeData(UserPrefHelperUtils.Companion.getInstance().getUserUid(), list);
+                        List<PersonalSportFreeData> stored = TrainCache.getTrainFreeData(UserPrefHelperUtils.Companion.getInstance().getUserUid());
+                        stored.remove(0);
+                        TrainCache.saveTrainFreeData(UserPrefHelperUtils.Companion.getInstance().getUserUid(), stored);
                         uploadSportFreeCacheData();
                     }
                 } else {
