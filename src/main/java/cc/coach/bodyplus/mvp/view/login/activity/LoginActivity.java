@@ -216,7 +216,7 @@ public class LoginActivity extends LoginBaseActivity implements LoginView {
     }
 
     /**
-     * 返回键跳转到登录选择页，所有按键事件都在此消费
+     * 返回键跳转到登录选择页并在此消费，其他按键交给系统处理
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -227,8 +227,8 @@ public class LoginActivity extends LoginBaseActivity implements LoginView {
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
             finish();
-
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
