@@ -186,7 +186,9 @@ public class LoginForgotPasswordActivity extends LoginBaseActivity implements Fo
     public void showErrorMsg(String errorMsg) {
         // A failed request would otherwise leave the send button disabled with no countdown
         // running to re-enable it.
-        tvGetSms.setEnabled(true);
+        if (getMHandler() == null || !getMHandler().hasMessages(TimeCount_ID)) {
+            tvGetSms.setEnabled(true);
+        }
         ToastUtil.show(errorMsg);
     }
 
