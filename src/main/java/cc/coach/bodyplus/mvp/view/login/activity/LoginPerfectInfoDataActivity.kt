@@ -210,7 +210,8 @@ class LoginPerfectInfoDataActivity : MeBaseActivity(), EditorProfileView, RadioG
             R.id.cv_avatar -> if (!open) clickSelectPicture()
             R.id.tv_birth -> if (!open) {
                 setBackgroundAlpha(0.8f)
-                timePopupWindow.showAtLocation(tv_birth, Gravity.BOTTOM, 0, 0, Date())
+                timePopupWindow.showAtLocation(tv_birth, Gravity.BOTTOM, 0, 0,
+                        DateUtils.strToDate(tv_birth.text.toString().trim { it <= ' ' }))
                 open = true
             }
             R.id.bt_confirm -> nextStep(1)
