@@ -98,6 +98,7 @@ public class AccountInfoActivity extends BaseActivity {
         if (ishavePhone) {
             phoneInfo.setText(phoneStr);
             phonehint.setText(R.string.me_changebind);
+            phonehint.setTextColor(getResources().getColor(R.color.bp_color_r7));
             ivMore1.setImageDrawable(getResources().getDrawable(R.drawable.ic_right));
         } else {
             phonehint.setTextColor(getResources().getColor(R.color.bp_color_r1));
