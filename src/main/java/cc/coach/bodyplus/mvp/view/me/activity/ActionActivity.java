@@ -278,7 +278,14 @@ public class ActionActivity extends MeBaseActivity implements View.OnClickListen
                     // With status 200 but no data key, listParamBean keeps its previous value.
                     if (jsonObj.has("data")) {
                         JSONObject data = jsonObj.getJSONObject("data");
-                        clubType = data.optString("clubType","1");
+                        String newClubType = data.optString("clubType","1");
+                        if (!newClubType.equals(clubType)) {
+                            clubType = newClubType;
+                            startIndex = 0;
+                            if (getMHandler() != null) {
+                                getMHandler().sendEmptyMessage(5);
+                            }
+                        }
                         //类型
                         JSONArray movement = data.getJSONArray("movement");
                         ParamListBean moveFirstBean = new ParamListBean();//参数不限
