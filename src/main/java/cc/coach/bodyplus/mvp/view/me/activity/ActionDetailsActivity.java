@@ -283,10 +283,12 @@ public class ActionDetailsActivity extends MeBaseActivity implements View.OnClic
                 // once the activity or handler is gone.
                 if (downloadInfo != null && getMHandler() != null && getActivity() != null) {
                     copyFile(downloadInfo.getFileName());
-                    Message message = new Message();
-                    message.what = 6;
-                    message.obj = urlName;
-                    getMHandler().sendMessage(message);
+                    if (fileIsExists(urlName)) {
+                        Message message = new Message();
+                        message.what = 6;
+                        message.obj = urlName;
+                        getMHandler().sendMessage(message);
+                    }
                 }
             }
         });
@@ -737,8 +739,8 @@ public class ActionDetailsActivity extends MeBaseActivity implements View.OnClic
     //复制一个单个文件的操作
     public void copyFile(String fileName) {
         // Moves a file from MATERIAL_SAVE_PATH to SPORT_SAVE_PATH under the same name. The source
-        // is deleted only after the copy has been written and both streams closed. An exception is
-        // printed and swallowed, so the caller still posts message 6.
+        // is deleted only after the copy has been written and both streams closed. On an exception
+        // the partial copy is deleted and the error printed; the caller posts message 6 only if the copy exists.
         try {
             File oldFilePath = new File(Config.MATERIAL_SAVE_PATH + "/");
             if (!oldFilePath.exists()) {
@@ -774,6 +776,7 @@ public class ActionDetailsActivity extends MeBaseActivity implements View.OnClic
                 oldFile.delete();
             }
         } catch (Exception e) {
+            new File(Config.SPORT_SAVE_PATH + "/" + fileName).delete();
 
             System.out.println("复制单个文件操作出错");
             e.printStackTrace();
