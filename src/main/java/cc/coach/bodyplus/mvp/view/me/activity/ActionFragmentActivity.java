@@ -124,6 +124,8 @@ public class ActionFragmentActivity extends MeBaseActivity implements View.OnCli
     private ParamBean dataParam;
     private ProgressDialog progressDialog;
     private boolean isQuery=false;
+    private boolean querySearch = false;
+    private boolean reloadPending = false;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -165,6 +167,7 @@ public class ActionFragmentActivity extends MeBaseActivity implements View.OnCli
                 // lets the default IME handling run.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keyWord = editEach.getText().toString();
+                    startSearchIndex = 0;
                     searchData();
                 }
                 return false;
@@ -280,7 +283,10 @@ public class ActionFragmentActivity extends MeBaseActivity implements View.OnCli
                 }
                 break;
             case 5:
-                initData();
+                if (!isQuery) {
+                    startIndex = startIndex + 10;
+                    initData();
+                }
                 break;
             case 6:
                 try {
@@ -293,7 +299,10 @@ public class ActionFragmentActivity extends MeBaseActivity implements View.OnCli
                 break;
 
             case 7:
-                searchData();
+                if (!isQuery) {
+                    startSearchIndex = startSearchIndex + 10;
+                    searchData();
+                }
                 break;
             case 8:
                 if (clubType.equalsIgnoreCase("3")) {
@@ -352,12 +361,13 @@ public class ActionFragmentActivity extends MeBaseActivity implements View.OnCli
            params.put("muscle", muscle);
            params.put("equip", equip);
            params.put("keyWord", "");
-           // The server pages in steps of 10. onLoadMore advances the index by 10, and index 0
+           // The server pages in steps of 10. A load-more advances the index by 10, and index 0
            // means the first page, which replaces the list instead of appending to it.
            params.put("startIndex", "" + startIndex);
            params.put("clubType", clubType);
            actionPresenter.toActionList(params);
            isQuery=true;
+           querySearch = false;
        }
 
     }
@@ -377,12 +387,21 @@ public class ActionFragmentActivity extends MeBaseActivity implements View.OnCli
            params.put("clubType", clubType);
            actionPresenter.toActionList(params);
            isQuery=true;
+           querySearch = true;
        }
     }
 
     @Override
     public void toActionListView(ActionBean Bean) {
         isQuery=false;
+        if (reloadPending && !isSearch) {
+            reloadPending = false;
+            initData();
+            return;
+        }
+        if (querySearch != isSearch) {
+            return;
+        }
         if (Bean != null) {
             // Search results go to HisListData and browse results to listData, so each mode keeps
             // its own list and page index. Message 6 or 4 then shows the matching list.
@@ -535,6 +554,9 @@ public class ActionFragmentActivity extends MeBaseActivity implements View.OnCli
             }
             // A filter change restarts paging from the first page.
             startIndex = 0;
+            if (isQuery) {
+                reloadPending = true;
+            }
             initData();
             listPopuWindow.dismiss();
             // The popup is dropped after each selection, so showPopu builds a new one next time.
@@ -582,9 +604,9 @@ public class ActionFragmentActivity extends MeBaseActivity implements View.OnCli
     }
 
     /**
-     * Waits 200 ms on a worker thread, advances the page index by 10, then asks for the load
-     * through message 7 (search) or 5 (browse). If a request is still in flight, isQuery drops the
-     * load while the index stays advanced.
+     * Waits 200 ms on a worker thread, then asks for the load through message 7 (search) or 5
+     * (browse). Each page index advances by 10 only when message 7 or 5 actually sends the
+     * request.
      */
     @Override
     public void onLoadMore() {
@@ -594,7 +616,6 @@ public class ActionFragmentActivity extends MeBaseActivity implements View.OnCli
                 public void run() {
                     try {
                         Thread.sleep(200);
-                        startSearchIndex = startSearchIndex + 10;
                         if (getMHandler() != null) {
                             getMHandler().sendEmptyMessage(7);
                         }
@@ -610,7 +631,6 @@ public class ActionFragmentActivity extends MeBaseActivity implements View.OnCli
                 public void run() {
                     try {
                         Thread.sleep(200);
-                        startIndex = startIndex + 10;
                         if (getMHandler() != null) {
                             getMHandler().sendEmptyMessage(5);
                         }
