@@ -127,6 +127,7 @@ public class ActionSearchActivity extends MeBaseActivity implements View.OnClick
                 // handling run as well.
                 if (actionId == 3) {
                     keyWord = editEach.getText().toString();
+                    startIndex = 0;
                     initData();
                 }
                 return false;
@@ -274,14 +275,14 @@ public class ActionSearchActivity extends MeBaseActivity implements View.OnClick
      */
     @Override
     public void onLoadMore() {
-        // Waits 1 s on a new thread, moves the offset to the next page (0 to 10, 10 to 20), then
-        // asks the handler to fetch it with message 5.
+        // Moves the offset to the next page (0 to 10, 10 to 20) here on the main thread, then waits
+        // 1 s on a new thread and asks the handler to fetch it with message 5.
+        startIndex = startIndex + 10;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(1000);
-                    startIndex = startIndex + 10;
                     if (getMHandler() != null) {
                         getMHandler().sendEmptyMessage(5);
                     }
