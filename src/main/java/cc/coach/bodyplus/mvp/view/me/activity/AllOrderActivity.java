@@ -58,7 +58,8 @@ public class AllOrderActivity extends MeBaseActivity implements OrderView {
     LinearLayout linear_null;
     private ProgressDialog progressDialog;
     /**
-     * Offset of the page being loaded. It is 0 for a refresh and grows by 10 for each load-more.
+     * Offset of the page being loaded. It is 0 for a refresh and the number of loaded items for
+     * each load-more.
      */
     private int startIndex=0;
     private MyAdapter adapter;
@@ -100,8 +101,8 @@ public class AllOrderActivity extends MeBaseActivity implements OrderView {
 
             @Override
             public void startLoadMore() {
-                // Pages are assumed to hold 10 items, so the second page starts at offset 10.
-                startIndex=startIndex+10;
+                // The next page starts after the items already loaded.
+                startIndex=mList.size();
                 initData();
             }
         });
@@ -270,7 +271,7 @@ public class AllOrderActivity extends MeBaseActivity implements OrderView {
             Date d2 = df.parse(zDate);
             // Both dates parse to midnight, so one day apart gives 86,400,000 ms / 86,400,000 = 1.
             // An earlier xDate gives a negative number.
-            long day=(d1.getTime()-d2.getTime())/(1000*60*60*24);
+            long day=Math.round((d1.getTime()-d2.getTime())/(1000.0*60*60*24));
             i= (int)day;
         }catch (Exception e){
             e.printStackTrace();
