@@ -59,12 +59,13 @@ public class CourseNameActivity extends MeBaseActivity {
 
 
         // Show the soft keyboard shortly after the view is laid out
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // Runs on the Timer's own thread 250 ms after initView. inputManager stays null until this
         // runs.
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
             }
