@@ -813,8 +813,8 @@ public class EditorProfileActivity extends MeBaseActivity implements EditorProfi
     public boolean differentDays(Date pickTime, Date todayTime) {
         // Rejects any two dates in the same calendar year, however far apart. Otherwise it sums
         // whole year lengths from year1 up to year2 - 1 using the Gregorian leap rule, adds the
-        // day-of-year difference, and sets ages = days / 365 + 1. Example: day 100 of year Y to
-        // day 100 of Y+2 with no leap year gives 730 / 365 + 1 = 3, which passes. The accepted
+        // day-of-year difference, and sets ages = days / 365. Example: day 100 of year Y to
+        // day 100 of Y+2 with no leap year gives 730 / 365 = 2, which fails. The accepted
         // range is 3..90 inclusive.
         boolean isdate = false;
         Calendar cal1 = Calendar.getInstance();
@@ -830,7 +830,7 @@ public class EditorProfileActivity extends MeBaseActivity implements EditorProfi
         {
             int timeDistance = 0;
             // When the picked year is after today's, this loop never runs. The total is then only
-            // day2 - day1, between -365 and 365. Integer division gives ages 0 to 2, so future
+            // day2 - day1, between -365 and 365. Integer division gives ages -1 to 1, so future
             // dates always fail.
             for (int i = year1; i < year2; i++) {
                 if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0)    //闰年
@@ -842,7 +842,7 @@ public class EditorProfileActivity extends MeBaseActivity implements EditorProfi
                 }
             }
 
-            int ages = (timeDistance + (day2 - day1)) / 365 + 1;
+            int ages = (timeDistance + (day2 - day1)) / 365;
             if (ages < 3 || ages > 90) isdate = false;
             else isdate = true;
         } else    //同年
