@@ -46,10 +46,13 @@ class MessageStudentActivity : MeBaseActivity(), MessageView {
     @Inject
     lateinit var presenter: MessgePresenterimpl
     /**
-     * Sent as the paging start. The row buttons also overwrite it with the tapped row's position,
-     * which toStudentApplyView then removes.
+     * Sent as the paging start.
      */
     var startIndex: Int = 0
+    /**
+     * The row last tapped with accept or ignore, which toStudentApplyView then removes.
+     */
+    private var applyBean: MessageStudentBean? = null
     /**
      * The activity's own copy of the rows. The adapter keeps a separate list, so changes here
      * appear only after setData.
@@ -116,7 +119,7 @@ class MessageStudentActivity : MeBaseActivity(), MessageView {
         } else if (applyType == 2) {
             ToastUtil.show("已忽略该学员的申请")
         }
-        listData.removeAt(startIndex)
+        applyBean?.let { listData.remove(it) }
         // The stored count follows the remaining rows. For example, with three pending and one
         // handled, it stores 2.
         UserPrefHelperUtils.getInstance().setStudentAddNum(listData.size)
@@ -209,18 +212,17 @@ class MessageStudentActivity : MeBaseActivity(), MessageView {
             holder.tv_student_name?.text = bean.nickname
             holder.tv_content?.text = "想添加您为教练"
             holder.tv_time?.text = bean.dateTime
-            // position is fixed when the row is bound. startIndex is set before the request so the
-            // response removes this row.
+            // applyBean is set before the request so the response removes this row.
             holder.tv_confirm?.setOnClickListener {
                 val params = hashMapOf<String, String>()
-                startIndex = position
+                applyBean = bean
                 applyType = 1
                 params["applyId"] = bean.applyId
                 params["applyState"] = applyType.toString()
                 presenter.toStudentApplyData(params)
             }
             holder.tv_cancel?.setOnClickListener {
-                startIndex = position
+                applyBean = bean
                 applyType = 2
                 val params = hashMapOf<String, String>()
                 params["applyId"] = bean.applyId
