@@ -2,6 +2,7 @@ package cc.coach.bodyplus.me;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
@@ -46,6 +47,11 @@ public class AccountTest {
 
     /** Settings → account info → change the bound phone; the code is sent to the new number. */
     private ModifyPasswordActivity openChangePhone() {
+        return openChangePhone(0);
+    }
+
+    /** As openChangePhone, with the area code at that position of the spinner picked first. */
+    private ModifyPasswordActivity openChangePhone(int area) {
         UserSetActivity settings = Robolectric.buildActivity(UserSetActivity.class, new Intent()).setup().get();
         settings.findViewById(R.id.view_account).performClick();
         AccountInfoActivity info = Robolectric.buildActivity(AccountInfoActivity.class,
@@ -56,6 +62,8 @@ public class AccountTest {
         ModifyPasswordActivity change = Robolectric.buildActivity(ModifyPasswordActivity.class,
                 next(info, ModifyPasswordActivity.class)).setup().get();
 
+        Spinner areas = change.findViewById(R.id.spinner);
+        areas.getOnItemSelectedListener().onItemSelected(areas, null, area, area);
         ((EditText) change.findViewById(R.id.edit_phone_num)).setText(NEW_PHONE);
         assertTrue(change.findViewById(R.id.tv_send_sms).isEnabled());
         change.findViewById(R.id.tv_send_sms).performClick();
@@ -73,6 +81,18 @@ public class AccountTest {
 
         assertEquals(NEW_PHONE, Backend.store().byEmail(TestSession.DEMO_EMAIL).mobile);
         assertEquals(NEW_PHONE, UserPrefHelperUtils.Companion.getInstance().getUserMobile());
+    }
+
+    @Test
+    public void thePhoneIsReboundWithThePickedAreaCode() {
+        ModifyPasswordActivity change = openChangePhone(1);
+        assertEquals("852", Backend.lastCall("sms?do=smsCode").field("areaCode"));
+        ((EditText) change.findViewById(R.id.edit_sms_num)).setText(Backend.store().lastCode(NEW_PHONE));
+        change.findViewById(R.id.bt_login).performClick();
+        TestSession.waitFor(change::isFinishing);
+
+        assertEquals(NEW_PHONE, Backend.store().byEmail(TestSession.DEMO_EMAIL).mobile);
+        assertEquals("852", Backend.store().byEmail(TestSession.DEMO_EMAIL).areaCode);
     }
 
     @Test

@@ -177,7 +177,7 @@ public class ModifyPasswordActivity extends MeBaseActivity implements ModifyPass
         HashMap<String, String> accountInfo = new HashMap<>();
         accountInfo.put("smsType", LoginInputPhoneView.SEND_SMS_TYPE_MODIFY);
         accountInfo.put("mobile", LoginUtil.encryptString(number));
-        accountInfo.put("areaCode", "86");
+        accountInfo.put("areaCode", areaNum);
         //UI 状态的设置
         tv_send_sms.setEnabled(false);
         timeCount = 59;
@@ -269,7 +269,7 @@ public class ModifyPasswordActivity extends MeBaseActivity implements ModifyPass
         Map<String, String> accountInfo = new HashMap<>();
         accountInfo.put("mobile", LoginUtil.encryptString(phoneNum));
         accountInfo.put("smsCode", smsNUm);
-        accountInfo.put("areaCode", CN);
+        accountInfo.put("areaCode", areaNum);
 
         modifyPasswordPresenter.commitData(accountInfo);
         // Ends the countdown at once. A tick already queued sees timeCount 0 and calls
