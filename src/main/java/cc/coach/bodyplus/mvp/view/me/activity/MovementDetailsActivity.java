@@ -87,7 +87,7 @@ public class MovementDetailsActivity extends BaseActivity {
         });
         // setMixedContentMode exists only from API 21.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new MyWebViewClient());
         //加载网页
