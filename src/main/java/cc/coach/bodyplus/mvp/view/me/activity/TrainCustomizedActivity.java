@@ -203,6 +203,7 @@ public class TrainCustomizedActivity extends MeBaseActivity implements View.OnCl
                 //判断是否是“搜索键”
                 if (actionId == 3) {
                     keyWord = editEach.getText().toString();
+                    startSearchIndex = 0;
                     searchData();
                 }
                 return false;
@@ -297,7 +298,8 @@ public class TrainCustomizedActivity extends MeBaseActivity implements View.OnCl
     @Override
     protected void receiveMessage(Message msg) {
         // Message codes: 1 to 3 set a filter label from msg.obj; 4 and 6 show the browse or search
-        // list; 5 and 7 run initData or searchData on the handler's thread; 8 applies the label
+        // list; 5 and 7 advance the browse or search offset and run initData or searchData on the
+        // handler's thread when no request is pending; 8 applies the label
         // set and starts the first load; 9 refreshes the selection count.
         switch (msg.what) {
             case 1:
@@ -321,7 +323,10 @@ public class TrainCustomizedActivity extends MeBaseActivity implements View.OnCl
                 }
                 break;
             case 5:
-                initData();
+                if (!isQuery) {
+                    startIndex = startIndex + 10;
+                    initData();
+                }
                 break;
             case 6:
                 try {
@@ -333,7 +338,10 @@ public class TrainCustomizedActivity extends MeBaseActivity implements View.OnCl
                 }
                 break;
             case 7:
-                searchData();
+                if (!isQuery) {
+                    startSearchIndex = startSearchIndex + 10;
+                    searchData();
+                }
                 break;
             case 8:
                 if (clubType.equalsIgnoreCase("3")) {
@@ -479,7 +487,7 @@ public class TrainCustomizedActivity extends MeBaseActivity implements View.OnCl
                 if (status == 200) {
                     if (jsonObj.has("data")) {
                         JSONObject data = jsonObj.getJSONObject("data");
-                        String clubType = data.optString("clubType", "1");
+                        clubType = data.optString("clubType", "1");
                         paramBean.setClubType(clubType);
                         // getJSONArray throws when a key is missing. A response without movement,
                         // muscle or equip therefore fails the whole parse and leaves dataParam
@@ -639,15 +647,13 @@ public class TrainCustomizedActivity extends MeBaseActivity implements View.OnCl
     @Override
     public void onLoadMore() {
         if (isSearch) {
-            // The offset is advanced off the UI thread after a 200 ms pause. The request itself
-            // starts from the handler through message 7 (search) or 5 (browse), so it is sent on
-            // the handler's thread and passes the isQuery check there.
+            // After a 200 ms pause, message 7 (search) or 5 (browse) advances the offset and
+            // starts the request on the handler's thread, only when no request is pending there.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         Thread.sleep(200);
-                        startSearchIndex = startSearchIndex + 10;
                         if (getMHandler() != null){
                             getMHandler().sendEmptyMessage(7);
                         }
@@ -662,7 +668,6 @@ public class TrainCustomizedActivity extends MeBaseActivity implements View.OnCl
                 public void run() {
                     try {
                         Thread.sleep(200);
-                        startIndex = startIndex + 10;
                         if (getMHandler() != null){
                             getMHandler().sendEmptyMessage(5);
                         }
