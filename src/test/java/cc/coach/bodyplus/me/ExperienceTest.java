@@ -200,6 +200,35 @@ public class ExperienceTest {
         TestSession.waitFor(() -> ((TextView) again.findViewById(R.id.tv_photo_num)).getText().toString().equals("1张"));
     }
 
+    /** Two deletions confirmed before the server answers the first both leave the album. */
+    @Test
+    public void twoPhotosDeletedInARowBothLeaveTheAlbum() throws Exception {
+        UserExperienceActivity page = openHomepage();
+        page.findViewById(R.id.ll_photo).performClick();
+        Intent albumIntent = Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
+        UserPhotoActivity album = Robolectric.buildActivity(UserPhotoActivity.class, albumIntent).setup().get();
+        GridView grid = album.findViewById(R.id.gv_photo);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        for (int photos = 1; photos <= 2; photos++) {
+            Thread.sleep(400);
+            grid.performItemClick(null, photos - 1, 0);
+            ShadowActivity.IntentForResult chooser = Shadows.shadowOf(album).getNextStartedActivityForResult();
+            Shadows.shadowOf(album).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            final int cells = photos + 1;
+            TestSession.waitFor(() -> grid.getAdapter().getCount() == cells);
+        }
+
+        synchronized (Backend.class) {
+            grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
+            grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
+            ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        TestSession.waitFor(() -> grid.getAdapter().getCount() == 1);
+    }
+
     /** M4: a picture picked from the album is cropped and uploaded with the profile, which keeps its address. */
     @Test
     public void pickedAvatarIsCroppedAndUploaded() throws Exception {

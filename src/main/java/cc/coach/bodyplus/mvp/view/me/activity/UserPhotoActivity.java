@@ -55,9 +55,9 @@ public class UserPhotoActivity extends MeBaseActivity implements UserPhotoView {
     private ArrayList<PhotoInfo> photoList = new ArrayList<>();
     private PhotoAdapter adapter;
     /**
-     * Row waiting for the server to confirm its deletion, -1 when none.
+     * Photos waiting for the server to confirm their deletion, oldest request first.
      */
-    private int delPosition = -1;
+    private ArrayList<PhotoInfo> delPending = new ArrayList<>();
 
     @Override
     public int getContentView() {
@@ -143,7 +143,7 @@ public class UserPhotoActivity extends MeBaseActivity implements UserPhotoView {
 
             @Override
             public void onConfirmBtnClick() {
-                delPosition = position;
+                delPending.add(photoList.get(position));
                 Map<String, String> params = new HashMap<>();
                 params.put("photoId", photoList.get(position).photoId);
                 presenter.toDelUserPhotoData(params);
@@ -223,11 +223,10 @@ public class UserPhotoActivity extends MeBaseActivity implements UserPhotoView {
 
     @Override
     public void toUserDelPhotoView(ResponseBody body) {
-        if (delPosition >= 0 && delPosition < photoList.size()) {
-            photoList.remove(delPosition);
+        if (!delPending.isEmpty()) {
+            photoList.remove(delPending.remove(0));
             adapter.notifyDataSetChanged();
         }
-        delPosition = -1;
     }
 
     @Override
@@ -252,6 +251,7 @@ public class UserPhotoActivity extends MeBaseActivity implements UserPhotoView {
 
     @Override
     public void showErrorMsg(String errorMsg) {
+        delPending.clear();
         ToastUtil.show(errorMsg);
     }
 
