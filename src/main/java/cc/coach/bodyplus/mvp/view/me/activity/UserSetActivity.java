@@ -111,9 +111,14 @@ public class UserSetActivity extends BaseActivity {
             final ProgressDialog dialog = new ProgressDialog(this);
             dialog.setMessage(getString(R.string.me_clearing_cache));
             dialog.show();
-            // This removes the directory's contents and the directory itself, synchronously on the
-            // calling thread.
-            DeleteFile(files);
+            // This removes the directory's contents and the directory itself, on a pool thread.
+            MyThreadPoolManager.getInstance().execute(new Runnable() {
+                @Override
+                public void run() {
+                    DeleteFile(files);
+                }
+            });
+            hasCache = false;
             // The dialog stays up for a fixed 2000 ms whatever the clearing takes. The label is
             // then reset without measuring again.
             postDelayed(new Runnable() {
