@@ -306,7 +306,7 @@ public class VideoHistoryActivity extends MeBaseActivity implements HistoryView,
                 isHasData = true;
                 if (adapter != null && linearLayoutManager != null) {
                     adapter.notifyDataSetChanged();
-                    linearLayoutManager.scrollToPositionWithOffset(position, 0);
+                    linearLayoutManager.scrollToPositionWithOffset(i, 0);
                 }
                 break;
             }
