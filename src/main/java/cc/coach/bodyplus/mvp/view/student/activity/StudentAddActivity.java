@@ -88,9 +88,9 @@ public class StudentAddActivity extends StudentBaseActivity implements AddStuden
                 if (s.length() > 0) {
                     String text = s.toString().trim();
                     // Text that is unchanged after trimming (e.g. a trailing space added)
-                    // re-requests at the current offset rather than restarting from 0.
+                    // re-requests from offset 0 so the list is replaced, not appended.
                     if (searchStr.equals(text)) {
-                        requestData(false);
+                        requestData(true);
                     } else {
                         searchStr = text;
                         requestData(true);
@@ -164,6 +164,7 @@ public class StudentAddActivity extends StudentBaseActivity implements AddStuden
     }
 
     private void clearList() {
+        startIndex = 0;
         // dataList only fills in updateUI, which creates the adapter first, so adapter is set
         // whenever the list is non-empty.
         if (!dataList.isEmpty()) {
