@@ -383,12 +383,14 @@ public class StudentBodyFunctionActivity extends StudentBaseActivity implements 
                 tv_posture_direct_more.setOnClickListener(this);
             } else {
                 iv_posture_direct_two.setImageResource(R.drawable.ic_test_posture);
+                iv_posture_direct_two.setOnClickListener(null);
                 tv_posture_direct_two.setText("");
                 tv_posture_direct_more.setClickable(false);
             }
 
         } else {
             iv_posture_direct_one.setImageResource(R.drawable.ic_test_posture);
+            iv_posture_direct_one.setOnClickListener(null);
             tv_posture_direct_one.setText("");
             tv_posture_direct_more.setClickable(false);
         }
@@ -404,11 +406,13 @@ public class StudentBodyFunctionActivity extends StudentBaseActivity implements 
                 tv_posture_side_more.setOnClickListener(this);
             } else {
                 iv_posture_side_two.setImageResource(R.drawable.ic_test_posture);
+                iv_posture_side_two.setOnClickListener(null);
                 tv_posture_side_two.setText("");
                 tv_posture_side_more.setClickable(false);
             }
         } else {
             iv_posture_side_one.setImageResource(R.drawable.ic_test_posture);
+            iv_posture_side_one.setOnClickListener(null);
             tv_posture_side_one.setText("");
             tv_posture_side_more.setClickable(false);
         }
@@ -477,7 +481,7 @@ public class StudentBodyFunctionActivity extends StudentBaseActivity implements 
         foundationItemBeans.get(4).select_value = TextUtils.isEmpty(physical.fatRat) ? "--" : physical.fatRat;
         if (!TextUtils.isEmpty(physical.weight) && !TextUtils.isEmpty(physical.fatRat)) {
             float weight = Float.parseFloat(physical.weight);
-            int fatRest = Integer.parseInt(physical.fatRat);
+            float fatRest = Float.parseFloat(physical.fatRat);
             float fatWeight = (fatRest * weight) / 100;
             DecimalFormat decimalFormat = new DecimalFormat("###.0");
             String weightStr = decimalFormat.format(fatWeight);
@@ -511,9 +515,10 @@ public class StudentBodyFunctionActivity extends StudentBaseActivity implements 
      * "foundationItems" array with Gson. Returns null on any exception.
      */
     private List<BodyFoundationItemBean> getBodyFoundationItemBeanFromAssets() {
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open("fms/BodyFoundation.json")));
+            bf = new BufferedReader(new InputStreamReader(assetManager.open("fms/BodyFoundation.json")));
             String line;
             StringBuilder builder = new StringBuilder();
             while ((line = bf.readLine()) != null) {
@@ -528,6 +533,13 @@ public class StudentBodyFunctionActivity extends StudentBaseActivity implements 
             return gson.fromJson(jsonArray.toString(), listType);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return null;
     }
