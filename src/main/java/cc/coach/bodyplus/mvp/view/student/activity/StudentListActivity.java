@@ -363,7 +363,7 @@ public class StudentListActivity extends StudentBaseActivity implements StudentV
 
     @Override
     protected void onDestroy() {
-        mRecyclerView.addOnScrollListener(null);
+        mRecyclerView.clearOnScrollListeners();
         super.onDestroy();
     }
 
