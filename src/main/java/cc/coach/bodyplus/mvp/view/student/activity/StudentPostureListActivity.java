@@ -166,6 +166,7 @@ public class StudentPostureListActivity extends StudentBaseActivity implements S
                 // The next page is requested only when the final item is fully visible and the
                 // last page came back full.
                 if (lastCompletelyVisibleItemPosition == itemCount - 1 && canLoadMore) {
+                    canLoadMore = false;
                     requestBodyPostureList();
                 }
             }
@@ -270,7 +271,8 @@ public class StudentPostureListActivity extends StudentBaseActivity implements S
 
     @Override
     public void showErrorMsg(String errorMsg) {
-
+        // A failed next page may be asked for again by scrolling to the end.
+        canLoadMore = !mDatas.isEmpty();
     }
 
     @Override
