@@ -185,6 +185,10 @@ public class ReserveCourseListAdapter extends xRecyclerView.xAdapter<ReserveCour
                 holder.tv_status1.setVisibility(View.VISIBLE);
                 holder.ll_status.setVisibility(View.GONE);
                 holder.tv_status1.setText("已取消");
+            } else {
+                holder.tv_status1.setVisibility(View.VISIBLE);
+                holder.ll_status.setVisibility(View.GONE);
+                holder.tv_status1.setText("已过期");
             }
         } else {
             holder.tv_status1.setVisibility(View.VISIBLE);
@@ -193,6 +197,8 @@ public class ReserveCourseListAdapter extends xRecyclerView.xAdapter<ReserveCour
                 holder.tv_status1.setText("已取消");
             } else if (adapterType == 1) {
                 holder.tv_status1.setText("已过期");
+            } else {
+                holder.tv_status1.setText("");
             }
         }
     }
