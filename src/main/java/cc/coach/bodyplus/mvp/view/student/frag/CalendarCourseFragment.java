@@ -239,9 +239,9 @@ public class CalendarCourseFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // fragmentDate is null until initIntent runs. When the page becomes visible and the saved
-        // pick is for another date, the snapshot is restored so this page drops its old highlight.
-        if (isVisibleToUser && fragmentDate != null && CourseCalendarHelper.selectDayReserveTimer != null && CourseCalendarHelper.selectDayReserveTimer.date != null
-                && !CourseCalendarHelper.selectDayReserveTimer.date.equals(fragmentDate)) {
+        // pick is missing or for another date, the snapshot is restored so this page drops its old highlight.
+        if (isVisibleToUser && fragmentDate != null && (CourseCalendarHelper.selectDayReserveTimer == null
+                || !fragmentDate.equals(CourseCalendarHelper.selectDayReserveTimer.date))) {
             initDataSource();
             notifyDataSetChanged();
         }
