@@ -145,7 +145,9 @@ public class ReserveListFragment extends StudentBaseFragment implements AllReser
         if (startIndex == 0) {
             courseInfos.clear();
         }
-        courseInfos.addAll(info.dataList);
+        if (info.dataList != null) {
+            courseInfos.addAll(info.dataList);
+        }
         adapter.setData(courseInfos);
         if (courseInfos.size() > 0) {
             linear_null.setVisibility(View.GONE);
@@ -154,7 +156,7 @@ public class ReserveListFragment extends StudentBaseFragment implements AllReser
         }
 
         // A full page of 10 may mean more rows exist. A shorter page hides the load-more footer.
-        if (info.dataList.size() >= 10) {
+        if (info.dataList != null && info.dataList.size() >= 10) {
             recycler_view.setShowFooterMore(true);
         } else {
             recycler_view.setShowFooterMore(false);
