@@ -398,13 +398,14 @@ public class StudentPersonalFragment extends StudentBaseFragment implements Stud
                         for (int i = 0; i < monthList.length(); i++) {
                             requeryTimeList.add(monthList.getString(i));
                             // Tab labels take the part after the first '-' plus "月", so "YYYY-07"
-                            // becomes "07月". Equal months from different years collapse into one
-                            // label.
+                            // becomes "07月". A month already labelled from another year keeps its
+                            // full month string, so there is one label per listed month.
                             String[] split = monthList.getString(i).split("-");
                             String s = split[1] + "月";
-                            if (!list.contains(s)) {
-                                list.add(s);
+                            if (list.contains(s)) {
+                                s = monthList.getString(i);
                             }
+                            list.add(s);
                         }
                     }
                     mReportTimeList.addAll(list);
@@ -507,10 +508,13 @@ public class StudentPersonalFragment extends StudentBaseFragment implements Stud
         switch (msg.what) {
             case 1:
                 try {
-                    // Runs only after tabPosition has been set. For a tab tap it scrolls to the
-                    // loaded month and returns without moving the pager.
-                    if (adapter != null && linearLayoutManager != null && tabPosition >= 0) {
+                    // The adapter is always notified. The rest runs only after tabPosition has
+                    // been set. For a tab tap it scrolls to the loaded month and returns without
+                    // moving the pager.
+                    if (adapter != null) {
                         adapter.notifyDataSetChanged();
+                    }
+                    if (adapter != null && linearLayoutManager != null && tabPosition >= 0) {
                         if (LoadDataType == 1) {
                             for (int i = 0; i < mReportRecordList.size(); i++) {
                                 if (mReportRecordList.get(i).getDate().equalsIgnoreCase(todayMonth)) {
