@@ -16,6 +16,7 @@ import cc.coach.bodyplus.mvp.view.student.frag.CalendarCourseFragment;
 import cc.coach.bodyplus.mvp.view.subject.activity.AddDayCourseActivity;
 import cc.coach.bodyplus.mvp.view.subject.fragment.AttendClassDayFragment;
 import cc.coach.bodyplus.mvp.view.subject.fragment.AttendClassWeekFragment;
+import cc.coach.bodyplus.mvp.view.subject.fragment.ReservePersonalCourseFragment;
 import cc.coach.bodyplus.stubs.backend.Backend;
 import cc.coach.bodyplus.stubs.backend.ClassesRoutes;
 import cc.coach.bodyplus.utils.CourseCalendarHelper;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -174,5 +176,21 @@ public class BookCourseTest {
         assertEquals("请选择上课时间！", TestSession.toast());
         assertNull(Backend.lastCall("course?do=proxyAppoint"));
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneCourseForm() {
+        ActivityController<AddDayCourseActivity> screen = Robolectric.buildActivity(AddDayCourseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddDayCourseActivity.class)).setup();
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        int forms = 0;
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ReservePersonalCourseFragment) {
+                forms++;
+            }
+        }
+        assertEquals(1, forms);
     }
 }

@@ -64,6 +64,8 @@ public class AddDayCourseActivity extends StudentBaseActivity implements Reserve
         setTitle("添加日程");
         getTitleLeftImageButton().setVisibility(View.VISIBLE);
         fragmentManager = getSupportFragmentManager();
+        courseFragment = (ReservePersonalCourseFragment) fragmentManager.findFragmentByTag("courseFragment");
+        noTeachingFragment = (ReserveNoTeachingFragment) fragmentManager.findFragmentByTag("noTeachingFragment");
         // fragmentManager must be assigned first, because setSelectItem begins a transaction on
         // it.
         setSelectItem(0);
@@ -115,7 +117,7 @@ public class AddDayCourseActivity extends StudentBaseActivity implements Reserve
                     radio_button_1.setSelected(true);
                     if (courseFragment == null) {
                         courseFragment = new ReservePersonalCourseFragment();
-                        fragmentTransaction.add(R.id.content, courseFragment);
+                        fragmentTransaction.add(R.id.content, courseFragment, "courseFragment");
                     } else {
                         fragmentTransaction.show(courseFragment);
                     }
@@ -128,7 +130,7 @@ public class AddDayCourseActivity extends StudentBaseActivity implements Reserve
                     radio_button_2.setSelected(true);
                     if (noTeachingFragment == null) {
                         noTeachingFragment = new ReserveNoTeachingFragment();
-                        fragmentTransaction.add(R.id.content, noTeachingFragment);
+                        fragmentTransaction.add(R.id.content, noTeachingFragment, "noTeachingFragment");
                     } else {
                         fragmentTransaction.show(noTeachingFragment);
                     }
