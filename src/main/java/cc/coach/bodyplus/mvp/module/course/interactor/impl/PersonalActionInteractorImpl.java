@@ -50,13 +50,13 @@ public class PersonalActionInteractorImpl implements PersonalActionInteractor<Ar
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
+                        if (!disposable.isDisposed()) {
+                            callBack.onStart();
                         }
                     }
                 });
@@ -83,13 +83,13 @@ public class PersonalActionInteractorImpl implements PersonalActionInteractor<Ar
                   }, new Action() {
                       @Override
                       public void run() throws Exception {
-                          callBack.onStart();
+                          callBack.onCompleted();
                       }
                   }, new Consumer<Disposable>() {
                       @Override
                       public void accept(Disposable disposable) throws Exception {
-                          if (disposable.isDisposed()) {
-                              callBack.onCompleted();
+                          if (!disposable.isDisposed()) {
+                              callBack.onStart();
                           }
                       }
                   });
@@ -117,13 +117,13 @@ public class PersonalActionInteractorImpl implements PersonalActionInteractor<Ar
                  }, new Action() {
                      @Override
                      public void run() throws Exception {
-                         callBack.onStart();
+                         callBack.onCompleted();
                      }
                  }, new Consumer<Disposable>() {
                      @Override
                      public void accept(Disposable disposable) throws Exception {
-                         if (disposable.isDisposed()) {
-                             callBack.onCompleted();
+                         if (!disposable.isDisposed()) {
+                             callBack.onStart();
                          }
                      }
                  });
@@ -150,13 +150,13 @@ public class PersonalActionInteractorImpl implements PersonalActionInteractor<Ar
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
+                        if (!disposable.isDisposed()) {
+                            callBack.onStart();
                         }
                     }
                 });
@@ -179,13 +179,13 @@ public class PersonalActionInteractorImpl implements PersonalActionInteractor<Ar
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
+                        if (!disposable.isDisposed()) {
+                            callBack.onStart();
                         }
                     }
                 });
@@ -208,13 +208,13 @@ public class PersonalActionInteractorImpl implements PersonalActionInteractor<Ar
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
+                        if (!disposable.isDisposed()) {
+                            callBack.onStart();
                         }
                     }
                 });
