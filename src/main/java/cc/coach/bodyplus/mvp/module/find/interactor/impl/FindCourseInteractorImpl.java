@@ -50,13 +50,13 @@ public class FindCourseInteractorImpl implements FindCourseInteractor {
 				}, new Action() {
 					@Override
 					public void run() throws Exception {
-						callBack.onStart();
+						callBack.onCompleted();
 					}
 				}, new Consumer<Disposable>() {
 					@Override
 					public void accept(Disposable disposable) throws Exception {
-						if (disposable.isDisposed()) {
-							callBack.onCompleted();
+						if (!disposable.isDisposed()) {
+							callBack.onStart();
 						}
 					}
 				});
@@ -83,13 +83,13 @@ public class FindCourseInteractorImpl implements FindCourseInteractor {
 				}, new Action() {
 					@Override
 					public void run() throws Exception {
-						callBack.onStart();
+						callBack.onCompleted();
 					}
 				}, new Consumer<Disposable>() {
 					@Override
 					public void accept(Disposable disposable) throws Exception {
-						if (disposable.isDisposed()) {
-							callBack.onCompleted();
+						if (!disposable.isDisposed()) {
+							callBack.onStart();
 						}
 					}
 				});
@@ -125,13 +125,13 @@ public class FindCourseInteractorImpl implements FindCourseInteractor {
 				}, new Action() {
 					@Override
 					public void run() throws Exception {
-						callBack.onStart();
+						callBack.onCompleted();
 					}
 				}, new Consumer<Disposable>() {
 					@Override
 					public void accept(Disposable disposable) throws Exception {
-						if (disposable.isDisposed()) {
-							callBack.onCompleted();
+						if (!disposable.isDisposed()) {
+							callBack.onStart();
 						}
 					}
 				});
