@@ -50,13 +50,13 @@ public class CourseDetailsInteractorImpl implements CourseDetailsInteractor {
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callback.onStart();
+                        callback.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callback.onCompleted();
+                        if (!disposable.isDisposed()) {
+                            callback.onStart();
                         }
                     }
                 });
@@ -84,13 +84,13 @@ public class CourseDetailsInteractorImpl implements CourseDetailsInteractor {
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callback.onStart();
+                        callback.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callback.onCompleted();
+                        if (!disposable.isDisposed()) {
+                            callback.onStart();
                         }
                     }
                 });
