@@ -48,13 +48,13 @@ public class CourseInteractorImpl implements CourseInteractor {
                            }, new Action() {
                                @Override
                                public void run() throws Exception {
-                                   callback.onStart();
+                                   callback.onCompleted();
                                }
                            }, new Consumer<Disposable>() {
                                @Override
                                public void accept(Disposable disposable) throws Exception {
-                                   if (disposable.isDisposed()) {
-                                       callback.onCompleted();
+                                   if (!disposable.isDisposed()) {
+                                       callback.onStart();
                                    }
                                }
                            }
