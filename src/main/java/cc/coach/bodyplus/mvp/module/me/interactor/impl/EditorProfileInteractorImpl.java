@@ -63,14 +63,14 @@ public class EditorProfileInteractorImpl implements EditorProfileInteractor<Edit
                         new Action() {
                             @Override
                             public void run() throws Exception {
-                                callback.onStart();
+                                callback.onCompleted();
                             }
                         },
                         new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
-                                if (disposable.isDisposed()) {
-                                    callback.onCompleted();
+                                if (!disposable.isDisposed()) {
+                                    callback.onStart();
                                 }
                             }
                         });
@@ -102,14 +102,14 @@ public class EditorProfileInteractorImpl implements EditorProfileInteractor<Edit
                         new Action() {
                             @Override
                             public void run() throws Exception {
-                                callback.onStart();
+                                callback.onCompleted();
                             }
                         },
                         new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
-                                if (disposable.isDisposed()) {
-                                    callback.onCompleted();
+                                if (!disposable.isDisposed()) {
+                                    callback.onStart();
                                 }
                             }
                         });
