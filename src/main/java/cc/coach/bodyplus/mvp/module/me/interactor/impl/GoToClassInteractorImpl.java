@@ -58,14 +58,14 @@ public class GoToClassInteractorImpl implements GoToClassInteractor {
                         new Action() {
                             @Override
                             public void run() throws Exception {
-                                callback.onStart();
+                                callback.onCompleted();
                             }
                         },
                         new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
-                                if (disposable.isDisposed()) {
-                                    callback.onCompleted();
+                                if (!disposable.isDisposed()) {
+                                    callback.onStart();
                                 }
                             }
                         });
@@ -151,14 +151,14 @@ public class GoToClassInteractorImpl implements GoToClassInteractor {
                         new Action() {
                             @Override
                             public void run() throws Exception {
-                                callback.onStart();
+                                callback.onCompleted();
                             }
                         },
                         new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
-                                if (disposable.isDisposed()) {
-                                    callback.onCompleted();
+                                if (!disposable.isDisposed()) {
+                                    callback.onStart();
                                 }
                             }
                         });
@@ -188,14 +188,14 @@ public class GoToClassInteractorImpl implements GoToClassInteractor {
                         new Action() {
                             @Override
                             public void run() throws Exception {
-                                callback.onStart();
+                                callback.onCompleted();
                             }
                         },
                         new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
-                                if (disposable.isDisposed()) {
-                                    callback.onCompleted();
+                                if (!disposable.isDisposed()) {
+                                    callback.onStart();
                                 }
                             }
                         });
