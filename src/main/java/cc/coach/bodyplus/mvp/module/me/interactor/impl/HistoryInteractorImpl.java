@@ -49,14 +49,14 @@ public class HistoryInteractorImpl implements HistoryInteractor<ResponseBody> {
                         new Action() {
                             @Override
                             public void run() throws Exception {
-                                callback.onStart();
+                                callback.onCompleted();
                             }
                         },
                         new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
-                                if (disposable.isDisposed()) {
-                                    callback.onCompleted();
+                                if (!disposable.isDisposed()) {
+                                    callback.onStart();
                                 }
                             }
                         });
