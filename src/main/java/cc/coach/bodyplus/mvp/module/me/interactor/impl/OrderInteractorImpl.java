@@ -45,13 +45,13 @@ public class OrderInteractorImpl implements OrderInteractor {
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
+                        if (!disposable.isDisposed()) {
+                            callBack.onStart();
                         }
                     }
                 });
@@ -77,13 +77,13 @@ public class OrderInteractorImpl implements OrderInteractor {
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
+                        if (!disposable.isDisposed()) {
+                            callBack.onStart();
                         }
                     }
                 });
