@@ -40,8 +40,7 @@ public class CollectionPresenterImpl extends BasePresenter<CollectionView, Categ
 
     @Override
     public void toCollectionCourseCancel(Map<String, String> accountInfo) {
-        // Cancel results go to toCourseCancelView. Cancel errors are not forwarded to the view or
-        // shown.
+        // Cancel results go to toCourseCancelView, and cancel errors to showErrorMsg.
         RequestCallBack<ResponseBody> callBack = new RequestCallBack<ResponseBody>() {
             @Override
             public void onStart() {
@@ -60,7 +59,7 @@ public class CollectionPresenterImpl extends BasePresenter<CollectionView, Categ
 
             @Override
             public void onError(String errorMsg) {
-
+                getView().showErrorMsg(errorMsg);
             }
 
             @Override
