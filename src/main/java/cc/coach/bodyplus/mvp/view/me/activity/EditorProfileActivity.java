@@ -263,7 +263,8 @@ public class EditorProfileActivity extends MeBaseActivity implements EditorProfi
             case R.id.view_user_birthday:
                 if (open) {
                     setBackgroundAlpha(0.8f);
-                    timePopupWindow.showAtLocation(birthdayView, Gravity.BOTTOM, 0, 0, new Date());
+                    timePopupWindow.showAtLocation(birthdayView, Gravity.BOTTOM, 0, 0,
+                            DateUtils.strToDate(birthdayTxt.getText().toString().trim()));
                     open = false;
                 }
                 break;
