@@ -40,6 +40,10 @@ public class StudentTrainHistoryActivity extends StudentBaseActivity {
         studentModel = (BPStudentModelBean) getIntent().getSerializableExtra("studentModel");
 
         FragmentManager fm = getSupportFragmentManager();
+        // A recreated activity gets its fragment back from the framework; none is added again.
+        if (fm.findFragmentById(R.id.frame_layout) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         StudentPersonalFragment frag = StudentPersonalFragment.newInstance(studentModel);
         // The fragment is added into R.id.frame_layout. That id must exist in
