@@ -195,6 +195,7 @@ public class SuperPlayerActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
+        mSuperPlayerView.onPause();
     }
 
     @Override
