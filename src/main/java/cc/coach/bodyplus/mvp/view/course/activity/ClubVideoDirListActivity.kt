@@ -35,6 +35,7 @@ class ClubVideoDirListActivity : MeBaseActivity(), CMVideoView {
     private var totalCount: Int = 0
     private val datas = ArrayList<CMVideoDir.CMVideoDirBean>()
     private var startIndex: Int = 0
+    private var pendingLength: Int = 0
 
     override fun initInject() {
         meComponent!!.inject(this)
@@ -122,6 +123,7 @@ class ClubVideoDirListActivity : MeBaseActivity(), CMVideoView {
      */
     fun loadMore(length: Int) {
         startIndex = startIndex + length
+        pendingLength = length
         initData()
 
     }
@@ -134,6 +136,7 @@ class ClubVideoDirListActivity : MeBaseActivity(), CMVideoView {
         // The load-more spinner stops even when the result is null. A null result leaves the list,
         // the counts and the empty view as they were.
         recycler_view.stopLoadingMore()
+        pendingLength = 0
         if (dir != null) {
             // totalCount comes as a string from the server and throws NumberFormatException if it
             // is not numeric. It drives both the footer and the load-more guard.
@@ -180,6 +183,8 @@ class ClubVideoDirListActivity : MeBaseActivity(), CMVideoView {
     override fun showErrorMsg(errorMsg: String) {
         recycler_view.stopRefreshing()
         recycler_view.stopLoadingMore()
+        startIndex -= pendingLength
+        pendingLength = 0
         ToastUtil.show(errorMsg)
     }
 
