@@ -406,6 +406,8 @@ public class SubjectCourseActivity extends SubjectBaseActivity implements StartA
         // Unregisters first so App no longer calls into this screen while it is torn down.
         App.getInstance().removeAction(mAction);
         select_student_core.onDestroy();
+        if (instance == this)
+            instance = null;
         super.onDestroy();
     }
 
