@@ -32,6 +32,7 @@ class ClubCourseFragment : CourseBaseFragment(), CMClubCourseView {
 
     private var cycleAdapter: CycleAdapter? = null
     private var startIndex = 0
+    private var pendingLength = 0
     private var totalCount = 0
 
     internal val datas = ArrayList<CMClubCourseDirBean>()
@@ -99,6 +100,7 @@ class ClubCourseFragment : CourseBaseFragment(), CMClubCourseView {
      */
     override fun toCMClubCourseDir(dir: CMClubCourseDir?) {
         recycler_view.stopLoadingMore()
+        pendingLength = 0
         if (dir != null) {
             totalCount = dir.totalCount.toInt()
             datas.addAll(dir.dataList)
@@ -130,8 +132,9 @@ class ClubCourseFragment : CourseBaseFragment(), CMClubCourseView {
     //加载更多
     fun loadMore(length: Int) {
         // Advances the offset by one page before requesting, so pages follow 0, 10, 20 and so on.
-        // The offset is not rolled back if the request fails.
+        // The offset is rolled back if the request fails.
         startIndex += length
+        pendingLength = length
         initData()
     }
 
@@ -205,6 +208,8 @@ class ClubCourseFragment : CourseBaseFragment(), CMClubCourseView {
     override fun showErrorMsg(errorMsg: String) {
         recycler_view.stopRefreshing()
         recycler_view.stopLoadingMore()
+        startIndex -= pendingLength
+        pendingLength = 0
         ToastUtil.show(errorMsg)
     }
 
