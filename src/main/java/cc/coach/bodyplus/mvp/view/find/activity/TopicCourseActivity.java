@@ -239,6 +239,10 @@ public class TopicCourseActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void showErrorMsg(@NonNull String errorMsg) {
+        // A failed load-more offset is stepped back, so the same page is asked for again.
+        if (startIndex >= 10) {
+            startIndex = startIndex - 10;
+        }
         ToastUtil.show(errorMsg);
     }
 
