@@ -180,7 +180,7 @@ public class VideoDialog extends BaseDialog implements View.OnClickListener, Dia
                 if (null != downloadInfo && isFile) {
                     copyFile(downloadInfo.getFileName());// copy到sport
                     Message message = new Message();
-                    message.what = 1;
+                    message.what = fileIsExists(urlName) ? 1 : 2;
                     message.obj = urlName;
                     handler.sendMessage(message);
                     isFile = false;
@@ -265,8 +265,9 @@ public class VideoDialog extends BaseDialog implements View.OnClickListener, Dia
     }
 
     /**
-     * Moves a file from MATERIAL_SAVE_PATH to SPORT_SAVE_PATH under the same name. Errors are only
-     * printed, and the source is deleted only after the copy completed without an exception.
+     * Moves a file from MATERIAL_SAVE_PATH to SPORT_SAVE_PATH under the same name. On an error the
+     * partial copy is deleted and the error printed; the source is deleted only after the copy
+     * completed without an exception.
      */
     public void copyFile(String fileName) {
         try {
@@ -302,6 +303,7 @@ public class VideoDialog extends BaseDialog implements View.OnClickListener, Dia
                 oldFile.delete();
             }
         } catch (Exception e) {
+            new File(Config.SPORT_SAVE_PATH + "/" + fileName).delete();
             System.out.println("复制单个文件操作出错");
             e.printStackTrace();
         }
