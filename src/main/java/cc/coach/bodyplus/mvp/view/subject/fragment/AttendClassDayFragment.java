@@ -444,14 +444,14 @@ public class AttendClassDayFragment extends SubjectBaseFragment implements TimeT
 	 * 两个日期相差的天数，解析失败时返回0
 	 */
 	private int getDayTrain(String xDate, String zDate) {
-		// Returns xDate minus zDate in whole days, truncated toward zero. One day earlier gives
+		// Returns xDate minus zDate in whole days, rounded to the nearest day. One day earlier gives
 		// -1. A parse failure or null gives 0, which is treated as today.
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		int day;
 		try {
 			Date d1 = df.parse(xDate);
 			Date d2 = df.parse(zDate);
-			long days = (d1.getTime() - d2.getTime()) / (1000 * 60 * 60 * 24);
+			long days = Math.round((d1.getTime() - d2.getTime()) / (1000.0 * 60 * 60 * 24));
 			day = (int) days;
 		} catch (Exception e) {
 			e.printStackTrace();
