@@ -170,9 +170,10 @@ public class PersonalQueryActionActivity extends MeBaseActivity implements View.
         editEach.setFocusableInTouchMode(true);
         editEach.requestFocus();
         //弹出输入法
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
