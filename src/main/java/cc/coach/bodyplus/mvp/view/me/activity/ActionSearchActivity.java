@@ -140,9 +140,10 @@ public class ActionSearchActivity extends MeBaseActivity implements View.OnClick
         editEach.requestFocus();//请求焦点
         // Runs 300 ms later on the Timer's own thread. toggleSoftInput flips the keyboard state,
         // so it opens the keyboard only if it is closed.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }       },
