@@ -146,9 +146,11 @@ public class LogUpdateDialog extends BaseDialog implements
 		edit_kg.requestFocus();
 		// The 200 ms delay lets the dialog window appear first. toggleSoftInput flips the keyboard
 		// state, so it shows only if it was hidden. This runs on the Timer thread.
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 
 			public void run() {
+				timer.cancel();
 				InputMethodManager inputManager = (InputMethodManager) mContext
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -176,9 +178,11 @@ public class LogUpdateDialog extends BaseDialog implements
 			mListener.onConfirmBtnClick(edit_kg.getText().toString(), edit_type.getText().toString());
 		}
 
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 
 			public void run() {
+				timer.cancel();
 				dismiss();
 			}
 
