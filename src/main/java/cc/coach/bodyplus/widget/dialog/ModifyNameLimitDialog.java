@@ -97,9 +97,11 @@ public class ModifyNameLimitDialog extends BaseDialog implements
         // The field takes focus before the delayed keyboard toggle, so the keyboard opens for it.
         edit_content.setFocusableInTouchMode(true);
         edit_content.requestFocus();
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) mContext
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -118,9 +120,11 @@ public class ModifyNameLimitDialog extends BaseDialog implements
             hintKeyboard();
             mListener.onCancelBtnClick();
 
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
 
                 public void run() {
+                    timer.cancel();
                     dismiss();
                 }
 
@@ -134,9 +138,11 @@ public class ModifyNameLimitDialog extends BaseDialog implements
                 hintKeyboard();
                 mListener.onConfirmBtnClick(edit_content.getText().toString());
 
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
 
                     public void run() {
+                        timer.cancel();
                         dismiss();
                     }
 
