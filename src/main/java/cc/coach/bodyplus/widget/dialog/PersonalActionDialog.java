@@ -168,9 +168,11 @@ public class PersonalActionDialog extends BaseDialog implements android.view.Vie
                     }
 
                 });
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) mContext
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
 
