@@ -93,7 +93,7 @@ class MessageCommentActivity : MeBaseActivity(), MessageView {
         recycler_view.setAdapter(myAdapter)
         recycler_view.setListener(object : xRecyclerView.xAdapterListener {
             override fun startLoadMore() {
-                startIndex += 10
+                startIndex = listData.size
                 initData()
             }
 
