@@ -239,6 +239,10 @@ public class TopicCourseActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void showErrorMsg(@NonNull String errorMsg) {
+        // A failed load-more offset is stepped back, so the same page is asked for again.
+        if (startIndex >= 10) {
+            startIndex = startIndex - 10;
+        }
         ToastUtil.show(errorMsg);
     }
 
@@ -292,10 +296,12 @@ public class TopicCourseActivity extends AppCompatActivity implements View.OnCli
             if (startIndex == 0) {
                 mList_template.clear();
             }
-            if (Bean.getDataList().size() >= 10) {
-                recycler_view.setShowFooterMore(true);
-            } else {
-                recycler_view.setShowFooterMore(false);
+            if (recycler_view != null) {
+                if (Bean.getDataList().size() >= 10) {
+                    recycler_view.setShowFooterMore(true);
+                } else {
+                    recycler_view.setShowFooterMore(false);
+                }
             }
             mList_template.addAll(Bean.getDataList());
         }

@@ -127,6 +127,7 @@ public class ActionSearchActivity extends MeBaseActivity implements View.OnClick
                 // handling run as well.
                 if (actionId == 3) {
                     keyWord = editEach.getText().toString();
+                    startIndex = 0;
                     initData();
                 }
                 return false;
@@ -139,9 +140,10 @@ public class ActionSearchActivity extends MeBaseActivity implements View.OnClick
         editEach.requestFocus();//请求焦点
         // Runs 300 ms later on the Timer's own thread. toggleSoftInput flips the keyboard state,
         // so it opens the keyboard only if it is closed.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }       },
@@ -274,14 +276,14 @@ public class ActionSearchActivity extends MeBaseActivity implements View.OnClick
      */
     @Override
     public void onLoadMore() {
-        // Waits 1 s on a new thread, moves the offset to the next page (0 to 10, 10 to 20), then
-        // asks the handler to fetch it with message 5.
+        // Moves the offset to the next page (0 to 10, 10 to 20) here on the main thread, then waits
+        // 1 s on a new thread and asks the handler to fetch it with message 5.
+        startIndex = startIndex + 10;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(1000);
-                    startIndex = startIndex + 10;
                     if (getMHandler() != null) {
                         getMHandler().sendEmptyMessage(5);
                     }

@@ -57,13 +57,13 @@ public class StartAttendClassInteractorImpl implements StartAttendClassInteracto
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
+                        if (!disposable.isDisposed()) {
+                            callBack.onStart();
                         }
                     }
                 });
@@ -88,13 +88,13 @@ public class StartAttendClassInteractorImpl implements StartAttendClassInteracto
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
-                        callBack.onStart();
+                        callBack.onCompleted();
                     }
                 }, new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (disposable.isDisposed()) {
-                            callBack.onCompleted();
+                        if (!disposable.isDisposed()) {
+                            callBack.onStart();
                         }
                     }
                 });
@@ -146,6 +146,7 @@ public class StartAttendClassInteractorImpl implements StartAttendClassInteracto
             callBack.onSuccess(personalNumberBean);
         } catch (Exception e) {
             e.printStackTrace();
+            callBack.onError(e.getMessage());
         }
     }
 }
