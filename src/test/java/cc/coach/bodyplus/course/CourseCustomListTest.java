@@ -49,12 +49,18 @@ public class CourseCustomListTest {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    @Test
-    public void longPressDeletesACourse() {
+    /** The course list, opened and laid out with the three seeded courses. */
+    private static ListView shownCourses() {
         CourseCustomListActivity screen = Robolectric.buildActivity(CourseCustomListActivity.class, new Intent()).setup().get();
         ListView list = screen.findViewById(R.id.listview);
         TestSession.waitFor(() -> rows(list) == 3);
         Shadows.shadowOf(list).populateItems();
+        return list;
+    }
+
+    @Test
+    public void longPressDeletesACourse() {
+        ListView list = shownCourses();
         View first = list.getChildAt(1);
         assertEquals("李明的减脂课", Screens.text(first, R.id.text_name));
 
@@ -70,10 +76,7 @@ public class CourseCustomListTest {
     /** A long press on the pull-to-refresh header (row 0) offers no delete. */
     @Test
     public void longPressOnTheHeaderDeletesNothing() {
-        CourseCustomListActivity screen = Robolectric.buildActivity(CourseCustomListActivity.class, new Intent()).setup().get();
-        ListView list = screen.findViewById(R.id.listview);
-        TestSession.waitFor(() -> rows(list) == 3);
-        Shadows.shadowOf(list).populateItems();
+        ListView list = shownCourses();
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         ShadowLooper.idleMainLooper();
         assertNull(ShadowDialog.getLatestDialog());

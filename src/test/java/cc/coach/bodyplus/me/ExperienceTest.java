@@ -180,19 +180,30 @@ public class ExperienceTest {
         assertEquals("绵阳市", Backend.store().byEmail(TestSession.DEMO_EMAIL).get("city"));
     }
 
+    /** The homepage's album, opened from its photo row. */
+    private static UserPhotoActivity openAlbum(UserExperienceActivity page) {
+        page.findViewById(R.id.ll_photo).performClick();
+        Intent albumIntent = Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(UserPhotoActivity.class, albumIntent).setup().get();
+    }
+
+    /** A tiny JPEG as a picture picked from the phone's gallery. */
+    private static File pickedJpeg() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        return picture;
+    }
+
     /** M3: a photo added to the homepage album is listed after a reload. */
     @Test
     public void photoAddedToTheAlbumIsListedAfterAReload() throws Exception {
         UserExperienceActivity page = openHomepage();
-        page.findViewById(R.id.ll_photo).performClick();
-        Intent albumIntent = Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
-        UserPhotoActivity album = Robolectric.buildActivity(UserPhotoActivity.class, albumIntent).setup().get();
+        UserPhotoActivity album = openAlbum(page);
         GridView grid = album.findViewById(R.id.gv_photo);
         Thread.sleep(400);
         grid.performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult chooser = Shadows.shadowOf(album).getNextStartedActivityForResult();
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        File picture = pickedJpeg();
         Shadows.shadowOf(album).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         TestSession.waitFor(() -> Backend.lastCall("photo?do=save") != null);
 
@@ -204,12 +215,9 @@ public class ExperienceTest {
     @Test
     public void twoPhotosDeletedInARowBothLeaveTheAlbum() throws Exception {
         UserExperienceActivity page = openHomepage();
-        page.findViewById(R.id.ll_photo).performClick();
-        Intent albumIntent = Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
-        UserPhotoActivity album = Robolectric.buildActivity(UserPhotoActivity.class, albumIntent).setup().get();
+        UserPhotoActivity album = openAlbum(page);
         GridView grid = album.findViewById(R.id.gv_photo);
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        File picture = pickedJpeg();
         for (int photos = 1; photos <= 2; photos++) {
             Thread.sleep(400);
             grid.performItemClick(null, photos - 1, 0);
