@@ -248,9 +248,11 @@ public class BindDeviceActivity extends SubjectBaseActivity implements
         // A null deviceBind leaves the screen open, with the dialog closed and no timeout running.
         if(deviceBind != null){
             ToastUtil.showToast(getString(R.string.subject_bind_success));
-            // bindDeviceName is set only in connectDevice. After an auto-connect it is still null
-            // or holds an earlier name.
-            deviceBind.bleName = bindDeviceName;
+            // bindDeviceName is set only in connectDevice. After an auto-connect with no device
+            // picked here it is null, so the name reported by the device is kept.
+            if(bindDeviceName != null){
+                deviceBind.bleName = bindDeviceName;
+            }
             Intent intent = new Intent();
             intent.putExtra("bindInfo", deviceBind);
             setResult(Activity.RESULT_OK, intent);
@@ -397,8 +399,8 @@ public class BindDeviceActivity extends SubjectBaseActivity implements
      * 连接超时轮询
      */
     private void startCheckTimer(int time){
-        // Creates a new Timer without cancelling the previous one, so stopCheckTimer stops only
-        // the latest.
+        // Cancels the previous Timer before creating a new one, so only the latest timeout runs.
+        stopCheckTimer();
         checkTimer = new Timer();
         checkTimer.schedule(new TimerTask() {
             @Override
