@@ -121,6 +121,7 @@ public class OpenLessonActivity extends SubjectBaseActivity implements SendSubje
      */
     private void type1() {
         startSplit1 = startHourTime.trim().split(" ");
+        date_time = DateTimeFormat.forPattern("yyyy-MM-dd").parseDateTime(startSplit1[0]).toDate();
         String[] startSplit2 = startSplit1[0].split("-");
         tvDay.setText(startSplit2[1] + getString(R.string.subject_month) + startSplit2[2] + getString(R.string.subject_day));
         endSplit1 = endHourTime.trim().split(" ");
