@@ -43,8 +43,8 @@ import org.joda.time.DateTime;
 public class TimeSettingActivity extends SubjectBaseActivity implements TimeSettingView {
     private String workWeek;
     /**
-     * Slot i holds "i" when day i was a stored off day and "-1" otherwise. The adapter decides
-     * which rows start ticked from this.
+     * Slot i holds "i" when day i is ticked (seeded from stored off days) and "-1" otherwise. The
+     * adapter decides which rows are drawn ticked from this.
      */
     private String[] weekString = {"-1", "-1", "-1", "-1", "-1", "-1", "-1"};
     /**
@@ -110,11 +110,13 @@ public class TimeSettingActivity extends SubjectBaseActivity implements TimeSett
                 CheckBox checkedTime = (CheckBox) view.findViewById(R.id.cbx_time);
                 if (checkedTime.isChecked()) {
                     checkedTime.setChecked(false);
+                    weekString[position] = "-1";
                     if (weekDay.contains(String.valueOf(position))) {
                         weekDay.remove(String.valueOf(position));
                     }
                 } else {
                     checkedTime.setChecked(true);
+                    weekString[position] = position + "";
                     if (!weekDay.contains(String.valueOf(position))) {
                         weekDay.add(String.valueOf(position));
                     }
