@@ -231,9 +231,12 @@ public class TrainSportActivity extends SubjectBaseActivity implements TrainRepo
                         // getDbData must run before showData reads the fields, and the database is
                         // closed only after dealSpeak has used it.
                         database.open();
-                        getDbData(database);
-                        dealSpeak(database, maxHeart);
-                        database.close();
+                        try {
+                            getDbData(database);
+                            dealSpeak(database, maxHeart);
+                        } finally {
+                            database.close();
+                        }
                         return true;
                     }
                 })
@@ -247,6 +250,7 @@ public class TrainSportActivity extends SubjectBaseActivity implements TrainRepo
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.showToast(getString(R.string.subject_exception_data));
+                        progressDialog.dismiss();
                     }
 
                     @Override
@@ -469,7 +473,8 @@ public class TrainSportActivity extends SubjectBaseActivity implements TrainRepo
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(getString(R.string.subject_exception_data));
+                        progressDialog.dismiss();
                     }
 
                     @Override
