@@ -148,7 +148,7 @@ public class AttendClassDayFragment extends SubjectBaseFragment implements TimeT
 				WeekViewEvent info = listData.get(position);
 				Intent intent = new Intent();
 				if ("11".equalsIgnoreCase(info.courseType)) {
-					if (info.state.equalsIgnoreCase("1")) {
+					if ("1".equalsIgnoreCase(info.state)) {
 						intent.putExtra("trainId", info.trainId);
 						intent.putExtra("studentId", info.studentId);
 						intent.putExtra("type", 1);
@@ -161,7 +161,7 @@ public class AttendClassDayFragment extends SubjectBaseFragment implements TimeT
 				} else {
 					// Non-"11" courses: state "1" opens the report and state "0" opens the course.
 					// Any other state does nothing on click.
-					if (info.state.equalsIgnoreCase("1")) {
+					if ("1".equalsIgnoreCase(info.state)) {
 						// 已经结束
 						intent.putExtra("trainId", info.trainId);
 						intent.putExtra("studentId", info.studentId);
@@ -169,7 +169,7 @@ public class AttendClassDayFragment extends SubjectBaseFragment implements TimeT
 						intent.putExtra("trainType", info.trainType);
 						intent.setClass(UiUtils.getContext(), PersonalReportActivity.class);
 						startActivity(intent);
-					} else if (info.state.equalsIgnoreCase("0")) {
+					} else if ("0".equalsIgnoreCase(info.state)) {
 						// 未开始
 						if (isToday < 0) {
 							ToastUtil.show("预约已过期！");
