@@ -144,7 +144,7 @@ public class ReserveNoTeachingFragment extends SubjectBaseFragment implements Se
         timePopupWindow = new TimePopupWindow(getActivity(), TimePopupWindow.Type.YEAR_MONTH_DAY);
         //时间范围
 
-        timePopupWindow.setRange(1900, new DateTime().getYear());
+        timePopupWindow.setRange(1900, new DateTime().getYear() + 1);
         //时间选择后回调
         timePopupWindow.setOnTimeSelectListener(new TimePopupWindow.OnTimeSelectListener() {
 
