@@ -125,6 +125,8 @@ public class TCVideoRecordActivity extends Activity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(out);
+            to.delete();
         } finally {
             closeQuietly(in);
             closeQuietly(out);
