@@ -1134,8 +1134,8 @@ class UserPrefHelperUtils() {
     }
 
     fun clearAll() {
-        val editor = mSharedPre.all
-        editor.clear()
+        val editor = mSharedPre.edit()
+        editor.clear().commit()
     }
 
 
