@@ -46,7 +46,6 @@ public class BPDfuListener implements DfuListener {
             progressDialog.disMiss();
             progressDialog = null;
         }
-        ToastUtil.show("升级成功，请重新选择设备！");
         sendBleUpdateResult();
     }
 
