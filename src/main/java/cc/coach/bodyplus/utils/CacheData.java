@@ -192,15 +192,18 @@ public class CacheData {
             // The cast checks only for ArrayList. A wrong element type throws inside the loop,
             // which leaves the earlier elements in list. A stored null makes the loop throw, which
             // yields an empty list.
-            ArrayList<CategoryBean> list_ext = (ArrayList<CategoryBean>) ois
-                    .readObject();
-            for (CategoryBean bean : list_ext) {
-                // Null entries are dropped, so the result can be shorter than what was saved.
-                if (bean != null) {
-                    list.add(bean);
+            try {
+                ArrayList<CategoryBean> list_ext = (ArrayList<CategoryBean>) ois
+                        .readObject();
+                for (CategoryBean bean : list_ext) {
+                    // Null entries are dropped, so the result can be shorter than what was saved.
+                    if (bean != null) {
+                        list.add(bean);
+                    }
                 }
+            } finally {
+                ois.close();
             }
-            ois.close();
         } catch (Exception e1) {
         }
         return list;
@@ -229,9 +232,12 @@ public class CacheData {
             // left truncated or partial.
             ObjectOutputStream oos = new ObjectOutputStream(
                     new FileOutputStream(fileName));
-            oos.writeObject(list);
-            oos.flush();
-            oos.close();
+            try {
+                oos.writeObject(list);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -254,14 +260,17 @@ public class CacheData {
             // dropped.
             ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
                     fileName));
-            ArrayList<CategoryBean> list_ext = (ArrayList<CategoryBean>) ois
-                    .readObject();
-            for (CategoryBean bean : list_ext) {
-                if (bean != null) {
-                    list.add(bean);
+            try {
+                ArrayList<CategoryBean> list_ext = (ArrayList<CategoryBean>) ois
+                        .readObject();
+                for (CategoryBean bean : list_ext) {
+                    if (bean != null) {
+                        list.add(bean);
+                    }
                 }
+            } finally {
+                ois.close();
             }
-            ois.close();
         } catch (Exception e1) {
         }
         return list;
@@ -285,9 +294,12 @@ public class CacheData {
             // Same write rules as saveTemplateCollectDayList.
             ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(
                     fileName));
-            oos.writeObject(list);
-            oos.flush();
-            oos.close();
+            try {
+                oos.writeObject(list);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -311,8 +323,11 @@ public class CacheData {
         CategoryBean bean = null;
         try {
             ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fileName));
-            bean = (CategoryBean) ois.readObject();
-            ois.close();
+            try {
+                bean = (CategoryBean) ois.readObject();
+            } finally {
+                ois.close();
+            }
         } catch (Exception e1) {
             bean = null;
         }
@@ -337,9 +352,12 @@ public class CacheData {
                 f.createNewFile();
             }
             ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(fileName));
-            oos.writeObject(bean);
-            oos.flush();
-            oos.close();
+            try {
+                oos.writeObject(bean);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -362,14 +380,17 @@ public class CacheData {
         try {
             // Empty list on any failure, nulls dropped.
             ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fileName));
-            ArrayList<ActionListBean> list_ext = (ArrayList<ActionListBean>) ois
-                    .readObject();
-            for (ActionListBean bean : list_ext) {
-                if (bean != null) {
-                    list.add(bean);
+            try {
+                ArrayList<ActionListBean> list_ext = (ArrayList<ActionListBean>) ois
+                        .readObject();
+                for (ActionListBean bean : list_ext) {
+                    if (bean != null) {
+                        list.add(bean);
+                    }
                 }
+            } finally {
+                ois.close();
             }
-            ois.close();
         } catch (Exception e1) {
         }
         return list;
@@ -392,9 +413,12 @@ public class CacheData {
             }
             ObjectOutputStream oos = new ObjectOutputStream(
                     new FileOutputStream(fileName));
-            oos.writeObject(list);
-            oos.flush();
-            oos.close();
+            try {
+                oos.writeObject(list);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -421,14 +445,17 @@ public class CacheData {
         try {
             ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
                     fileName));
-            ArrayList<TrainBean> list_ext = (ArrayList<TrainBean>) ois
-                    .readObject();
-            for (TrainBean bean : list_ext) {
-                if (bean != null) {
-                    list.add(bean);
+            try {
+                ArrayList<TrainBean> list_ext = (ArrayList<TrainBean>) ois
+                        .readObject();
+                for (TrainBean bean : list_ext) {
+                    if (bean != null) {
+                        list.add(bean);
+                    }
                 }
+            } finally {
+                ois.close();
             }
-            ois.close();
         } catch (Exception e1) {
         }
         return list;
@@ -452,9 +479,12 @@ public class CacheData {
             }
             ObjectOutputStream oos = new ObjectOutputStream(
                     new FileOutputStream(fileName));
-            oos.writeObject(list);
-            oos.flush();
-            oos.close();
+            try {
+                oos.writeObject(list);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -477,14 +507,17 @@ public class CacheData {
         try {
             ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
                     fileName));
-            ArrayList<TrainDataListBean> list_ext = (ArrayList<TrainDataListBean>) ois
-                    .readObject();
-            for (TrainDataListBean bean : list_ext) {
-                if (bean != null) {
-                    list.add(bean);
+            try {
+                ArrayList<TrainDataListBean> list_ext = (ArrayList<TrainDataListBean>) ois
+                        .readObject();
+                for (TrainDataListBean bean : list_ext) {
+                    if (bean != null) {
+                        list.add(bean);
+                    }
                 }
+            } finally {
+                ois.close();
             }
-            ois.close();
         } catch (Exception e1) {
         }
         return list;
@@ -507,9 +540,12 @@ public class CacheData {
             }
             ObjectOutputStream oos = new ObjectOutputStream(
                     new FileOutputStream(fileName));
-            oos.writeObject(list);
-            oos.flush();
-            oos.close();
+            try {
+                oos.writeObject(list);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -534,9 +570,12 @@ public class CacheData {
             }
             ObjectOutputStream oos = new ObjectOutputStream(
                     new FileOutputStream(fileName));
-            oos.writeObject(list);
-            oos.flush();
-            oos.close();
+            try {
+                oos.writeObject(list);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -556,14 +595,17 @@ public class CacheData {
         try {
             ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
                     fileName));
-            ArrayList<PersonExperinceInfo> list_ext = (ArrayList<PersonExperinceInfo>) ois
-                    .readObject();
-            for (PersonExperinceInfo bean : list_ext) {
-                if (bean != null) {
-                    resultList.add(bean);
+            try {
+                ArrayList<PersonExperinceInfo> list_ext = (ArrayList<PersonExperinceInfo>) ois
+                        .readObject();
+                for (PersonExperinceInfo bean : list_ext) {
+                    if (bean != null) {
+                        resultList.add(bean);
+                    }
                 }
+            } finally {
+                ois.close();
             }
-            ois.close();
         } catch (Exception e1) {
         }
         return resultList;
@@ -585,9 +627,12 @@ public class CacheData {
             }
             ObjectOutputStream oos = new ObjectOutputStream(
                     new FileOutputStream(fileName));
-            oos.writeObject(info);
-            oos.flush();
-            oos.close();
+            try {
+                oos.writeObject(info);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -608,8 +653,11 @@ public class CacheData {
             ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
                     fileName));
             // Null when the file is missing or holds a different class.
-            styleInfo = (PersonExperinceInfo) ois.readObject();
-            ois.close();
+            try {
+                styleInfo = (PersonExperinceInfo) ois.readObject();
+            } finally {
+                ois.close();
+            }
         } catch (Exception e1) {
         }
         return styleInfo;
@@ -631,10 +679,13 @@ public class CacheData {
             }
             ObjectOutputStream oos = new ObjectOutputStream(
                     new FileOutputStream(fileName));
-            // The parameter is an ArrayList, so the reader's cast to ArrayList matches.
-            oos.writeObject(mPrize);
-            oos.flush();
-            oos.close();
+            try {
+                // The parameter is an ArrayList, so the reader's cast to ArrayList matches.
+                oos.writeObject(mPrize);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -654,14 +705,17 @@ public class CacheData {
         try {
             ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
                     fileName));
-            ArrayList<PersonPrize> list_ext = (ArrayList<PersonPrize>) ois
-                    .readObject();
-            for (PersonPrize bean : list_ext) {
-                if (bean != null) {
-                    resultList.add(bean);
+            try {
+                ArrayList<PersonPrize> list_ext = (ArrayList<PersonPrize>) ois
+                        .readObject();
+                for (PersonPrize bean : list_ext) {
+                    if (bean != null) {
+                        resultList.add(bean);
+                    }
                 }
+            } finally {
+                ois.close();
             }
-            ois.close();
         } catch (Exception e1) {
         }
         return resultList;
@@ -701,9 +755,12 @@ public class CacheData {
             }
             ObjectOutputStream oos = new ObjectOutputStream(
                     new FileOutputStream(fileName));
-            oos.writeObject(bean);
-            oos.flush();
-            oos.close();
+            try {
+                oos.writeObject(bean);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -725,8 +782,11 @@ public class CacheData {
             ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
                     fileName));
             // Null on any failure, including a file written from another class.
-            bean = (FmsUploadDataBean) ois.readObject();
-            ois.close();
+            try {
+                bean = (FmsUploadDataBean) ois.readObject();
+            } finally {
+                ois.close();
+            }
         } catch (Exception e1) {
             bean = null;
         }
