@@ -129,12 +129,13 @@ public class CacheRef {
     }
 
     public void setCreateDataList(ArrayList<PersonalActionListBean> data) {
-        // Clears the old list first, so a list previously returned by getCreateDataList() ends up
-        // empty. A copy of data is stored, so later changes to data do not reach the cache. A null
-        // data throws after the clear.
+        // Copies data, then clears the old list, so a list previously returned by getCreateDataList()
+        // ends up empty. A copy of data is stored, so later changes to data do not reach the cache. A
+        // null data throws before the clear.
         if(dataList != null){
+            ArrayList<PersonalActionListBean> copy = new ArrayList<>(data);
             dataList.clear();
-            dataList = new ArrayList<>(data);
+            dataList = copy;
         }
     }
 
