@@ -280,6 +280,7 @@ public class SaveLoginDataUtils {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    progressDialog.dismiss();
                     ToastUtil.show(R.string.me_Failed_download);
                 }
             });
