@@ -67,7 +67,9 @@ public class TimetableHelperUtils {
                 DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                 Date ldate;
                 ldate = df.parse(sDate);
-                sDate = df.format(new Date(ldate.getTime() + 24 * 60 * 60 * 1000)).toString();//加一天的时间
+                cal.setTime(ldate);
+                cal.add(Calendar.DATE, 1);
+                sDate = df.format(cal.getTime());//加一天的时间
 
 
             }
