@@ -78,7 +78,7 @@ public class StuFolderCycleAdapter extends RecyclerView.Adapter<StuFolderCycleAd
         FileDirBean bean = mData.get(position);
         if ("5".equals(bean.folderType)) {
             holder.tvName.setText(bean.folderName);
-            holder.ivIcon.setImageResource(R.drawable.ic_course_folder);
+            Glide.with(mContext).load(R.drawable.ic_course_folder).into(holder.ivIcon);
             holder.tvCourseNum.setText(count(bean.subTopicQty) + "个专题  " + count(bean.tplQty) + "个教案");
             holder.tvCourseNum.setVisibility(View.VISIBLE);
         } else {
