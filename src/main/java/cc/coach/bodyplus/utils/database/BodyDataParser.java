@@ -81,7 +81,7 @@ public class BodyDataParser implements Parcelable {
             DecimalFormat df = new DecimalFormat("######0.000");
             item = data[start];
             byte[] mTime = new byte[2];
-            System.arraycopy(data, 1, mTime, 0, 2);
+            System.arraycopy(data, start + 1, mTime, 0, 2);
             int time_interval = Math.abs(ByteUtil.byteArrayToIntHto(mTime));
             if (Value == 1) {
                 time = sTimeStamp1 + time_interval;
@@ -310,7 +310,7 @@ public class BodyDataParser implements Parcelable {
 
         HashMap<Integer,BodyDataMeta> retList = new HashMap<>();
         for (int i = 0; i < data.length - 1;) {
-            int code = data[i];
+            int code = data[i] & 0xFF;
             int len = getDataLengthByCode(code);
             if (len < 1) {
                 break;
