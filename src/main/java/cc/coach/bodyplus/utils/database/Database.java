@@ -11,9 +11,11 @@ import cc.coach.bodyplus.utils.train.proxy.generate.OperationRecordBean;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -99,13 +101,15 @@ public class Database {
 
 
 	/**
-	 * Opens through DBProvider.open(Context) without the file path or name and leaves mOpenCounter
-	 * unchanged. If sdb is already set, the existing handle is kept.
+	 * Opens through DBProvider.open(Context) without the file path or name and counts toward
+	 * mOpenCounter like open(), so it is paired with one close(). If sdb is already set, the
+	 * existing handle is kept.
 	 */
 	public synchronized void open(Context context) {
 		if (context != null) {
 	        mContent = context;
 	    }
+	    mOpenCounter.incrementAndGet();
 	    if (sdb == null) {
 			sdb = DBProvider.open(mContent);
 		}
@@ -137,6 +141,7 @@ public class Database {
 		if (mOpenCounter.decrementAndGet() == 0) {
 	        // Closing database : 关闭数据库
 			DBProvider.close(sdb);
+			sdb = null;
 	    }
 	}
 
@@ -221,9 +226,9 @@ public class Database {
 	 * 保留三位小数
 	 */
 	private String getStringDouble(Double more) {
-		// Fixed three decimals with DecimalFormat's default half-even rounding and the default
-		// locale's symbols. 100.5 - 0.032 gives "100.468"; 0.0004 gives "0.000".
-		DecimalFormat format = new DecimalFormat("######0.000");
+		// Fixed three decimals with DecimalFormat's default half-even rounding and US symbols,
+		// so '.' separates the decimals on any device. 100.5 - 0.032 gives "100.468"; 0.0004 gives "0.000".
+		DecimalFormat format = new DecimalFormat("######0.000", new DecimalFormatSymbols(Locale.US));
 		final String sMoney = format.format(more);
 		return sMoney;
 	}
@@ -929,9 +934,11 @@ public class Database {
 	synchronized public boolean SaveAllData(ArrayList<BodyDataParser.BodyDataMeta> FrontData, ArrayList<BodyDataParser.BodyDataMeta> BackData, ArrayList<BodyDataParser.BodyDataMeta> HrData, ArrayList<BodyDataParser.BodyDataMeta> BrData, String gender) {
 
 		boolean flag = false;
+		boolean began = false;
 		try {
 			open();
 			sdb.beginTransaction();
+			began = true;
 
 			if (Integer.valueOf(gender) == 3) {
 
@@ -1030,11 +1037,14 @@ public class Database {
 				sdb.insert(TABLE_MESSAGE_HRANDBR, "", values);
 			}
 
+			sdb.setTransactionSuccessful();
+			flag = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			sdb.setTransactionSuccessful();
-			sdb.endTransaction();
+			if (began) {
+				sdb.endTransaction();
+			}
 			close();
 		}
 		return flag;
@@ -1149,10 +1159,11 @@ public class Database {
 				}
 			}
 			
+			sdb.setTransactionSuccessful();
+			flag = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			sdb.setTransactionSuccessful();
 			sdb.endTransaction();
 		}
 		return flag;
@@ -1249,10 +1260,11 @@ public class Database {
                 sdb.insert(TABLE_MESSAGE_HRANDBR, "", values);
             }
 
+            sdb.setTransactionSuccessful();
+            flag = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            sdb.setTransactionSuccessful();
             sdb.endTransaction();
         }
         return flag;
@@ -2106,12 +2118,12 @@ public class Database {
 					sdb.insert(TABLE_OPERATION, "", values);
 				}
 			}
+			sdb.setTransactionSuccessful();
 			flag = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 
-			sdb.setTransactionSuccessful();
 			sdb.endTransaction();
 		}
 		return flag;
@@ -2153,10 +2165,11 @@ public class Database {
 				}
 				
 			}
+			sdb.setTransactionSuccessful();
+			flag = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			sdb.setTransactionSuccessful();
 			sdb.endTransaction();
 		}
 		return flag;
