@@ -68,6 +68,9 @@ public abstract class ToSDCardSQLiteOpenHelper {
                 }
             }
             onOpen(db);
+            if (mDatabase != null && mDatabase.isOpen()) {
+                mDatabase.close();
+            }
             mDatabase = db;
             return db;
         } finally {
