@@ -216,7 +216,7 @@ public class PersonalActionDaoMaster {
         PersonalActionBean list = personalActionBeanDao.queryBuilder()
                 .where(PersonalActionBeanDao.Properties.CategoryId.eq( categoryid))
                 .unique();
-        if (null != list&&!list.getDataList().isEmpty()) {
+        if (null != list) {
             personalActionBeanDao.update(list);
 
         }
