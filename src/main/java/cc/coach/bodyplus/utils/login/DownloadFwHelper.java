@@ -21,8 +21,10 @@ public class DownloadFwHelper {
     }
 
     public void downLoadFwZip() {
-        if (netBeans.isEmpty() && !dfuUpdateInfos.isEmpty()) {
-            DfuNetConfig.setUpdateInfoList(dfuUpdateInfos);
+        if (netBeans.isEmpty()) {
+            if (!dfuUpdateInfos.isEmpty()) {
+                DfuNetConfig.setUpdateInfoList(dfuUpdateInfos);
+            }
         } else {
             final FwNetBean netBean = netBeans.remove(0);
             String filePath = BleConstant.UPDATE_PATH + "/" + netBean.packageUrl
