@@ -16,7 +16,16 @@ public class SnapshotFromViewUtils {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    shot(window, view, listener);
+                    try {
+                        shot(window, view, listener);
+                    } catch (Exception e) {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onFail();
+                            }
+                        });
+                    }
                 }
             }).start();
         } catch (Exception e) {
@@ -53,8 +62,13 @@ public class SnapshotFromViewUtils {
                     onPixelCopyFinishedListener,
                     handler);
         } else {
-            view.setDrawingCacheEnabled(true);
-            listener.onSucceed(view.getDrawingCache());
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    view.setDrawingCacheEnabled(true);
+                    listener.onSucceed(view.getDrawingCache());
+                }
+            });
         }
 
     }
