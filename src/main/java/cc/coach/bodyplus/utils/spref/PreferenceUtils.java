@@ -10,7 +10,7 @@ import cc.coach.bodyplus.spref.UserPrefHelperUtils;
 
 public class PreferenceUtils {
 
-    public static PreferenceUtils mInstance;
+    public static volatile PreferenceUtils mInstance;
     private SharedPreferences mSharedPre = App.getContext().getSharedPreferences(USER_SP_UTILS, Context.MODE_PRIVATE);
     private static final String USER_SP_UTILS = "key_cookie";
     private static final String NET_WORK_TOKEN = "net_work_token";
