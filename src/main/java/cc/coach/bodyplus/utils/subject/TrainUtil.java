@@ -349,18 +349,28 @@ public class TrainUtil {
 
         FileOutputStream out = null;
         try {
-            // If the stream cannot be opened, nothing is written, but the path is still returned.
+            // If the stream cannot be opened, nothing is written and null is returned.
             out = new FileOutputStream(SubjectConfig.Companion.getSHARE_IMAGE_PATH() + "/" + fileName);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         if (null != out) {
             try {
                 // PNG is lossless, so the quality value 90 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
+                    return null;
+                }
                 out.flush();
-                out.close();
             } catch (IOException e) {
+                e.printStackTrace();
+                return null;
+            } finally {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
