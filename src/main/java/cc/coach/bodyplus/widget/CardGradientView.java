@@ -52,6 +52,7 @@ public class CardGradientView extends CardView {
         colorStart = ta.getColor(1, getResources().getColor(R.color.bp_user_info_bg_top));
         colorEnd = ta.getColor(0, getResources().getColor(R.color.bp_user_info_bg_bottom));
         colorTouch = ta.getColor(2, colorEnd);
+        ta.recycle();
     }
 
     @Override
@@ -88,6 +89,7 @@ public class CardGradientView extends CardView {
                 invalidate();
                 break;
         }
+        super.onTouchEvent(event);
         // Consumes every event, so MOVE, UP and CANCEL keep arriving after DOWN.
         return true;
     }
