@@ -173,7 +173,7 @@ public class HeartSectionView extends LinearLayout {
                 if (maxHr > rHeart) rHeart = maxHr;
                 if (maxHr > 0) avgCount++;
 
-                int breathAv = heartList.get(i);
+                int breathAv = (breathList != null && i < breathList.size()) ? breathList.get(i) : 0;
                 maxBreathAverage += breathAv;
                 if (breathAv > rBreath) rBreath = breathAv;
                 if (breathAv > 0) maxBreathAverageCount++;
