@@ -29,7 +29,9 @@ public class HeartWaveSurfaceView extends SurfaceView implements SurfaceHolder.C
     /**
      * 控制绘制循环
      */
-    private boolean mIsDrawing;
+    private volatile boolean mIsDrawing;
+
+    private volatile Thread mDrawThread;
 
     private SurfaceHolder mSurfaceHolder;
     private Paint rectPaint;
@@ -37,8 +39,8 @@ public class HeartWaveSurfaceView extends SurfaceView implements SurfaceHolder.C
     private Paint textRightPaint;
     private Paint linePaint;
 
-    private ArrayList<LinkedHashMap<Integer, Integer>> heartNormalDatas = new ArrayList<>();
-    private ArrayList<LinkedHashMap<Integer, Integer>> heartPauseDatas = new ArrayList<>();
+    private volatile ArrayList<LinkedHashMap<Integer, Integer>> heartNormalDatas = new ArrayList<>();
+    private volatile ArrayList<LinkedHashMap<Integer, Integer>> heartPauseDatas = new ArrayList<>();
 
     private float mWidth;
     private float mHeight;
@@ -232,9 +234,11 @@ public class HeartWaveSurfaceView extends SurfaceView implements SurfaceHolder.C
         dataList.remove(0);
         dataList.add(heartValue);
 
-        heartNormalDatas = new ArrayList<>();
-        heartPauseDatas = new ArrayList<>();
-        handleData(dataList, heartNormalDatas, heartPauseDatas);
+        ArrayList<LinkedHashMap<Integer, Integer>> normalDatas = new ArrayList<>();
+        ArrayList<LinkedHashMap<Integer, Integer>> pauseDatas = new ArrayList<>();
+        handleData(dataList, normalDatas, pauseDatas);
+        heartNormalDatas = normalDatas;
+        heartPauseDatas = pauseDatas;
 
     }
 
@@ -453,18 +457,21 @@ public class HeartWaveSurfaceView extends SurfaceView implements SurfaceHolder.C
     public void surfaceCreated(SurfaceHolder holder) {
         this.mIsDrawing = true;
         // Every surface creation starts a new drawing thread.
-        new Thread(this).start();
+        mDrawThread = new Thread(this);
+        mDrawThread.start();
     }
 
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
     public void surfaceDestroyed(SurfaceHolder holder) {
+        this.mIsDrawing = false;
+        mDrawThread = null;
     }
 
     @Override
     public void run() {
-        while (this.mIsDrawing) {
+        while (this.mIsDrawing && Thread.currentThread() == mDrawThread) {
 
             long start = System.currentTimeMillis();
             // lockCanvas can return null, and then nothing is drawn or posted for this frame.
