@@ -92,6 +92,7 @@ public class HorizontalSelectorView extends View {
         mMinValue = typedArray.getFloat(10, 0);
         mMaxValue = typedArray.getFloat(9, 100);
         mPerValue = typedArray.getFloat(11, 0.1f);
+        typedArray.recycle();
 
         mMinVelocity = ViewConfiguration.get(getContext())
                 .getScaledMinimumFlingVelocity();
@@ -163,6 +164,13 @@ public class HorizontalSelectorView extends View {
             float startX = current + mOffset + i * mLineSpaceWidth;
             if (startX < 0 || startX > mWidth)
                 continue;
+            if (mAlphaEnable) {
+                // Fades ticks with the square of their distance from the center. A tick halfway to
+                // the edge gets alpha 255 * 0.25, which is 63.
+                float percent = 1 - Math.abs(startX - current) / (float) current;
+                alpha = (int) (255 * percent * percent);
+                mLinePaint.setAlpha(alpha);
+            }
             float lineHeight;
             // Lines run from a shared bottom up to lineHeight - 10, so the smallest height makes
             // the tallest line. Every tenth tick is the tallest and is labeled with its value
@@ -180,13 +188,6 @@ public class HorizontalSelectorView extends View {
                 lineHeight = mLineMidHeight;
             } else {
                 lineHeight = mLineMaxHeight;
-            }
-            if (mAlphaEnable) {
-                // Fades ticks with the square of their distance from the center. A tick halfway to
-                // the edge gets alpha 255 * 0.25, which is 63.
-                float percent = 1 - Math.abs(startX - current) / (float) current;
-                alpha = (int) (255 * percent * percent);
-                mLinePaint.setAlpha(alpha);
             }
             canvas.drawLine(startX, mLineMaxHeight + mTextMarginTop + mTextHeight - 5f, startX, lineHeight - 10f, mLinePaint);
         }
@@ -217,6 +218,7 @@ public class HorizontalSelectorView extends View {
             case MotionEvent.ACTION_CANCEL:
                 // countMoveEnd resets mLastX to 0 before the fling starts at scroller x 0, so
                 // computeScroll's deltas begin from a matching origin.
+                mMove = mLastX - touchX;
                 countMoveEnd();
                 countVelocityTracker();
                 return false;
@@ -287,6 +289,7 @@ public class HorizontalSelectorView extends View {
             // When the fling reaches its final x, the ruler snaps the same way a finger release
             // does.
             if (mScroller.getCurrX() == mScroller.getFinalX()) {
+                mMove = mLastX - mScroller.getCurrX();
                 countMoveEnd();
             } else {
                 int xPosition = mScroller.getCurrX();
