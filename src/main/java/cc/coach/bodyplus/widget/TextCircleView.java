@@ -51,6 +51,7 @@ public class TextCircleView extends View {
         endColor = typedArray.getColor(R.styleable.TextCircleView_endColor, endColor);
         mText = typedArray.getString(R.styleable.TextCircleView_text);
         mCircleBg = typedArray.getColor(R.styleable.TextCircleView_circleBg,mCircleBg);
+        typedArray.recycle();
 
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTextPaint.setTextSize(mTextSize);
