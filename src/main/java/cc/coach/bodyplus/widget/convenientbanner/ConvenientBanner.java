@@ -169,6 +169,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     public void stopTurning() {
+        canTurn = false;
         turning = false;
         removeCallbacks(adSwitchTask);
     }
@@ -182,7 +183,8 @@ public class ConvenientBanner<T> extends RelativeLayout {
             }
         } else if (action == MotionEvent.ACTION_DOWN) {
             if (canTurn) {
-                stopTurning();
+                turning = false;
+                removeCallbacks(adSwitchTask);
             }
         }
         return super.dispatchTouchEvent(ev);
