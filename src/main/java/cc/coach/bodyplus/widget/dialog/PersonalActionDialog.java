@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.animation.OvershootInterpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.mvp.module.course.entity.AddActionGroupBean;
 import cc.coach.bodyplus.mvp.module.me.entity.StuffUnitBean;
-import cc.coach.bodyplus.mvp.view.course.adapter.TrainTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -40,7 +40,7 @@ public class PersonalActionDialog extends BaseDialog implements android.view.Vie
     private RadioButton rb_min, rb_num;
     private String rb_class;
     private GridView train_grid;
-    private TrainTypeAdapter adapter;
+    private ArrayAdapter<String> adapter;
     private TextView text_dw;
     private RelativeLayout relative_type, relative_bottom_bg;
     private LinearLayout linear_top;
@@ -149,7 +149,14 @@ public class PersonalActionDialog extends BaseDialog implements android.view.Vie
         rb_num = findViewById(R.id.rb_num);
 
         train_grid = findViewById(R.id.train_grid);
-        adapter = new TrainTypeAdapter(mContext, trainType);
+        // The grid is a ListView-style widget, so it lists the category names through an
+        // ArrayAdapter on the tag item layout.
+        ArrayList<String> names = new ArrayList<>();
+        for (AddActionGroupBean group : trainType) {
+            names.add(group.getCategoryName());
+        }
+        adapter = new ArrayAdapter<>(mContext, R.layout.item_train_type, R.id.tv_tag, names);
+        train_grid.setAdapter(adapter);
         train_grid
                 .setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
