@@ -84,11 +84,11 @@ public class ReportDialog extends Dialog implements View.OnClickListener {
 
         // Each bound is rounded up. For example, maxHeart 181 gives heart_50 = ceil(90.5) = 91,
         // and the top bound is 181 itself.
-        int heart_50 = (int) Math.ceil(0.5f*maxHeart);
-        int heart_60 = (int) Math.ceil(0.6f*maxHeart);
-        int heart_60_70 = (int) Math.ceil(0.7f*maxHeart);
-        int heart_70_80 = (int) Math.ceil(0.8f*maxHeart);
-        int heart_80_90 = (int) Math.ceil(0.9f*maxHeart);
+        int heart_50 = (int) Math.ceil(maxHeart*5/10.0);
+        int heart_60 = (int) Math.ceil(maxHeart*6/10.0);
+        int heart_60_70 = (int) Math.ceil(maxHeart*7/10.0);
+        int heart_70_80 = (int) Math.ceil(maxHeart*8/10.0);
+        int heart_80_90 = (int) Math.ceil(maxHeart*9/10.0);
         int heart_90 = (int) Math.ceil(1*maxHeart);
 
         // The first label shows the 50%–60% band despite its field name. Neighbouring bands share
