@@ -191,9 +191,8 @@ public class SpeechRecordDialog extends BaseDialog implements View.OnClickListen
 	private String currentStr = "";
 	/**
 	 * Segments are kept by "sn" in arrival order and the whole text is rebuilt on every callback.
-	 * Partial results append to the live box text, so they pile up. With box "A", partial "B"
-	 * gives "AB", then partial "BC" gives "ABBC". The last result rebuilds from currentStr
-	 * instead, giving "A"+"BCD".
+	 * Partial and last results both rebuild from currentStr. With box "A", partial "B" gives
+	 * "AB", and the last result gives "A"+"BCD".
 	 */
 	private void printResult(RecognizerResult results,boolean isLast) {
 		String text = JsonParser.parseIatResult(results.getResultString());
@@ -218,7 +217,7 @@ public class SpeechRecordDialog extends BaseDialog implements View.OnClickListen
 			currentStr = currentStr+resultBuffer.toString();
 			et_input.setText(currentStr);
 		}else{
-			String content = et_input.getText().toString().trim();
+			String content = currentStr;
 			content = content + resultBuffer.toString();
 			et_input.setText(content);
 		}
