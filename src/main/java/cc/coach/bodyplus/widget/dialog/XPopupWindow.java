@@ -14,6 +14,9 @@ import android.widget.PopupWindow;
  */
 public class XPopupWindow extends PopupWindow {
 
+    private boolean mFitted;
+    private int mFittedHeight;
+
     public XPopupWindow(Context context) {
         super(context);
     }
@@ -31,10 +34,13 @@ public class XPopupWindow extends PopupWindow {
     }
 
     private void fitBelow(View anchor) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && getHeight() == ViewGroup.LayoutParams.MATCH_PARENT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && (getHeight() == ViewGroup.LayoutParams.MATCH_PARENT
+                || (mFitted && getHeight() == mFittedHeight))) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
+            mFitted = true;
+            mFittedHeight = height;
             setHeight(height);
         }
     }
