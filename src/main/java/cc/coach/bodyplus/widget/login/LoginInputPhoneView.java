@@ -301,6 +301,15 @@ public class LoginInputPhoneView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timeCount > 0) {
+            removeCallbacks(countDownTick);
+            postDelayed(countDownTick, 1000);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(countDownTick);
         super.onDetachedFromWindow();
