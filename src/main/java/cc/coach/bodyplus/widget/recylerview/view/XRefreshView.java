@@ -189,7 +189,7 @@ public class XRefreshView extends LinearLayout {
         int headerHeight = mHeaderCallBack.getHeaderHeight();
         mHeaderCallBack.onHeaderMove(mOffsetY / (double) headerHeight, mOffsetY, deltaY);
         XRefreshViewState state = mOffsetY >= headerHeight ? XRefreshViewState.STATE_READY : XRefreshViewState.STATE_NORMAL;
-        if (state != mState) {
+        if (state != mState && mState != XRefreshViewState.STATE_LOADING) {
             mState = state;
             if (state == XRefreshViewState.STATE_READY) {
                 mHeaderCallBack.onStateReady();
@@ -233,7 +233,7 @@ public class XRefreshView extends LinearLayout {
      * 显示 header 并回调 onRefresh
      */
     public void startRefresh() {
-        if (mState == XRefreshViewState.STATE_REFRESHING) {
+        if (mState == XRefreshViewState.STATE_REFRESHING || mState == XRefreshViewState.STATE_LOADING) {
             return;
         }
         mState = XRefreshViewState.STATE_REFRESHING;
@@ -264,9 +264,15 @@ public class XRefreshView extends LinearLayout {
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mState == XRefreshViewState.STATE_REFRESHING) {
+                    return;
+                }
                 animateHeaderTo(0, new Runnable() {
                     @Override
                     public void run() {
+                        if (mState == XRefreshViewState.STATE_REFRESHING) {
+                            return;
+                        }
                         mState = XRefreshViewState.STATE_NORMAL;
                         mHeaderCallBack.onStateNormal();
                         mHeaderCallBack.hide();
@@ -304,8 +310,8 @@ public class XRefreshView extends LinearLayout {
         }
         if (mState == XRefreshViewState.STATE_LOADING) {
             mState = XRefreshViewState.STATE_NORMAL;
-            mFooterCallBack.onStateFinish(mHideFooterWhenComplete);
-            if (!mHideFooterWhenComplete && !mAutoLoadMore) {
+            mFooterCallBack.onStateFinish(mHideFooterWhenComplete && mAutoLoadMore);
+            if (!mAutoLoadMore) {
                 mFooterCallBack.callWhenNotAutoLoadMore(this);
             }
         }
@@ -318,13 +324,17 @@ public class XRefreshView extends LinearLayout {
         stopLoadMore();
         mLoadComplete = hasComplete;
         if (hasComplete) {
-            mState = XRefreshViewState.STATE_COMPLETE;
+            if (mState != XRefreshViewState.STATE_REFRESHING) {
+                mState = XRefreshViewState.STATE_COMPLETE;
+            }
             mFooterCallBack.onStateComplete();
             if (mHideFooterWhenComplete) {
                 mFooterCallBack.show(false);
             }
         } else {
-            mState = XRefreshViewState.STATE_NORMAL;
+            if (mState != XRefreshViewState.STATE_REFRESHING) {
+                mState = XRefreshViewState.STATE_NORMAL;
+            }
             mFooterCallBack.onStateReady();
         }
     }
