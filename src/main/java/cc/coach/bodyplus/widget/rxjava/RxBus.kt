@@ -9,21 +9,23 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
 class RxBus private constructor() {
-    @Volatile
-    private var instance: RxBus? = null
     private var mSubscriptionMap: HashMap<String, CompositeDisposable>? = null
     private var mBus: Subject<Any>? = PublishSubject.create<Any>().toSerialized()
 
+    companion object {
+        @Volatile
+        private var instance: RxBus? = null
 
-    fun getInstance(): RxBus {
-        if (instance == null) {
-            synchronized(RxBus::class.java) {
-                if (instance == null) {
-                    instance = RxBus()
+        fun getInstance(): RxBus {
+            if (instance == null) {
+                synchronized(RxBus::class.java) {
+                    if (instance == null) {
+                        instance = RxBus()
+                    }
                 }
             }
+            return instance!!
         }
-        return instance!!
     }
 
     /**
