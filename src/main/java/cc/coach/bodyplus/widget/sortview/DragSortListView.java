@@ -216,6 +216,19 @@ public class DragSortListView extends ListView {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
+        if (floatView != null) {
+            // Keeps only the row currently showing the dragged item hidden, as rows are recycled.
+            View row = getChildAt(srcPos - getFirstVisiblePosition());
+            if (row != srcView) {
+                if (srcView != null) {
+                    srcView.setVisibility(VISIBLE);
+                }
+                srcView = row;
+                if (srcView != null) {
+                    srcView.setVisibility(INVISIBLE);
+                }
+            }
+        }
         super.dispatchDraw(canvas);
         if (floatView == null) {
             return;
