@@ -116,6 +116,9 @@ class BPStudentAdapter(context: Context, private val studentListType: StudentLis
                         holder.tv_class_count_reserve.text = "今日预约时间：" + todayClass.time
                         holder.tv_reserve_course_name.visibility = View.VISIBLE
                         holder.tv_reserve_course_name.text = "今日预约课程：" + todayClass.courseName
+                    } else {
+                        holder.tv_class_count_reserve.text = String.format(mContext.resources.getString(R.string.student_reserve_course_count), item.courseNum)
+                        holder.tv_reserve_course_name.visibility = View.GONE
                     }
                     holder.user_head_reserve.setBorderColor(mContext.resources.getColor(R.color.appColor))
                 } else {
