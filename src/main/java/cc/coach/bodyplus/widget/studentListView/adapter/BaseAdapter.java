@@ -54,8 +54,7 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
 
     @Override
     public long getItemId(int position) {
-        T item = getItem(position);
-        return item == null ? 0 : item.hashCode();
+        return position;
     }
 
     @Override
