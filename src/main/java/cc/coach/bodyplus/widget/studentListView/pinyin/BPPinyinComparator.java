@@ -18,19 +18,21 @@ public class BPPinyinComparator implements Comparator<BPStudentModelBean> {
     @Override
     public int compare(BPStudentModelBean o1, BPStudentModelBean o2) {
         //多字节的sortLetters排在前面
-        if (o1.getSortLetters().getBytes().length >1){
-            // o1 is tested first, so two multi-byte entries give -1 whichever comes first.
+        if (o1.getSortLetters().getBytes().length >1 && o2.getSortLetters().getBytes().length <=1){
+            // Two multi-byte entries fall through to the checks below.
             return -1;
-        }else if(o2.getSortLetters().getBytes().length >1){
+        }else if(o2.getSortLetters().getBytes().length >1 && o1.getSortLetters().getBytes().length <=1){
             return 1;
         }
 
         //自定义排序，特殊标记的放在最后面
-        if(o1.getSortLetters().equals(BPStudentAdapter.Companion.getSORTLET_TAG_SPECIAL())){
-            // Reached only when both are single byte, so a multi-byte special tag would sort
-            // first.
+        if(o1.getSortLetters().equals(BPStudentAdapter.Companion.getSORTLET_TAG_SPECIAL())
+                && !o2.getSortLetters().equals(BPStudentAdapter.Companion.getSORTLET_TAG_SPECIAL())){
+            // Reached only when both have the same byte width, so a multi-byte special tag
+            // would sort before single-byte entries.
             return 1;
-        } else if(o2.getSortLetters().equals(BPStudentAdapter.Companion.getSORTLET_TAG_SPECIAL())){
+        } else if(o2.getSortLetters().equals(BPStudentAdapter.Companion.getSORTLET_TAG_SPECIAL())
+                && !o1.getSortLetters().equals(BPStudentAdapter.Companion.getSORTLET_TAG_SPECIAL())){
             return -1;
         }else{
             return o1.getSortLetters().compareTo(o2.getSortLetters());
