@@ -18,8 +18,8 @@ public class BPStudentCoursePinyinComparator implements Comparator<PersonalStude
     public int compare(PersonalStudentBean o1, PersonalStudentBean o2) {
         //多字节的sortLetters排在前面
         if (o1.getSortLetters().getBytes().length >1){
-            // o1 is tested first, so two multi-byte entries give -1 whichever comes first.
-            return -1;
+            // Two multi-byte entries are ordered by plain String order.
+            return o2.getSortLetters().getBytes().length >1 ? o1.getSortLetters().compareTo(o2.getSortLetters()) : -1;
         }else if(o2.getSortLetters().getBytes().length >1){
             return 1;
         }
@@ -28,7 +28,7 @@ public class BPStudentCoursePinyinComparator implements Comparator<PersonalStude
         if(o1.getSortLetters().equals(BPStudentAdapter.Companion.getSORTLET_TAG_SPECIAL())){
             // Reached only when both are single byte, so a multi-byte special tag would sort
             // first.
-            return 1;
+            return o2.getSortLetters().equals(BPStudentAdapter.Companion.getSORTLET_TAG_SPECIAL()) ? 0 : 1;
         } else if(o2.getSortLetters().equals(BPStudentAdapter.Companion.getSORTLET_TAG_SPECIAL())){
             return -1;
         }else{
