@@ -43,6 +43,16 @@ public class ZSideBar extends View {
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             refreshIndexes();
         }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            refreshIndexes();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            refreshIndexes();
+        }
     };
 
     public ZSideBar(Context context) {
