@@ -37,11 +37,11 @@ public class RecordItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         RecordItemViewHolder rIHolder = (RecordItemViewHolder) holder;
         HistoryBean bean = dataList.get(position);
-        // Both branches show the nickname, so the remark name does not change the text.
+        // The remark name is shown when set; otherwise the nickname is shown.
         if (bean.getRemarkName() == null || bean.getRemarkName().equalsIgnoreCase("")) {
             rIHolder.tv_name.setText(bean.getNickname());
         } else {
-            rIHolder.tv_name.setText(bean.getNickname());
+            rIHolder.tv_name.setText(bean.getRemarkName());
         }
 
         rIHolder.tv_templateName.setText(bean.getTplName());
