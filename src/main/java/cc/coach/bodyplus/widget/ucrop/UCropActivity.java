@@ -139,8 +139,11 @@ public class UCropActivity extends Activity {
         try {
             Bitmap cropped = mCropView.getCroppedBitmap(maxWidth, maxHeight);
             OutputStream out = getContentResolver().openOutputStream(mOutputUri);
-            cropped.compress(format, quality, out);
+            boolean written = cropped.compress(format, quality, out);
             out.close();
+            if (!written) {
+                throw new IOException("无法保存图片");
+            }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, mOutputUri));
             finish();
         } catch (Exception e) {
@@ -248,6 +251,11 @@ public class UCropActivity extends Activity {
                     }
                     mLastX = event.getX();
                     mLastY = event.getY();
+                    break;
+                case MotionEvent.ACTION_POINTER_UP:
+                    int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                    mLastX = event.getX(remaining);
+                    mLastY = event.getY(remaining);
                     break;
                 default:
                     break;
