@@ -38,6 +38,7 @@ public class CalendarProgressView extends View {
 
     public CalendarProgressView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public CalendarProgressView(Context context, AttributeSet attrs) {
@@ -50,6 +51,7 @@ public class CalendarProgressView extends View {
         // Index 0 is the first attribute in the CalendarProgressView styleable; if it is not set,
         // the size stays at 36 px.
         mTextSize = typedArray.getDimension(0, mTextSize);
+        typedArray.recycle();
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTextPaint.setColor(Color.parseColor(color_red));
         mTextPaint.setTextSize(mTextSize);
@@ -104,6 +106,7 @@ public class CalendarProgressView extends View {
         mTextPaint.getTextBounds(content, 0, content.length(), rect);
         switch (type) {
             case 0:
+                mTextPaint.setColor(Color.parseColor(color_red));
                 // Draws the full grey track first so the progress arc paints over it; -90 starts
                 // the arc at twelve o'clock.
                 canvas.drawArc(mRectF, -90, 360, false, mHollowCirclePaint);
@@ -111,8 +114,7 @@ public class CalendarProgressView extends View {
                 canvas.drawArc(mRectF, -90, 360 * progress, false, mProgressCirclePaint);
                 break;
             case 1:
-                // The text colour is changed here and never restored, so case 0 keeps whichever
-                // text colour was set last.
+                // The text colour is changed here; case 0 sets the accent colour again.
                 mTextPaint.setColor(Color.parseColor(color_onclick));
                 // Centred filled circle with radius 0.45 of the cell: a 100 px cell gives radius
                 // 45.
