@@ -57,8 +57,8 @@ import javax.inject.Inject;
 public class SubjectCourseActivity extends SubjectBaseActivity implements StartAttendClassView {
 
     /**
-     * Assigned in initView to the screen being created; nothing in this class resets it, so it
-     * keeps the last created screen.
+     * Assigned in initView to the screen being created; onDestroy clears it when it still points
+     * to the screen being destroyed.
      */
     public static SubjectCourseActivity instance;
     /**
@@ -437,25 +437,27 @@ public class SubjectCourseActivity extends SubjectBaseActivity implements StartA
 
     /**
      * Returns the picked student if it has an age. Otherwise it reloads the student by the
-     * reserved studentId and, when the record is missing or has no age, builds a bean with the
-     * reservation's identity and avatar plus age "28", gender "1" and weight "78".
+     * reserved studentId (or the picked one's id without a reservation) and, when the record is
+     * missing or has no age, builds a bean with that identity and avatar plus age "28",
+     * gender "1" and weight "78".
      */
     private BPStudentModelBean getStudent() {
         if (student != null && student.getAge() != null) {
             return student;
         } else {
+            BPStudentModelBean picked = student;
             // Overwrites the field with the lookup result, which may be null.
-            student = BPStudentModelDbDao.Companion.queryBPStudentModel(weekEvent.studentId);
+            student = BPStudentModelDbDao.Companion.queryBPStudentModel(weekEvent != null ? weekEvent.studentId : picked.getStudentId());
             if (student == null || student.getAge() == null) {
                 // 本地无完整资料时使用默认身体数据
                 BPStudentModelBean defaultStudent = new BPStudentModelBean();
                 defaultStudent.setAge("28");
-                defaultStudent.setAvatarUrl(weekEvent.avatarUrl);
+                defaultStudent.setAvatarUrl(weekEvent != null ? weekEvent.avatarUrl : picked.getAvatarUrl());
                 defaultStudent.setGender("1");
                 defaultStudent.setWeight("78");
-                defaultStudent.setNickname(weekEvent.nickName);
-                defaultStudent.setRemarkName(weekEvent.remarkName);
-                defaultStudent.setStudentId(weekEvent.studentId);
+                defaultStudent.setNickname(weekEvent != null ? weekEvent.nickName : picked.getNickname());
+                defaultStudent.setRemarkName(weekEvent != null ? weekEvent.remarkName : picked.getRemarkName());
+                defaultStudent.setStudentId(weekEvent != null ? weekEvent.studentId : picked.getStudentId());
                 return defaultStudent;
             }
             return student;
