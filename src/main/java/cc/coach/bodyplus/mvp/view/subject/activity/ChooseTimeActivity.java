@@ -26,8 +26,8 @@ import java.util.List;
 public class ChooseTimeActivity extends SubjectBaseActivity {
     private String[] weeks;
     /**
-     * Slot i holds the string "i" when day i was stored as an off day and not since unchecked,
-     * otherwise "-1". getView
+     * Slot i holds the string "i" when day i is checked (seeded from stored off days), otherwise
+     * "-1". getView
      * compares the parsed value to the position.
      */
     private String[] weekString={"-1","-1","-1","-1","-1","-1","-1"};
@@ -100,6 +100,7 @@ public class ChooseTimeActivity extends SubjectBaseActivity {
 
                 } else {
                     cbx.setChecked(true);
+                    weekString[i] = i + "";
                     if (!weekDay.contains(String.valueOf(i))) {
                         weekDay.add(String.valueOf(i));
                     }
@@ -163,7 +164,7 @@ public class ChooseTimeActivity extends SubjectBaseActivity {
         @Override
         public View getView(int position, View view, ViewGroup viewGroup) {
             // Inflates a fresh row on every call. The checked state shown comes from weekString,
-            // which a click that unchecks a row also clears.
+            // which row clicks keep in step.
             View item = View.inflate(UiUtils.getContext(), R.layout.item_repet_time_week, null);
             TextView tv = (TextView) item.findViewById(R.id.tv_repet_time);
             CheckBox cbx = (CheckBox) item.findViewById(R.id.cbx_time);
