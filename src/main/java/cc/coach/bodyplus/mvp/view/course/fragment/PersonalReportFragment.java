@@ -303,8 +303,11 @@ public class PersonalReportFragment extends SubjectBaseFragment implements View.
                     @Override
                     public Boolean apply(Database database) throws Exception {
                         database.open();
-                        getDbData(database);
-                        database.close();
+                        try {
+                            getDbData(database);
+                        } finally {
+                            database.close();
+                        }
                         return true;
                     }
                 })
