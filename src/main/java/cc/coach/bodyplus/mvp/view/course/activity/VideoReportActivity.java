@@ -264,9 +264,12 @@ public class VideoReportActivity extends SubjectBaseActivity implements TrainRep
                             @Override
                             public Boolean apply(Database database) throws Exception {
                                 database.open();
-                                getDbData(database);
-                                diffData();
-                                database.close();
+                                try {
+                                    getDbData(database);
+                                    diffData();
+                                } finally {
+                                    database.close();
+                                }
                                 return true;
                             }
                         })
