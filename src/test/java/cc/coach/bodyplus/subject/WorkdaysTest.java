@@ -1,5 +1,6 @@
 package cc.coach.bodyplus.subject;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -82,5 +83,25 @@ public class WorkdaysTest {
                 monday.plusDays(7).toString("yyyy-MM-dd"), monday.plusDays(13).toString("yyyy-MM-dd"));
         assertEquals(monday.plusDays(13).getDayOfMonth(), free.get(0).mStartTime.get(Calendar.DAY_OF_MONTH));
         assertEquals(free.get(0).mStartTime.get(Calendar.DAY_OF_MONTH), free.get(free.size() - 1).mStartTime.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** S13: a day off unticked stays off the saved days after the list is scrolled away and back. */
+    @Test
+    public void anUntickedDayOffIsNotSavedAfterScrolling() {
+        PreferenceUtils.getInstance().setOffDays("0");
+        TimeSettingActivity screen = Robolectric.buildActivity(TimeSettingActivity.class).setup().get();
+        ListView days = screen.findViewById(R.id.listView);
+        // a screen that shows only the first rows of the week
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 1080, 200);
+        days.performItemClick(days.getChildAt(0), 0, 0);
+        days.scrollListBy(1000);
+        days.scrollListBy(-1000);
+        screen.findViewById(R.id.tv_right_base_title).performClick();
+
+        TestSession.waitFor(screen::isFinishing);
+        assertEquals("", Backend.store().table("workdays").get(0).get("offDay").getAsString());
+        assertEquals("", PreferenceUtils.getInstance().getOffDays());
     }
 }
