@@ -94,6 +94,21 @@ public class ScheduleTest {
         assertEquals("7", Backend.store().table("breaks").get(0).get("state").getAsString());
     }
 
+    /** S6: a day of next year (a holiday planned in December) is the day closed. */
+    @Test
+    public void aDayOfNextYearIsClosed() {
+        ViewGroup screen = noTeaching();
+        int nextYear = new DateTime().getYear() + 1;
+        pick(screen, R.id.rl_date, nextYear);
+        pick(screen, R.id.rl_start_time, 3);   // 09:00
+        pick(screen, R.id.rl_start_end, 5);    // 11:00
+        screen.findViewById(R.id.tv_confirm).performClick();
+        TestSession.waitFor(() -> add.isFinishing() || TestSession.toast() != null);
+
+        String startTime = Backend.lastCall("course?do=setBreakTime").params().get("startTime");
+        assertTrue(startTime, startTime.startsWith(nextYear + "-"));
+    }
+
     /** S6: without a start hour the code asks for one and sends nothing. */
     @Test
     public void noTeachingNeedsAStartHour() {
