@@ -1,5 +1,7 @@
 package cc.coach.bodyplus.background;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +74,26 @@ public class BackgroundTest {
         RuntimeEnvironment.getApplication().sendBroadcast(push);
 
         TestSession.waitFor(() -> home.findViewById(R.id.tab_menu_subject_num).getVisibility() == View.VISIBLE);
+    }
+
+    /** B1: a notification tapped while another app is in front reopens the app through the splash. */
+    @Test
+    public void tappedNotificationReopensTheAppFromTheBackground() {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.pid = android.os.Process.myPid();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
+
+        Intent tap = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .addCategory("cc.coach.bodyplus")
+                .putExtra("cn.jpush.android.EXTRA", "{\"extras\":{\"type\":0}}");
+        RuntimeEnvironment.getApplication().sendBroadcast(tap);
+        ShadowLooper.idleMainLooper();
+
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(KtSplashActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** B2: Bugly's upgrade download is shared through the app's provider. */
