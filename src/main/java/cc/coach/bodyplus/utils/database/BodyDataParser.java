@@ -7,9 +7,11 @@ import cc.coach.bodyplus.utils.ByteUtil;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -78,7 +80,7 @@ public class BodyDataParser implements Parcelable {
          * null.
          */
         public BodyDataMeta(byte[] data, int start, int data_length,int Value) {
-            DecimalFormat df = new DecimalFormat("######0.000");
+            DecimalFormat df = new DecimalFormat("######0.000", new DecimalFormatSymbols(Locale.US));
             item = data[start];
             byte[] mTime = new byte[2];
             System.arraycopy(data, start + 1, mTime, 0, 2);
