@@ -13,7 +13,7 @@ import java.util.List;
 public class PersonalActionDaoMaster {
 
     private String TAG = "PersonalActionDaoMaster";
-    private static PersonalActionDaoMaster instance;
+    private static volatile PersonalActionDaoMaster instance;
     /**
      * Both DAOs are fetched once, when the single instance is created. App.getDaoInstant() must be
      * ready before the first getInstance call.
