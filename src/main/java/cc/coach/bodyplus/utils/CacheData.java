@@ -187,12 +187,12 @@ public class CacheData {
         try {
             // Any failure lands in the empty catch: no file, a bad stream, or a class mismatch.
             // The caller gets an empty list and cannot tell a miss from an error.
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-                    fileName));
+            FileInputStream fis = new FileInputStream(fileName);
             // The cast checks only for ArrayList. A wrong element type throws inside the loop,
             // which leaves the earlier elements in list. A stored null makes the loop throw, which
             // yields an empty list.
             try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
                 ArrayList<CategoryBean> list_ext = (ArrayList<CategoryBean>) ois
                         .readObject();
                 for (CategoryBean bean : list_ext) {
@@ -202,7 +202,7 @@ public class CacheData {
                     }
                 }
             } finally {
-                ois.close();
+                fis.close();
             }
         } catch (Exception e1) {
         }
@@ -258,9 +258,9 @@ public class CacheData {
         try {
             // Same failure rules as getTemplateCollectDayList: empty list on any error, nulls
             // dropped.
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-                    fileName));
+            FileInputStream fis = new FileInputStream(fileName);
             try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
                 ArrayList<CategoryBean> list_ext = (ArrayList<CategoryBean>) ois
                         .readObject();
                 for (CategoryBean bean : list_ext) {
@@ -269,7 +269,7 @@ public class CacheData {
                     }
                 }
             } finally {
-                ois.close();
+                fis.close();
             }
         } catch (Exception e1) {
         }
@@ -322,11 +322,12 @@ public class CacheData {
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileName(type, labelId, uid);
         CategoryBean bean = null;
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fileName));
+            FileInputStream fis = new FileInputStream(fileName);
             try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
                 bean = (CategoryBean) ois.readObject();
             } finally {
-                ois.close();
+                fis.close();
             }
         } catch (Exception e1) {
             bean = null;
@@ -379,8 +380,9 @@ public class CacheData {
 
         try {
             // Empty list on any failure, nulls dropped.
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fileName));
+            FileInputStream fis = new FileInputStream(fileName);
             try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
                 ArrayList<ActionListBean> list_ext = (ArrayList<ActionListBean>) ois
                         .readObject();
                 for (ActionListBean bean : list_ext) {
@@ -389,7 +391,7 @@ public class CacheData {
                     }
                 }
             } finally {
-                ois.close();
+                fis.close();
             }
         } catch (Exception e1) {
         }
@@ -443,9 +445,9 @@ public class CacheData {
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileNameDate(type, labelId, uid, dateTime);
 
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-                    fileName));
+            FileInputStream fis = new FileInputStream(fileName);
             try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
                 ArrayList<TrainBean> list_ext = (ArrayList<TrainBean>) ois
                         .readObject();
                 for (TrainBean bean : list_ext) {
@@ -454,7 +456,7 @@ public class CacheData {
                     }
                 }
             } finally {
-                ois.close();
+                fis.close();
             }
         } catch (Exception e1) {
         }
@@ -505,9 +507,9 @@ public class CacheData {
         // Keyed by dateTime like the schedule cache. An unseen date yields an empty list.
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileNameDate(type, labelId, uid,dateTime);
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-                    fileName));
+            FileInputStream fis = new FileInputStream(fileName);
             try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
                 ArrayList<TrainDataListBean> list_ext = (ArrayList<TrainDataListBean>) ois
                         .readObject();
                 for (TrainDataListBean bean : list_ext) {
@@ -516,7 +518,7 @@ public class CacheData {
                     }
                 }
             } finally {
-                ois.close();
+                fis.close();
             }
         } catch (Exception e1) {
         }
@@ -593,9 +595,9 @@ public class CacheData {
         List<PersonExperinceInfo> resultList = new ArrayList<>();
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileName(type,uid);
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-                    fileName));
+            FileInputStream fis = new FileInputStream(fileName);
             try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
                 ArrayList<PersonExperinceInfo> list_ext = (ArrayList<PersonExperinceInfo>) ois
                         .readObject();
                 for (PersonExperinceInfo bean : list_ext) {
@@ -604,7 +606,7 @@ public class CacheData {
                     }
                 }
             } finally {
-                ois.close();
+                fis.close();
             }
         } catch (Exception e1) {
         }
@@ -650,13 +652,13 @@ public class CacheData {
         PersonExperinceInfo styleInfo = null;
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileName(type,uid);
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-                    fileName));
+            FileInputStream fis = new FileInputStream(fileName);
             // Null when the file is missing or holds a different class.
             try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
                 styleInfo = (PersonExperinceInfo) ois.readObject();
             } finally {
-                ois.close();
+                fis.close();
             }
         } catch (Exception e1) {
         }
@@ -703,9 +705,9 @@ public class CacheData {
         List<PersonPrize> resultList = new ArrayList<>();
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileName(type,uid);
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-                    fileName));
+            FileInputStream fis = new FileInputStream(fileName);
             try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
                 ArrayList<PersonPrize> list_ext = (ArrayList<PersonPrize>) ois
                         .readObject();
                 for (PersonPrize bean : list_ext) {
@@ -714,7 +716,7 @@ public class CacheData {
                     }
                 }
             } finally {
-                ois.close();
+                fis.close();
             }
         } catch (Exception e1) {
         }
@@ -779,13 +781,13 @@ public class CacheData {
         FmsUploadDataBean bean = null;
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileName(type,labelId,uid);
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-                    fileName));
+            FileInputStream fis = new FileInputStream(fileName);
             // Null on any failure, including a file written from another class.
             try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
                 bean = (FmsUploadDataBean) ois.readObject();
             } finally {
-                ois.close();
+                fis.close();
             }
         } catch (Exception e1) {
             bean = null;

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cc.coach.bodyplus.App;
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
 import cc.coach.bodyplus.mvp.module.course.entity.PersonalActionListBean;
@@ -210,6 +211,19 @@ public class ActionLibraryTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm));
         TestSession.waitFor(() -> actions.getAdapter().getCount() == 0);
         assertEquals("406", Backend.lastCall("stuff?do=delStuff").params().get("stuffId"));
+    }
+
+    @Test
+    public void aDeletedOwnActionStaysDeletedWhenMyLibraryOpensAgain() {
+        ListView actions = shownPage(myLibrary(1)).getView().findViewById(R.id.lv_home);
+        actions.getOnItemLongClickListener().onItemLongClick(actions, null, 0, 0);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm));
+        TestSession.waitFor(() -> actions.getAdapter().getCount() == 0);
+
+        // a later launch reads the library from the database, not from this process's entities
+        App.getDaoInstant().clear();
+        PersonalActionCoachActivity again = myLibrary(1);
+        assertEquals(0, ((ListView) shownPage(again).getView().findViewById(R.id.lv_home)).getAdapter().getCount());
     }
 
     @Test
