@@ -290,15 +290,21 @@ public class VideoDialog extends BaseDialog implements View.OnClickListener, Dia
             }
             newFile.createNewFile();
             InputStream inStream = new FileInputStream(oldPath);    // 读入原文件
-            // Append mode is harmless because the target was just deleted and recreated empty.
-            FileOutputStream fs = new FileOutputStream(newFile,true);
-            byte[] buffer = new byte[10 * 1024];
-            int byteRead = 0;
-            while ((byteRead = inStream.read(buffer)) > 0) {
-                fs.write(buffer, 0, byteRead);
+            try {
+                // Append mode is harmless because the target was just deleted and recreated empty.
+                FileOutputStream fs = new FileOutputStream(newFile,true);
+                try {
+                    byte[] buffer = new byte[10 * 1024];
+                    int byteRead = 0;
+                    while ((byteRead = inStream.read(buffer)) > 0) {
+                        fs.write(buffer, 0, byteRead);
+                    }
+                } finally {
+                    fs.close();
+                }
+            } finally {
+                inStream.close();
             }
-            fs.close();
-            inStream.close();
             if(oldFile.exists()){
                 oldFile.delete();
             }
