@@ -763,15 +763,21 @@ public class ActionDetailsActivity extends MeBaseActivity implements View.OnClic
             newFile.createNewFile();
             int byteread = 0;
             InputStream inStream = new FileInputStream(oldPath);
-            //新路径
-            FileOutputStream fos = new FileOutputStream(newFile, true);
-            // Copies in 10240-byte chunks. read returns -1 at end of file, which ends the loop.
-            byte[] buffer = new byte[1024 * 10];
-            while ((byteread = inStream.read(buffer)) > 0) {
-                fos.write(buffer, 0, byteread);
+            try {
+                //新路径
+                FileOutputStream fos = new FileOutputStream(newFile, true);
+                try {
+                    // Copies in 10240-byte chunks. read returns -1 at end of file, which ends the loop.
+                    byte[] buffer = new byte[1024 * 10];
+                    while ((byteread = inStream.read(buffer)) > 0) {
+                        fos.write(buffer, 0, byteread);
+                    }
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                inStream.close();
             }
-            fos.close();
-            inStream.close();
             if (oldFile.exists()) { //文件存在时
                 oldFile.delete();
             }
