@@ -16,16 +16,22 @@ import android.widget.PopupWindow;
  */
 public class XPopupWindow extends PopupWindow {
 
+    private boolean mFitted;
+    private int mFittedHeight;
+
     public XPopupWindow(Context context) {
         super(context);
     }
 
     @Override
     public void showAsDropDown(View anchor) {
-        if (Build.VERSION.SDK_INT >= 24 && getHeight() == ViewGroup.LayoutParams.MATCH_PARENT) {
+        if (Build.VERSION.SDK_INT >= 24 && (getHeight() == ViewGroup.LayoutParams.MATCH_PARENT
+                || (mFitted && getHeight() == mFittedHeight))) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
+            mFitted = true;
+            mFittedHeight = height;
             setHeight(height);
         }
         super.showAsDropDown(anchor);
