@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -65,6 +66,17 @@ public class ReportTest {
         TestSession.waitFor(() -> text(R.id.text_heart_max).equals(train.get("maxHr").getAsString()));
         assertEquals(train.get("avgHr").getAsString(), text(R.id.text_heart_avg));
         assertEquals(TrainUtil.getSportTime(train.get("sportTime").getAsString()), text(R.id.text_sport_time));
+    }
+
+    /** The heart-rate bands behind the report's help icon, for a student of 26 (maximum 195). */
+    @Test
+    public void theHeartRateBandsAreThoseOfTheMaximumHeartRate() {
+        Intent intent = new Intent(report.getIntent()).putExtra("upperHr", String.valueOf(TrainUtil.getMaxHeart("26")));
+        PersonalReportActivity reopened = Robolectric.buildActivity(PersonalReportActivity.class, intent).setup().get();
+        reopened.findViewById(R.id.ic_report_problem).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("98-117", ((TextView) dialog.findViewById(R.id.text_0_60)).getText().toString());
+        assertEquals("117-137", ((TextView) dialog.findViewById(R.id.text_60_70)).getText().toString());
     }
 
     @Test
