@@ -10,7 +10,7 @@ abstract class BPStudentBaseAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerV
 
     init {
         this.items = ArrayList<T>()
-        // Stable ids come from getItemId below, so equal items share an id.
+        // Stable ids come from getItemId below: the row's position.
         setHasStableIds(true)
     }
 
@@ -51,9 +51,7 @@ abstract class BPStudentBaseAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerV
     fun getItem(position: Int): T = items[position]
 
     override fun getItemId(position: Int): Long {
-        val item = getItem(position)
-        // A null element gets id 0.
-        return (item?.hashCode() ?: 0).toLong()
+        return position.toLong()
     }
 
     override fun getItemCount(): Int = items.size
