@@ -10,6 +10,7 @@ import cc.coach.bodyplus.App;
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
 import cc.coach.bodyplus.mvp.view.course.activity.PersonalReportActivity;
+import cc.coach.bodyplus.net.service.StudentApiService;
 import cc.coach.bodyplus.mvp.view.home.HomeActivity;
 import cc.coach.bodyplus.mvp.view.home.MeFragment;
 import cc.coach.bodyplus.mvp.view.login.activity.LoginChoiceActivity;
@@ -41,6 +42,7 @@ import com.google.gson.JsonObject;
 
 import org.joda.time.DateTime;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -263,6 +265,24 @@ public class MeTest {
             row(sessions, R.id.tv_templateName, name).performClick();
             SessionTest.openReport(next(history, PersonalReportActivity.class), heartMax.get(name));
         }
+    }
+
+    /** M13: a session of a student the coach has given a remark name lists that name. */
+    @Test
+    public void historyNamesTheStudentByTheCoachsRemark() {
+        View me = openMe();
+        Map<String, String> params = new HashMap<>();
+        params.put("studentId", "2001");
+        params.put("remarkName", "小李");
+        App.getBaseApiComponent().getRetrofit().create(StudentApiService.class)
+                .modifyNoteName("student?do=remark", params).blockingFirst().close();
+        me.findViewById(R.id.linear_personal).performClick();
+        PersonalHistoryActivity history = Robolectric.buildActivity(PersonalHistoryActivity.class,
+                next(home, PersonalHistoryActivity.class)).setup().get();
+        TestSession.waitFor(() -> history.findViewById(R.id.view_report_data).getVisibility() == View.VISIBLE);
+
+        RecyclerView sessions = list(row(list(history.findViewById(R.id.recyclerView)), 0).findViewById(R.id.listView));
+        assertEquals("小李", text(row(sessions, R.id.tv_templateName, "上肢力量").findViewById(R.id.tv_name)));
     }
 
     @Test
