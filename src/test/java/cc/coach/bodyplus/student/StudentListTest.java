@@ -4,12 +4,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import cc.coach.bodyplus.App;
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
 import cc.coach.bodyplus.mvp.view.home.HomeActivity;
 import cc.coach.bodyplus.mvp.view.home.StudentFragment;
+import cc.coach.bodyplus.net.service.StudentApiService;
 import cc.coach.bodyplus.stubs.backend.Backend;
 import cc.coach.bodyplus.utils.greendao.BPStudentModelDbDao;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -40,10 +46,15 @@ public class StudentListTest {
 
     /** Logs in, opens Home (which caches the student list) and taps the student tab. */
     static StudentFragment openStudentTab() {
+        return openStudentTab(3);
+    }
+
+    /** As openStudentTab, once the coach's students are cached. */
+    static StudentFragment openStudentTab(int students) {
         TestSession.login();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        TestSession.waitFor(() -> BPStudentModelDbDao.Companion.queryAll().size() == 3);
+        TestSession.waitFor(() -> BPStudentModelDbDao.Companion.queryAll().size() == students);
         home.findViewById(R.id.view_tab2).performClick();
         ShadowLooper.idleMainLooper();
         return (StudentFragment) home.getSupportFragmentManager().findFragmentByTag(HomeActivity.STUDENT_FG_TAG);
@@ -94,6 +105,38 @@ public class StudentListTest {
         String first = text(list, 0, R.id.tv_stu_name).getText().toString();
         String second = text(list, 1, R.id.tv_stu_name).getText().toString();
         assertEquals("李明张强", first.compareTo(second) > 0 ? first + second : second + first);
+    }
+
+    /** 30 more students, every other one starred and the rest named from a digit: all 33 are listed. */
+    @Test
+    public void manyStarredAndDigitNamedStudentsAreAllListed() {
+        String coachId = Backend.store().byEmail(TestSession.DEMO_EMAIL).userId;
+        for (int i = 0; i < 30; i++) {
+            // People who took the coach's friend request (the student's own app answers it).
+            JsonObject person = new JsonObject();
+            person.addProperty("studentId", String.valueOf(3000 + i));
+            person.addProperty("nickname", i + "号学员");
+            Backend.store().table("people").add(person);
+            JsonObject relation = new JsonObject();
+            relation.addProperty("coachId", coachId);
+            relation.addProperty("studentId", String.valueOf(3000 + i));
+            relation.addProperty("starTag", "0");
+            relation.addProperty("remarkName", "");
+            Backend.store().table("students").add(relation);
+        }
+        // The coach stars every other one, through the route the star toggle calls.
+        TestSession.login();
+        StudentApiService api = App.getBaseApiComponent().getRetrofit().create(StudentApiService.class);
+        for (int i = 0; i < 30; i += 2) {
+            Map<String, String> star = new HashMap<>();
+            star.put("studentId", String.valueOf(3000 + i));
+            star.put("type", "1");
+            api.requestModifyStar("student?do=star", star).blockingFirst().close();
+        }
+        StudentFragment tab = openStudentTab(33);
+
+        RecyclerView list = tab.getView().findViewById(R.id.student_member);
+        assertEquals(33, list.getAdapter().getItemCount());
     }
 
     @Test
