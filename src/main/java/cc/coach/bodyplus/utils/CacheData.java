@@ -187,20 +187,23 @@ public class CacheData {
         try {
             // Any failure lands in the empty catch: no file, a bad stream, or a class mismatch.
             // The caller gets an empty list and cannot tell a miss from an error.
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-                    fileName));
+            FileInputStream fis = new FileInputStream(fileName);
             // The cast checks only for ArrayList. A wrong element type throws inside the loop,
             // which leaves the earlier elements in list. A stored null makes the loop throw, which
             // yields an empty list.
-            ArrayList<CategoryBean> list_ext = (ArrayList<CategoryBean>) ois
-                    .readObject();
-            for (CategoryBean bean : list_ext) {
-                // Null entries are dropped, so the result can be shorter than what was saved.
-                if (bean != null) {
-                    list.add(bean);
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                ArrayList<CategoryBean> list_ext = (ArrayList<CategoryBean>) ois
+                        .readObject();
+                for (CategoryBean bean : list_ext) {
+                    // Null entries are dropped, so the result can be shorter than what was saved.
+                    if (bean != null) {
+                        list.add(bean);
+                    }
                 }
+            } finally {
+                fis.close();
             }
-            ois.close();
         } catch (Exception e1) {
         }
         return list;
@@ -229,9 +232,12 @@ public class CacheData {
             // left truncated or partial.
             ObjectOutputStream oos = new ObjectOutputStream(
                     new FileOutputStream(fileName));
-            oos.writeObject(list);
-            oos.flush();
-            oos.close();
+            try {
+                oos.writeObject(list);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -252,16 +258,19 @@ public class CacheData {
         try {
             // Same failure rules as getTemplateCollectDayList: empty list on any error, nulls
             // dropped.
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-                    fileName));
-            ArrayList<CategoryBean> list_ext = (ArrayList<CategoryBean>) ois
-                    .readObject();
-            for (CategoryBean bean : list_ext) {
-                if (bean != null) {
-                    list.add(bean);
+            FileInputStream fis = new FileInputStream(fileName);
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                ArrayList<CategoryBean> list_ext = (ArrayList<CategoryBean>) ois
+                        .readObject();
+                for (CategoryBean bean : list_ext) {
+                    if (bean != null) {
+                        list.add(bean);
+                    }
                 }
+            } finally {
+                fis.close();
             }
-            ois.close();
         } catch (Exception e1) {
         }
         return list;
@@ -285,9 +294,12 @@ public class CacheData {
             // Same write rules as saveTemplateCollectDayList.
             ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(
                     fileName));
-            oos.writeObject(list);
-            oos.flush();
-            oos.close();
+            try {
+                oos.writeObject(list);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -310,9 +322,13 @@ public class CacheData {
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileName(type, labelId, uid);
         CategoryBean bean = null;
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fileName));
-            bean = (CategoryBean) ois.readObject();
-            ois.close();
+            FileInputStream fis = new FileInputStream(fileName);
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                bean = (CategoryBean) ois.readObject();
+            } finally {
+                fis.close();
+            }
         } catch (Exception e1) {
             bean = null;
         }
@@ -337,9 +353,12 @@ public class CacheData {
                 f.createNewFile();
             }
             ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(fileName));
-            oos.writeObject(bean);
-            oos.flush();
-            oos.close();
+            try {
+                oos.writeObject(bean);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -361,15 +380,19 @@ public class CacheData {
 
         try {
             // Empty list on any failure, nulls dropped.
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(fileName));
-            ArrayList<ActionListBean> list_ext = (ArrayList<ActionListBean>) ois
-                    .readObject();
-            for (ActionListBean bean : list_ext) {
-                if (bean != null) {
-                    list.add(bean);
+            FileInputStream fis = new FileInputStream(fileName);
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                ArrayList<ActionListBean> list_ext = (ArrayList<ActionListBean>) ois
+                        .readObject();
+                for (ActionListBean bean : list_ext) {
+                    if (bean != null) {
+                        list.add(bean);
+                    }
                 }
+            } finally {
+                fis.close();
             }
-            ois.close();
         } catch (Exception e1) {
         }
         return list;
@@ -392,9 +415,12 @@ public class CacheData {
             }
             ObjectOutputStream oos = new ObjectOutputStream(
                     new FileOutputStream(fileName));
-            oos.writeObject(list);
-            oos.flush();
-            oos.close();
+            try {
+                oos.writeObject(list);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -419,16 +445,19 @@ public class CacheData {
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileNameDate(type, labelId, uid, dateTime);
 
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-                    fileName));
-            ArrayList<TrainBean> list_ext = (ArrayList<TrainBean>) ois
-                    .readObject();
-            for (TrainBean bean : list_ext) {
-                if (bean != null) {
-                    list.add(bean);
+            FileInputStream fis = new FileInputStream(fileName);
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                ArrayList<TrainBean> list_ext = (ArrayList<TrainBean>) ois
+                        .readObject();
+                for (TrainBean bean : list_ext) {
+                    if (bean != null) {
+                        list.add(bean);
+                    }
                 }
+            } finally {
+                fis.close();
             }
-            ois.close();
         } catch (Exception e1) {
         }
         return list;
@@ -452,9 +481,12 @@ public class CacheData {
             }
             ObjectOutputStream oos = new ObjectOutputStream(
                     new FileOutputStream(fileName));
-            oos.writeObject(list);
-            oos.flush();
-            oos.close();
+            try {
+                oos.writeObject(list);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -475,16 +507,19 @@ public class CacheData {
         // Keyed by dateTime like the schedule cache. An unseen date yields an empty list.
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileNameDate(type, labelId, uid,dateTime);
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-                    fileName));
-            ArrayList<TrainDataListBean> list_ext = (ArrayList<TrainDataListBean>) ois
-                    .readObject();
-            for (TrainDataListBean bean : list_ext) {
-                if (bean != null) {
-                    list.add(bean);
+            FileInputStream fis = new FileInputStream(fileName);
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                ArrayList<TrainDataListBean> list_ext = (ArrayList<TrainDataListBean>) ois
+                        .readObject();
+                for (TrainDataListBean bean : list_ext) {
+                    if (bean != null) {
+                        list.add(bean);
+                    }
                 }
+            } finally {
+                fis.close();
             }
-            ois.close();
         } catch (Exception e1) {
         }
         return list;
@@ -507,9 +542,12 @@ public class CacheData {
             }
             ObjectOutputStream oos = new ObjectOutputStream(
                     new FileOutputStream(fileName));
-            oos.writeObject(list);
-            oos.flush();
-            oos.close();
+            try {
+                oos.writeObject(list);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -534,9 +572,12 @@ public class CacheData {
             }
             ObjectOutputStream oos = new ObjectOutputStream(
                     new FileOutputStream(fileName));
-            oos.writeObject(list);
-            oos.flush();
-            oos.close();
+            try {
+                oos.writeObject(list);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -554,16 +595,19 @@ public class CacheData {
         List<PersonExperinceInfo> resultList = new ArrayList<>();
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileName(type,uid);
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-                    fileName));
-            ArrayList<PersonExperinceInfo> list_ext = (ArrayList<PersonExperinceInfo>) ois
-                    .readObject();
-            for (PersonExperinceInfo bean : list_ext) {
-                if (bean != null) {
-                    resultList.add(bean);
+            FileInputStream fis = new FileInputStream(fileName);
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                ArrayList<PersonExperinceInfo> list_ext = (ArrayList<PersonExperinceInfo>) ois
+                        .readObject();
+                for (PersonExperinceInfo bean : list_ext) {
+                    if (bean != null) {
+                        resultList.add(bean);
+                    }
                 }
+            } finally {
+                fis.close();
             }
-            ois.close();
         } catch (Exception e1) {
         }
         return resultList;
@@ -585,9 +629,12 @@ public class CacheData {
             }
             ObjectOutputStream oos = new ObjectOutputStream(
                     new FileOutputStream(fileName));
-            oos.writeObject(info);
-            oos.flush();
-            oos.close();
+            try {
+                oos.writeObject(info);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -605,11 +652,14 @@ public class CacheData {
         PersonExperinceInfo styleInfo = null;
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileName(type,uid);
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-                    fileName));
+            FileInputStream fis = new FileInputStream(fileName);
             // Null when the file is missing or holds a different class.
-            styleInfo = (PersonExperinceInfo) ois.readObject();
-            ois.close();
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                styleInfo = (PersonExperinceInfo) ois.readObject();
+            } finally {
+                fis.close();
+            }
         } catch (Exception e1) {
         }
         return styleInfo;
@@ -631,10 +681,13 @@ public class CacheData {
             }
             ObjectOutputStream oos = new ObjectOutputStream(
                     new FileOutputStream(fileName));
-            // The parameter is an ArrayList, so the reader's cast to ArrayList matches.
-            oos.writeObject(mPrize);
-            oos.flush();
-            oos.close();
+            try {
+                // The parameter is an ArrayList, so the reader's cast to ArrayList matches.
+                oos.writeObject(mPrize);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -652,16 +705,19 @@ public class CacheData {
         List<PersonPrize> resultList = new ArrayList<>();
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileName(type,uid);
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-                    fileName));
-            ArrayList<PersonPrize> list_ext = (ArrayList<PersonPrize>) ois
-                    .readObject();
-            for (PersonPrize bean : list_ext) {
-                if (bean != null) {
-                    resultList.add(bean);
+            FileInputStream fis = new FileInputStream(fileName);
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                ArrayList<PersonPrize> list_ext = (ArrayList<PersonPrize>) ois
+                        .readObject();
+                for (PersonPrize bean : list_ext) {
+                    if (bean != null) {
+                        resultList.add(bean);
+                    }
                 }
+            } finally {
+                fis.close();
             }
-            ois.close();
         } catch (Exception e1) {
         }
         return resultList;
@@ -701,9 +757,12 @@ public class CacheData {
             }
             ObjectOutputStream oos = new ObjectOutputStream(
                     new FileOutputStream(fileName));
-            oos.writeObject(bean);
-            oos.flush();
-            oos.close();
+            try {
+                oos.writeObject(bean);
+                oos.flush();
+            } finally {
+                oos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -722,11 +781,14 @@ public class CacheData {
         FmsUploadDataBean bean = null;
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileName(type,labelId,uid);
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
-                    fileName));
+            FileInputStream fis = new FileInputStream(fileName);
             // Null on any failure, including a file written from another class.
-            bean = (FmsUploadDataBean) ois.readObject();
-            ois.close();
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                bean = (FmsUploadDataBean) ois.readObject();
+            } finally {
+                fis.close();
+            }
         } catch (Exception e1) {
             bean = null;
         }

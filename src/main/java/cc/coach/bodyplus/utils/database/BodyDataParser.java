@@ -7,9 +7,11 @@ import cc.coach.bodyplus.utils.ByteUtil;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -78,10 +80,10 @@ public class BodyDataParser implements Parcelable {
          * null.
          */
         public BodyDataMeta(byte[] data, int start, int data_length,int Value) {
-            DecimalFormat df = new DecimalFormat("######0.000");
+            DecimalFormat df = new DecimalFormat("######0.000", new DecimalFormatSymbols(Locale.US));
             item = data[start];
             byte[] mTime = new byte[2];
-            System.arraycopy(data, 1, mTime, 0, 2);
+            System.arraycopy(data, start + 1, mTime, 0, 2);
             int time_interval = Math.abs(ByteUtil.byteArrayToIntHto(mTime));
             if (Value == 1) {
                 time = sTimeStamp1 + time_interval;
@@ -310,7 +312,7 @@ public class BodyDataParser implements Parcelable {
 
         HashMap<Integer,BodyDataMeta> retList = new HashMap<>();
         for (int i = 0; i < data.length - 1;) {
-            int code = data[i];
+            int code = data[i] & 0xFF;
             int len = getDataLengthByCode(code);
             if (len < 1) {
                 break;
