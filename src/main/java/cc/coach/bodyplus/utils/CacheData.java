@@ -187,22 +187,15 @@ public class CacheData {
         try {
             // Any failure lands in the empty catch: no file, a bad stream, or a class mismatch.
             // The caller gets an empty list and cannot tell a miss from an error.
-            FileInputStream fis = new FileInputStream(fileName);
             // The cast checks only for ArrayList. A wrong element type throws inside the loop,
             // which leaves the earlier elements in list. A stored null makes the loop throw, which
             // yields an empty list.
-            try {
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                ArrayList<CategoryBean> list_ext = (ArrayList<CategoryBean>) ois
-                        .readObject();
-                for (CategoryBean bean : list_ext) {
-                    // Null entries are dropped, so the result can be shorter than what was saved.
-                    if (bean != null) {
-                        list.add(bean);
-                    }
+            ArrayList<CategoryBean> list_ext = (ArrayList<CategoryBean>) readObject(fileName);
+            for (CategoryBean bean : list_ext) {
+                // Null entries are dropped, so the result can be shorter than what was saved.
+                if (bean != null) {
+                    list.add(bean);
                 }
-            } finally {
-                fis.close();
             }
         } catch (Exception e1) {
         }
@@ -230,14 +223,7 @@ public class CacheData {
             // other List implementation saves but reads back empty. Elements must be Serializable.
             // Otherwise NotSerializableException, an IOException, is only printed and the file is
             // left truncated or partial.
-            ObjectOutputStream oos = new ObjectOutputStream(
-                    new FileOutputStream(fileName));
-            try {
-                oos.writeObject(list);
-                oos.flush();
-            } finally {
-                oos.close();
-            }
+            writeObject(fileName, list);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -258,18 +244,11 @@ public class CacheData {
         try {
             // Same failure rules as getTemplateCollectDayList: empty list on any error, nulls
             // dropped.
-            FileInputStream fis = new FileInputStream(fileName);
-            try {
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                ArrayList<CategoryBean> list_ext = (ArrayList<CategoryBean>) ois
-                        .readObject();
-                for (CategoryBean bean : list_ext) {
-                    if (bean != null) {
-                        list.add(bean);
-                    }
+            ArrayList<CategoryBean> list_ext = (ArrayList<CategoryBean>) readObject(fileName);
+            for (CategoryBean bean : list_ext) {
+                if (bean != null) {
+                    list.add(bean);
                 }
-            } finally {
-                fis.close();
             }
         } catch (Exception e1) {
         }
@@ -292,14 +271,7 @@ public class CacheData {
                 f.createNewFile();
             }
             // Same write rules as saveTemplateCollectDayList.
-            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(
-                    fileName));
-            try {
-                oos.writeObject(list);
-                oos.flush();
-            } finally {
-                oos.close();
-            }
+            writeObject(fileName, list);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -322,13 +294,7 @@ public class CacheData {
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileName(type, labelId, uid);
         CategoryBean bean = null;
         try {
-            FileInputStream fis = new FileInputStream(fileName);
-            try {
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                bean = (CategoryBean) ois.readObject();
-            } finally {
-                fis.close();
-            }
+            bean = (CategoryBean) readObject(fileName);
         } catch (Exception e1) {
             bean = null;
         }
@@ -352,13 +318,7 @@ public class CacheData {
             if (!f.exists()) {
                 f.createNewFile();
             }
-            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(fileName));
-            try {
-                oos.writeObject(bean);
-                oos.flush();
-            } finally {
-                oos.close();
-            }
+            writeObject(fileName, bean);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -380,18 +340,11 @@ public class CacheData {
 
         try {
             // Empty list on any failure, nulls dropped.
-            FileInputStream fis = new FileInputStream(fileName);
-            try {
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                ArrayList<ActionListBean> list_ext = (ArrayList<ActionListBean>) ois
-                        .readObject();
-                for (ActionListBean bean : list_ext) {
-                    if (bean != null) {
-                        list.add(bean);
-                    }
+            ArrayList<ActionListBean> list_ext = (ArrayList<ActionListBean>) readObject(fileName);
+            for (ActionListBean bean : list_ext) {
+                if (bean != null) {
+                    list.add(bean);
                 }
-            } finally {
-                fis.close();
             }
         } catch (Exception e1) {
         }
@@ -413,14 +366,7 @@ public class CacheData {
             if (!f.exists()) {
                 f.createNewFile();
             }
-            ObjectOutputStream oos = new ObjectOutputStream(
-                    new FileOutputStream(fileName));
-            try {
-                oos.writeObject(list);
-                oos.flush();
-            } finally {
-                oos.close();
-            }
+            writeObject(fileName, list);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -445,18 +391,11 @@ public class CacheData {
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileNameDate(type, labelId, uid, dateTime);
 
         try {
-            FileInputStream fis = new FileInputStream(fileName);
-            try {
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                ArrayList<TrainBean> list_ext = (ArrayList<TrainBean>) ois
-                        .readObject();
-                for (TrainBean bean : list_ext) {
-                    if (bean != null) {
-                        list.add(bean);
-                    }
+            ArrayList<TrainBean> list_ext = (ArrayList<TrainBean>) readObject(fileName);
+            for (TrainBean bean : list_ext) {
+                if (bean != null) {
+                    list.add(bean);
                 }
-            } finally {
-                fis.close();
             }
         } catch (Exception e1) {
         }
@@ -479,14 +418,7 @@ public class CacheData {
             if (!f.exists()) {
                 f.createNewFile();
             }
-            ObjectOutputStream oos = new ObjectOutputStream(
-                    new FileOutputStream(fileName));
-            try {
-                oos.writeObject(list);
-                oos.flush();
-            } finally {
-                oos.close();
-            }
+            writeObject(fileName, list);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -507,18 +439,11 @@ public class CacheData {
         // Keyed by dateTime like the schedule cache. An unseen date yields an empty list.
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileNameDate(type, labelId, uid,dateTime);
         try {
-            FileInputStream fis = new FileInputStream(fileName);
-            try {
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                ArrayList<TrainDataListBean> list_ext = (ArrayList<TrainDataListBean>) ois
-                        .readObject();
-                for (TrainDataListBean bean : list_ext) {
-                    if (bean != null) {
-                        list.add(bean);
-                    }
+            ArrayList<TrainDataListBean> list_ext = (ArrayList<TrainDataListBean>) readObject(fileName);
+            for (TrainDataListBean bean : list_ext) {
+                if (bean != null) {
+                    list.add(bean);
                 }
-            } finally {
-                fis.close();
             }
         } catch (Exception e1) {
         }
@@ -540,14 +465,7 @@ public class CacheData {
             if (!f.exists()) {
                 f.createNewFile();
             }
-            ObjectOutputStream oos = new ObjectOutputStream(
-                    new FileOutputStream(fileName));
-            try {
-                oos.writeObject(list);
-                oos.flush();
-            } finally {
-                oos.close();
-            }
+            writeObject(fileName, list);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -570,14 +488,7 @@ public class CacheData {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            ObjectOutputStream oos = new ObjectOutputStream(
-                    new FileOutputStream(fileName));
-            try {
-                oos.writeObject(list);
-                oos.flush();
-            } finally {
-                oos.close();
-            }
+            writeObject(fileName, list);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -595,18 +506,11 @@ public class CacheData {
         List<PersonExperinceInfo> resultList = new ArrayList<>();
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileName(type,uid);
         try {
-            FileInputStream fis = new FileInputStream(fileName);
-            try {
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                ArrayList<PersonExperinceInfo> list_ext = (ArrayList<PersonExperinceInfo>) ois
-                        .readObject();
-                for (PersonExperinceInfo bean : list_ext) {
-                    if (bean != null) {
-                        resultList.add(bean);
-                    }
+            ArrayList<PersonExperinceInfo> list_ext = (ArrayList<PersonExperinceInfo>) readObject(fileName);
+            for (PersonExperinceInfo bean : list_ext) {
+                if (bean != null) {
+                    resultList.add(bean);
                 }
-            } finally {
-                fis.close();
             }
         } catch (Exception e1) {
         }
@@ -627,14 +531,7 @@ public class CacheData {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            ObjectOutputStream oos = new ObjectOutputStream(
-                    new FileOutputStream(fileName));
-            try {
-                oos.writeObject(info);
-                oos.flush();
-            } finally {
-                oos.close();
-            }
+            writeObject(fileName, info);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -652,14 +549,8 @@ public class CacheData {
         PersonExperinceInfo styleInfo = null;
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileName(type,uid);
         try {
-            FileInputStream fis = new FileInputStream(fileName);
             // Null when the file is missing or holds a different class.
-            try {
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                styleInfo = (PersonExperinceInfo) ois.readObject();
-            } finally {
-                fis.close();
-            }
+            styleInfo = (PersonExperinceInfo) readObject(fileName);
         } catch (Exception e1) {
         }
         return styleInfo;
@@ -679,15 +570,8 @@ public class CacheData {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            ObjectOutputStream oos = new ObjectOutputStream(
-                    new FileOutputStream(fileName));
-            try {
-                // The parameter is an ArrayList, so the reader's cast to ArrayList matches.
-                oos.writeObject(mPrize);
-                oos.flush();
-            } finally {
-                oos.close();
-            }
+            // The parameter is an ArrayList, so the reader's cast to ArrayList matches.
+            writeObject(fileName, mPrize);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -705,18 +589,11 @@ public class CacheData {
         List<PersonPrize> resultList = new ArrayList<>();
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileName(type,uid);
         try {
-            FileInputStream fis = new FileInputStream(fileName);
-            try {
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                ArrayList<PersonPrize> list_ext = (ArrayList<PersonPrize>) ois
-                        .readObject();
-                for (PersonPrize bean : list_ext) {
-                    if (bean != null) {
-                        resultList.add(bean);
-                    }
+            ArrayList<PersonPrize> list_ext = (ArrayList<PersonPrize>) readObject(fileName);
+            for (PersonPrize bean : list_ext) {
+                if (bean != null) {
+                    resultList.add(bean);
                 }
-            } finally {
-                fis.close();
             }
         } catch (Exception e1) {
         }
@@ -755,14 +632,7 @@ public class CacheData {
             if (!f.exists()) {
                 f.createNewFile();
             }
-            ObjectOutputStream oos = new ObjectOutputStream(
-                    new FileOutputStream(fileName));
-            try {
-                oos.writeObject(bean);
-                oos.flush();
-            } finally {
-                oos.close();
-            }
+            writeObject(fileName, bean);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -781,17 +651,38 @@ public class CacheData {
         FmsUploadDataBean bean = null;
         String fileName = Config.CACHE_DATA_PATH + File.separator + getFileName(type,labelId,uid);
         try {
-            FileInputStream fis = new FileInputStream(fileName);
             // Null on any failure, including a file written from another class.
-            try {
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                bean = (FmsUploadDataBean) ois.readObject();
-            } finally {
-                fis.close();
-            }
+            bean = (FmsUploadDataBean) readObject(fileName);
         } catch (Exception e1) {
             bean = null;
         }
         return bean;
+    }
+
+    /**
+     * Reads the one object stored in fileName. The file is closed whatever happens, and any
+     * failure (no file, a bad stream header, a missing class) is thrown to the caller.
+     */
+    private static Object readObject(String fileName) throws IOException, ClassNotFoundException {
+        FileInputStream fis = new FileInputStream(fileName);
+        try {
+            return new ObjectInputStream(fis).readObject();
+        } finally {
+            fis.close();
+        }
+    }
+
+    /**
+     * Writes value as the only object of fileName, replacing what it held. The stream is closed
+     * whatever happens, and any failure is thrown to the caller.
+     */
+    private static void writeObject(String fileName, Object value) throws IOException {
+        ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(fileName));
+        try {
+            oos.writeObject(value);
+            oos.flush();
+        } finally {
+            oos.close();
+        }
     }
 }
