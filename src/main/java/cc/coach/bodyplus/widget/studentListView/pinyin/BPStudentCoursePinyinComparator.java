@@ -1,7 +1,6 @@
 package cc.coach.bodyplus.widget.studentListView.pinyin;
 
 import cc.coach.bodyplus.mvp.module.course.entity.PersonalStudentBean;
-import cc.coach.bodyplus.widget.studentListView.adapter.BPStudentAdapter;
 
 import java.util.Comparator;
 
@@ -16,23 +15,6 @@ public class BPStudentCoursePinyinComparator implements Comparator<PersonalStude
      */
     @Override
     public int compare(PersonalStudentBean o1, PersonalStudentBean o2) {
-        //多字节的sortLetters排在前面
-        if (o1.getSortLetters().getBytes().length >1){
-            // Two multi-byte entries are ordered by plain String order.
-            return o2.getSortLetters().getBytes().length >1 ? o1.getSortLetters().compareTo(o2.getSortLetters()) : -1;
-        }else if(o2.getSortLetters().getBytes().length >1){
-            return 1;
-        }
-
-        //自定义排序，特殊标记的放在最后面
-        if(o1.getSortLetters().equals(BPStudentAdapter.Companion.getSORTLET_TAG_SPECIAL())){
-            // Reached only when both are single byte, so a multi-byte special tag would sort
-            // first.
-            return o2.getSortLetters().equals(BPStudentAdapter.Companion.getSORTLET_TAG_SPECIAL()) ? 0 : 1;
-        } else if(o2.getSortLetters().equals(BPStudentAdapter.Companion.getSORTLET_TAG_SPECIAL())){
-            return -1;
-        }else{
-            return o1.getSortLetters().compareTo(o2.getSortLetters());
-        }
+        return BPPinyinComparator.compareLetters(o1.getSortLetters(), o2.getSortLetters());
     }
 }
