@@ -272,23 +272,23 @@ public class HeartWaveSurfaceView extends SurfaceView implements SurfaceHolder.C
                     datas = new LinkedHashMap<Integer, Integer>();
 
 
-                    datas.put(i - 1, (int) preValue);
+                    datas.put(i - 1, preValue);
                 }
             } else if (preValue == 0) {
                 if (!datas.isEmpty()) {
-                    datas.put(i, (int) value);
+                    datas.put(i, value);
                     pauseDatas.add(datas);
                 }
 
                 datas = new LinkedHashMap<Integer, Integer>();
 
-                datas.put(i, (int) value);
+                datas.put(i, value);
             } else {
 
                 if (value == preValue) {
-                    datas.put(i, (int) value);
+                    datas.put(i, value);
                 } else {
-                    datas.put(i, (int) value);
+                    datas.put(i, value);
                 }
 
                 if (i == length - 1) {

@@ -219,7 +219,7 @@ public class LogUpdateDialog extends BaseDialog implements
 		@Override
 		public void afterTextChanged(Editable s) {
 
-			String content = (String) s.toString();
+			String content = s.toString();
 			// a lone leading zero is cleared
 			if ((s.toString().length() == 1) && (content.equals("0"))) {
 				// clear() fires this watcher again with empty text, which does not match, so there

@@ -176,7 +176,7 @@ class LetterTagAdapter(private val mContext: Context, private val mLists: List<A
         val bean = mAllMap[position]
         // The first bean stands for its group. This throws if the key is absent or the group is
         // empty.
-        return bean!![0] as Indexable
+        return bean!![0]
 
     }
 

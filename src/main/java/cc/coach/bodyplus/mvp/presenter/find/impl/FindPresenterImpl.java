@@ -54,12 +54,12 @@ public class FindPresenterImpl extends BasePresenter<FindView, TopicBean> implem
 
             @Override
             public void onSuccess(ArrayList<BannerBean> info) {
-                ((FindView)getView()).toBannerData(info);
+                getView().toBannerData(info);
             }
 
             @Override
             public void onSuccess(ArrayList<BannerBean> info, int type) {
-                ((FindView)getView()).toBannerData(info);
+                getView().toBannerData(info);
             }
 
             @Override

@@ -30,7 +30,6 @@ import butterknife.OnClick;
 import cc.coach.bodyplus.App;
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.mvp.module.course.entity.ActionTagsBean;
-import cc.coach.bodyplus.mvp.module.course.entity.MuscleBean;
 import cc.coach.bodyplus.mvp.module.course.entity.MuscleTagBean;
 import cc.coach.bodyplus.mvp.module.course.entity.PersonalActionListBean;
 import cc.coach.bodyplus.mvp.module.course.entity.QueryPersonalActionBean;
@@ -782,9 +781,9 @@ public class PersonalActionDetailsActivity extends MeBaseActivity implements Per
         for (int l = 0; l < data.getMuscle().size(); l++) {
             MuscleTagBean mBean = new MuscleTagBean();
             mBean.setMuscle(data.getMuscle());
-            mBean.setMuscleId(((MuscleBean) data.getMuscle().get(l)).getMuscleId());
+            mBean.setMuscleId(data.getMuscle().get(l).getMuscleId());
             mBean.setParts(data.getPart());
-            mBean.setCurrMuscleName(((MuscleBean) data.getMuscle().get(l)).getMuscleName());
+            mBean.setCurrMuscleName(data.getMuscle().get(l).getMuscleName());
             mBean.setTagId("1");
             tagsMuscleList.add(mBean);
         }

@@ -487,14 +487,14 @@ public class LogReportAdapter extends BaseRecyclerAdapter<LogOrderBean> {
                             if (item.getImage() != null && item.getImage().size() > 0) {
 
                                 image_1.setVisibility(View.VISIBLE);
-                                Glide.with((Context) mContext).load(item.getImage().get(0)).asBitmap()
+                                Glide.with(mContext).load(item.getImage().get(0)).asBitmap()
                                         .centerCrop().into(image_1);
 
 
                                 // With three slots, a list that filled them has at most two
                                 // entries left, so slot three stays hidden.
                                 if (item.getImage().size() == 2) {
-                                    Glide.with((Context) mContext).load(item.getImage().get(1)).asBitmap()
+                                    Glide.with(mContext).load(item.getImage().get(1)).asBitmap()
                                             .centerCrop().into(image_2);
                                     image_2.setVisibility(View.VISIBLE);
                                 }
@@ -532,12 +532,12 @@ public class LogReportAdapter extends BaseRecyclerAdapter<LogOrderBean> {
                             if (item.getImage() != null && item.getImage().size() > 0) {
 
                                 image_1.setVisibility(View.VISIBLE);
-                                Glide.with((Context) mContext).load(item.getImage().get(0)).asBitmap()
+                                Glide.with(mContext).load(item.getImage().get(0)).asBitmap()
                                         .centerCrop().into(image_1);
 
 
                                 if (item.getImage().size() == 2) {
-                                    Glide.with((Context) mContext).load(item.getImage().get(1)).asBitmap()
+                                    Glide.with(mContext).load(item.getImage().get(1)).asBitmap()
                                             .centerCrop().into(image_2);
                                     image_2.setVisibility(View.VISIBLE);
                                 }
@@ -572,12 +572,12 @@ public class LogReportAdapter extends BaseRecyclerAdapter<LogOrderBean> {
                             if (item.getImage() != null && item.getImage().size() > 0) {
                                 linear_log.setVisibility(View.VISIBLE);
                                 image_1.setVisibility(View.VISIBLE);
-                                Glide.with((Context) mContext).load(item.getImage().get(0)).asBitmap()
+                                Glide.with(mContext).load(item.getImage().get(0)).asBitmap()
                                         .centerCrop().into(image_1);
 
 
                                 if (item.getImage().size() == 2) {
-                                    Glide.with((Context) mContext).load(item.getImage().get(1)).asBitmap()
+                                    Glide.with(mContext).load(item.getImage().get(1)).asBitmap()
                                             .centerCrop().into(image_2);
                                     image_2.setVisibility(View.VISIBLE);
                                 }

@@ -65,33 +65,33 @@ public class TagsAllAdapter<T> extends TagAdapter {
             // and the default, while types 3 and 4 never show "#".
             if (((TagsBean) t).getTagType() == 1) {
                 if (((TagsBean) t).getTagId().equalsIgnoreCase("0")) {
-                    ((TextView) textView).setText(((TagsBean) t).getTagName());
+                    textView.setText(((TagsBean) t).getTagName());
                 } else {
-                    ((TextView) textView).setText("#" + ((TagsBean) t).getTagName());
+                    textView.setText("#" + ((TagsBean) t).getTagName());
                 }
                 linear_data.setBackgroundResource(R.drawable.selector_appli_tag_bg);
                 textView.setTextColor(mContext.getResources().getColor(R.color.bp_color_r1));
             } else if (((TagsBean) t).getTagType() == 2) {
                 if (((TagsBean) t).getTagId().equalsIgnoreCase("0")) {
-                    ((TextView) textView).setText(((TagsBean) t).getTagName());
+                    textView.setText(((TagsBean) t).getTagName());
                 } else {
-                    ((TextView) textView).setText("#" + ((TagsBean) t).getTagName());
+                    textView.setText("#" + ((TagsBean) t).getTagName());
                 }
                 linear_data.setBackgroundResource(R.drawable.selector_appli_tag_gray_bg);
                 textView.setTextColor(mContext.getResources().getColor(R.color.white));
             } else if (((TagsBean) t).getTagType() == 3) {
-                ((TextView) textView).setText(((TagsBean) t).getTagName());
+                textView.setText(((TagsBean) t).getTagName());
                 linear_data.setBackgroundResource(R.drawable.bp_button_selector_square);
                 textView.setTextColor(mContext.getResources().getColor(R.color.white));
             } else if (((TagsBean) t).getTagType() == 4) {
-                ((TextView) textView).setText(((TagsBean) t).getTagName());
+                textView.setText(((TagsBean) t).getTagName());
                 linear_data.setBackgroundResource(R.drawable.selector_actag_tag_gray_bg);
                 textView.setTextColor(mContext.getResources().getColor(R.color.color_tag_text));
             } else {
                 if (((TagsBean) t).getTagId().equalsIgnoreCase("0")) {
-                    ((TextView) textView).setText(((TagsBean) t).getTagName());
+                    textView.setText(((TagsBean) t).getTagName());
                 } else {
-                    ((TextView) textView).setText("#" + ((TagsBean) t).getTagName());
+                    textView.setText("#" + ((TagsBean) t).getTagName());
                 }
                 linear_data.setBackgroundResource(R.drawable.selector_appli_tag_gray_bg);
                 textView.setTextColor(mContext.getResources().getColor(R.color.color_tag_text));
@@ -100,7 +100,7 @@ public class TagsAllAdapter<T> extends TagAdapter {
         // Text and style come from the part, so a null part throws NullPointerException. Part tag
         // type 1 is highlighted and every other value is gray.
         if (t instanceof MuscleTagBean) {
-            ((TextView) textView).setText("#" + ((MuscleTagBean) t).getPart().getPartName());
+            textView.setText("#" + ((MuscleTagBean) t).getPart().getPartName());
             if (((MuscleTagBean) t).getPart().getTagType() == 1) {
                 linear_data.setBackgroundResource(R.drawable.selector_appli_tag_bg);
                 textView.setTextColor(mContext.getResources().getColor(R.color.bp_color_r1));
@@ -113,7 +113,7 @@ public class TagsAllAdapter<T> extends TagAdapter {
         }
         // A muscle tag type of 1 is highlighted, and any other value is gray.
         if (t instanceof MuscleBean) {
-            ((TextView) textView).setText("#" + ((MuscleBean) t).getMuscleName());
+            textView.setText("#" + ((MuscleBean) t).getMuscleName());
             if (((MuscleBean) t).getTagType() == 1) {
                 linear_data.setBackgroundResource(R.drawable.selector_appli_tag_bg);
                 textView.setTextColor(mContext.getResources().getColor(R.color.bp_color_r1));
@@ -125,7 +125,7 @@ public class TagsAllAdapter<T> extends TagAdapter {
         // Unit names show without "#". Type 3 uses the square button, type 4 uses gray with tag
         // text color, and any other type uses the default gray.
         if(t instanceof StuffUnitBean){
-            ((TextView) textView).setText(((StuffUnitBean) t).getUnitName());
+            textView.setText(((StuffUnitBean) t).getUnitName());
             if(((StuffUnitBean) t).getTagType() == 3){
                 linear_data.setBackgroundResource(R.drawable.bp_button_selector_square);
                 textView.setTextColor(mContext.getResources().getColor(R.color.white));

@@ -61,7 +61,7 @@ public class TrainTypeAdapter<T> extends TagAdapter {
                 linear_color.setBackgroundResource(R.drawable.selector_action_tag_red_bg);
                 textView.setTextColor(mContext.getResources().getColor(R.color.bp_color_r4));
             }
-            ((TextView) textView).setText("#" + ((TagsBean) t).getTagName());
+            textView.setText("#" + ((TagsBean) t).getTagName());
         }
 
         return view;

@@ -172,7 +172,7 @@ public class PersonalCoachFragment extends PersonalBaseFragment implements View.
                 // Keys are matched ignoring case, and a null stuffId would throw here. This only
                 // sets "1"; items not in the map keep their current flag. Cost is list size times
                 // map size.
-                if(listData.get(j).getStuffId().equalsIgnoreCase((String) entry.getKey())){
+                if(listData.get(j).getStuffId().equalsIgnoreCase(entry.getKey())){
                     listData.get(j).setIsStuff("1");
                 }
             }

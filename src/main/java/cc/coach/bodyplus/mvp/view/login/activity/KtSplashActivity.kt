@@ -19,7 +19,6 @@ import cc.bodyplus.sdk.ble.manger.BleConnectionManger
 import cc.coach.bodyplus.App
 import cc.coach.bodyplus.R
 import cc.coach.bodyplus.mvp.module.me.entity.ResponseBean
-import cc.coach.bodyplus.mvp.presenter.base.LoginPrenterLife
 import cc.coach.bodyplus.mvp.presenter.base.PresenterLife
 import cc.coach.bodyplus.mvp.presenter.login.impl.LoginPresenterImpl
 import cc.coach.bodyplus.mvp.view.base.LoginBaseActivity
@@ -99,7 +98,7 @@ class KtSplashActivity : LoginBaseActivity(), LoginView {
 
     override fun createPresenter() {
         mPresenter = splashPresenter
-        (mPresenter as LoginPrenterLife<LoginApi>?)?.onBindView(this)
+        mPresenter?.onBindView(this)
     }
 
     override fun initInject() {

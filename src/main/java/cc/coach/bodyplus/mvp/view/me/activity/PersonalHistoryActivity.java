@@ -351,7 +351,7 @@ public class PersonalHistoryActivity extends MeBaseActivity implements HistoryVi
         progressDialog.setMessage("加载中...");
         progressDialog.show();
         // Kept so the code 27 callback can mark this record as commented.
-        positionHistoryBean = (HistoryBean) mReportRecordList.get(reportInfoPosition).getDataList().get(recordItemPosition);
+        positionHistoryBean = mReportRecordList.get(reportInfoPosition).getDataList().get(recordItemPosition);
         String trainId = positionHistoryBean.getTrainId();
         String studentId = positionHistoryBean.getStudentId();
         String trainType = positionHistoryBean.getTrainType();

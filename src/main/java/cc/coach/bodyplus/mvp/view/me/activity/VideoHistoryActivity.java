@@ -354,7 +354,7 @@ public class VideoHistoryActivity extends MeBaseActivity implements HistoryView,
         progressDialog.show();
         // Remembered so the code 27 callback can change this item later. onClickDataPosition holds
         // the group index, not the item index, because the adapter rows are groups.
-        positionHistoryBean = (HistoryBean) mReportRecordList.get(reportInfoPosition).getDataList().get(recordItemPosition);
+        positionHistoryBean = mReportRecordList.get(reportInfoPosition).getDataList().get(recordItemPosition);
         String kcal = positionHistoryBean.getKcal();
         String trainId = positionHistoryBean.getTrainId();
         String studentId = positionHistoryBean.getStudentId();

@@ -103,7 +103,7 @@ public class StudentMovementAdapter extends BaseAdapter<StudentMovement, Student
             tv_kcal = (TextView) convertView.findViewById(R.id.tv_kcal);
             tv_date_time = (TextView) convertView.findViewById(R.id.tv_date_time);
             tv_status = (TextView) convertView.findViewById(R.id.tv_status);
-            view_dot = (View) convertView.findViewById(R.id.view_dot);
+            view_dot = convertView.findViewById(R.id.view_dot);
         }
     }
     

@@ -332,7 +332,7 @@ public class StudentPersonalFragment extends StudentBaseFragment implements Stud
 
         // Kept together with onClickDataPosition, so the read callback can update this entry and
         // redraw its month row after the report screen closes.
-        positionHistoryBean = (HistoryBean) mReportRecordList.get(reportInfoPosition).getDataList()
+        positionHistoryBean = mReportRecordList.get(reportInfoPosition).getDataList()
                 .get(recordItemPosition);
 
         positionHistoryBean.getKcal();

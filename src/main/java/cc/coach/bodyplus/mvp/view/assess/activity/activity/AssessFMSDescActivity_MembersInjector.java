@@ -30,8 +30,8 @@ public final class AssessFMSDescActivity_MembersInjector implements MembersInjec
         if(instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.assessApiService = (AssessApiService)this.assessApiServiceProvider.get();
-            instance.presenter = (FmsPersenterImpl)this.presenterProvider.get();
+            instance.assessApiService = this.assessApiServiceProvider.get();
+            instance.presenter = this.presenterProvider.get();
         }
     }
 
@@ -39,10 +39,10 @@ public final class AssessFMSDescActivity_MembersInjector implements MembersInjec
      * Static helpers inject one field at a time, reading from the given provider.
      */
     public static void injectAssessApiService(AssessFMSDescActivity instance, Provider<AssessApiService> assessApiServiceProvider) {
-        instance.assessApiService = (AssessApiService)assessApiServiceProvider.get();
+        instance.assessApiService = assessApiServiceProvider.get();
     }
 
     public static void injectPresenter(AssessFMSDescActivity instance, Provider<FmsPersenterImpl> presenterProvider) {
-        instance.presenter = (FmsPersenterImpl)presenterProvider.get();
+        instance.presenter = presenterProvider.get();
     }
 }

@@ -287,7 +287,7 @@ public class FmsItemScoreFragment extends Fragment implements View.OnClickListen
         // Same transition as the cover play button: on API 21+ it animates from coverView, shared
         // as "IMAGE1".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Pair<View, String> pair = new Pair<>((View) coverView, "IMAGE1");
+            Pair<View, String> pair = new Pair<>(coverView, "IMAGE1");
             ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), pair);
             ActivityCompat.startActivity(getActivity(), intent, activityOptions.toBundle());
         } else {
