@@ -171,13 +171,12 @@ public class PersonalActionListActivity extends MeBaseActivity implements Person
 
     @Override
     protected void onKeyBack() {
-        // Only when select is 2 does the caller get a result: -1 is Activity.RESULT_OK, with a
-        // "data" extra.
+        // Only when select is 2 does the caller get a result: RESULT_OK, with a "data" extra.
         if (select_type == 2) {
             CacheRef.getInstance().cleanMap();
             Intent mIntent = new Intent();
             mIntent.putExtra("data", "data");
-            setResult(-1, mIntent);
+            setResult(RESULT_OK, mIntent);
             finish();
         }
         finish();

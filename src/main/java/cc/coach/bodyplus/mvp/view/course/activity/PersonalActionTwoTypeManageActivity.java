@@ -138,7 +138,7 @@ public class PersonalActionTwoTypeManageActivity extends MeBaseActivity implemen
         switch (v.getId()) {
             case R.id.image_back:
                 // Finds the last tag with id "0" and removes only that one, so the caller never
-                // receives the add tag. The list is returned as RESULT_OK (-1).
+                // receives the add tag. The list is returned as RESULT_OK.
                 int delListData = -1;
                 for (int i = 0; i < userChannelList.size(); i++) {
                     if (userChannelList.get(i).getCategoryId().equalsIgnoreCase("0")) {
@@ -150,7 +150,7 @@ public class PersonalActionTwoTypeManageActivity extends MeBaseActivity implemen
                 }
                 Intent mIntent = new Intent();
                 mIntent.putExtra("data", userChannelList);
-                setResult(-1, mIntent);
+                setResult(RESULT_OK, mIntent);
                 finish();
                 break;
         }
@@ -173,7 +173,7 @@ public class PersonalActionTwoTypeManageActivity extends MeBaseActivity implemen
         }
         Intent mIntent = new Intent();
         mIntent.putExtra("data", userChannelList);
-        setResult(-1, mIntent);
+        setResult(RESULT_OK, mIntent);
         finish();
     }
 
