@@ -61,10 +61,10 @@ public class UiUtils {
 	 * @param context   上下文
 	 * @param mTextView 控件
 	 */
-	public static void setTextViewYaHei(Context context, TextView... mTextView) {
-		Typeface TypeFaceYaHei = Typeface.createFromAsset(context.getAssets(), "fonts/DIN.ttf");
+	public static void setTextViewDin(Context context, TextView... mTextView) {
+		Typeface TypeFaceDin = Typeface.createFromAsset(context.getAssets(), "fonts/DIN.ttf");
 		for (TextView textView : mTextView) {
-			textView.setTypeface(TypeFaceYaHei);
+			textView.setTypeface(TypeFaceDin);
 		}
 	}
 }

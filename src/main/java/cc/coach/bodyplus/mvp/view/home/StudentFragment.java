@@ -115,7 +115,7 @@ public class StudentFragment extends StudentBaseFragment implements StudentView 
     protected void initView(View view) {
         // Paired with removeAction in onDestroy. Both calls must use this same mAction instance.
         App.getInstance().regeditAction(mAction);
-        UiUtils.setTextViewYaHei(getActivityContext(), tv_total_time, tv_camp_course, tv_team_course, tv_person_course);
+        UiUtils.setTextViewDin(getActivityContext(), tv_total_time, tv_camp_course, tv_team_course, tv_person_course);
 
         // The adapter must exist before initData, because checkStudentList feeds it.
         initRecycleView();

@@ -380,23 +380,23 @@ public class PersonalTrainSportActivity extends SubjectBaseActivity implements T
         progressDialog.setMessage(getString(R.string.subject_saving));
         progressDialog.setCancelable(false);
 
-        Typeface TypeFaceYaHei = Typeface.createFromAsset(getAssets(), "fonts/DINProMedium.otf");
-        textDate.setTypeface(TypeFaceYaHei);
+        Typeface TypeFaceDinMedium = Typeface.createFromAsset(getAssets(), "fonts/DINProMedium.otf");
+        textDate.setTypeface(TypeFaceDinMedium);
 
-        textBreath.setTypeface(TypeFaceYaHei);
-        textKCal.setTypeface(TypeFaceYaHei);
+        textBreath.setTypeface(TypeFaceDinMedium);
+        textKCal.setTypeface(TypeFaceDinMedium);
 
-        text_heart_percentage.setTypeface(TypeFaceYaHei);
+        text_heart_percentage.setTypeface(TypeFaceDinMedium);
 
-        text_collapse_kcal.setTypeface(TypeFaceYaHei);
-        text_collapse_time.setTypeface(TypeFaceYaHei);
-        text_collapse_breath.setTypeface(TypeFaceYaHei);
-        text_collapse_heart.setTypeface(TypeFaceYaHei);
-        text_collapse_heart_percentage.setTypeface(TypeFaceYaHei);
+        text_collapse_kcal.setTypeface(TypeFaceDinMedium);
+        text_collapse_time.setTypeface(TypeFaceDinMedium);
+        text_collapse_breath.setTypeface(TypeFaceDinMedium);
+        text_collapse_heart.setTypeface(TypeFaceDinMedium);
+        text_collapse_heart_percentage.setTypeface(TypeFaceDinMedium);
 
 
-        Typeface TypeFaceYaHei4 = Typeface.createFromAsset(getAssets(), "fonts/DINProBold.otf");
-        tvHeartValue.setTypeface(TypeFaceYaHei4);
+        Typeface TypeFaceDinBold = Typeface.createFromAsset(getAssets(), "fonts/DINProBold.otf");
+        tvHeartValue.setTypeface(TypeFaceDinBold);
 
         Glide.with(getActivity()).load(student.getAvatarUrl()).asBitmap().placeholder(R.drawable.ic_default_small_user_head).
                 centerCrop().into(image_user);

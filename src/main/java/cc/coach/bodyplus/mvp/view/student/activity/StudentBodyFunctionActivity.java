@@ -131,7 +131,7 @@ public class StudentBodyFunctionActivity extends StudentBaseActivity implements 
         getTitleLeftImageButton().setVisibility(View.VISIBLE);
         setTitle(getString(R.string.student_body_function));
         progressDialog = new ProgressDialog(this);
-        UiUtils.setTextViewYaHei(this, tv_max_vo2, tv_max_heart, tv_recover_heart, tv_rest_heart);
+        UiUtils.setTextViewDin(this, tv_max_vo2, tv_max_heart, tv_recover_heart, tv_rest_heart);
 
         // Every request below needs the student id, so without the model the screen closes before
         // any view is set up.

@@ -118,7 +118,7 @@ public class StudentDetailActivity extends StudentBaseActivity implements Studen
         getTitleRightImageButton().setVisibility(View.VISIBLE);
         setTitle(getString(R.string.student_detail));
         progressDialog = new ProgressDialog(this);
-        UiUtils.setTextViewYaHei(this,tv_total_person,tv_total_camp,tv_total_team,tv_total_kcal);
+        UiUtils.setTextViewDin(this,tv_total_person,tv_total_camp,tv_total_team,tv_total_kcal);
 
         mStudentModel = (BPStudentModelBean) getIntent().getSerializableExtra("student");
         // Every other method reads mStudentModel without a null check, so the screen closes here

@@ -93,7 +93,7 @@ public class AssessRecoveryActivity extends BaseAssessActivity implements Assess
         // Must be set before any click or back press, because onClickView and checkIsRunning unbox
         // the tag as an int.
         btn_start.setTag(0);
-        UiUtils.setTextViewYaHei(this, text_xl, text_hx, tv_timer);
+        UiUtils.setTextViewDin(this, text_xl, text_hx, tv_timer);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class AssessRestingActivity extends BaseAssessActivity implements AssessB
         text_xl = (TextView) findViewById(R.id.text_xl);
         text_hx = (TextView) findViewById(R.id.text_hx);
         tv_timer = (TextView) findViewById(R.id.tv_timer);
-        UiUtils.setTextViewYaHei(this, text_xl, text_hx, tv_timer);
+        UiUtils.setTextViewDin(this, text_xl, text_hx, tv_timer);
         select_student_core = (SelectStudentAndCoreView) findViewById(R.id.select_student_core);
         select_student_core.onCreate(SelectStudentAndCoreView.Companion.getTYPE_ALL());
 
