@@ -340,19 +340,19 @@ public class PersonalCourseCreateActivity extends CourseBaseActivity implements 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The camera request (1001) is processed on RESULT_OK alone, using the saved
+        // The camera request is processed on RESULT_OK alone, using the saved
         // cameraUri. Every other request needs RESULT_OK and non-null data.
-        if ((1001 == requestCode && resultCode == Activity.RESULT_OK) || (resultCode == Activity.RESULT_OK && data != null)) {
+        if ((ImageUtil.REQUEST_CAMERA == requestCode && resultCode == Activity.RESULT_OK) || (resultCode == Activity.RESULT_OK && data != null)) {
 
             switch (requestCode) {
-                case 1001:
+                case ImageUtil.REQUEST_CAMERA:
                     if (cameraUri != null) {
                         ImageUtil.startCropActivity(cameraUri, this);
                     } else {
                         ToastUtil.showToast(getString(R.string.me_invalid_picture));
                     }
                     break;
-                case 1002:
+                case ImageUtil.REQUEST_ALBUM:
                     Uri selectedUri = data.getData();
                     if (selectedUri != null) {
                         ImageUtil.startCropActivity(data.getData(), this);
@@ -362,7 +362,7 @@ public class PersonalCourseCreateActivity extends CourseBaseActivity implements 
                     break;
                 // Result of the crop screen started by ImageUtil.startCropActivity. The output URI
                 // is read with UCrop.getOutput.
-                case 69:
+                case UCrop.REQUEST_CROP:
                     handleCropResult(data);
                     break;
                 case REQUEST_TAG_UPDATE:
@@ -381,7 +381,7 @@ public class PersonalCourseCreateActivity extends CourseBaseActivity implements 
     }
 
     /**
-     * Filled when "take photo" is chosen and read back on the 1001 result.
+     * Filled when "take photo" is chosen and read back on the camera's result.
      */
     private Uri cameraUri;
 
