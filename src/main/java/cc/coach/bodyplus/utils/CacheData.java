@@ -75,8 +75,7 @@ public class CacheData {
             file.mkdirs();
         }
         // Values print in decimal: getFileName(0x66, 0x6a, "42") gives cachedata_42_102_106.dat.
-        String fileName = "cachedata_"+uid+ "_" +type+ "_" +labelId+".dat";
-        return fileName;
+        return "cachedata_"+uid+ "_" +type+ "_" +labelId+".dat";
     }
     /**
      * 根据用户id/type为文件名生成文件名
@@ -87,8 +86,7 @@ public class CacheData {
             file.mkdirs();
         }
         // No label part: experience_list (0x7e) with uid "42" gives cachedata_42_126.dat.
-        String fileName = "cachedata_"+uid+ "_" +type+ ".dat";
-        return fileName;
+        return "cachedata_"+uid+ "_" +type+ ".dat";
     }
 
     /**
@@ -103,8 +101,7 @@ public class CacheData {
             file.mkdirs();
         }
         // type is a string here, so passing "126" yields the same name as getFileName(126, uid).
-        String fileName = "cachedata_"+uid+ "_" +type+".dat";
-        return fileName;
+        return "cachedata_"+uid+ "_" +type+".dat";
     }
 
     public static String getFileNameDate(int type,int labelId,String uid,String date){
@@ -115,8 +112,7 @@ public class CacheData {
         // The date goes in verbatim, one file per date string: (0x78, 0x79, "42", d) gives
         // cachedata_42_120_121_<d>.dat. A date containing a separator adds directory levels to the
         // path.
-        String fileName = "cachedata_"+uid+ "_" +type+ "_" +labelId+ "_" + date + ".dat";
-        return fileName;
+        return "cachedata_"+uid+ "_" +type+ "_" +labelId+ "_" + date + ".dat";
     }
     /**
      * 删除缓存
@@ -611,8 +607,7 @@ public class CacheData {
         }
         // studentId takes the label slot. A decimal studentId equal to some labelId yields the
         // same name as getFileName(type, labelId, uid).
-        String fileName = "cachedata_"+uid+ "_" +type+ "_" +studentId+".dat";
-        return fileName;
+        return "cachedata_"+uid+ "_" +type+ "_" +studentId+".dat";
     }
 
     /*==========FMS缓存==================================================================================*/

@@ -438,8 +438,7 @@ public class HeartWaveSurfaceView extends SurfaceView implements SurfaceHolder.C
         Color.colorToHSV(color, hsv);
         hsv[1] = hsv[1] + 0.2f;
         hsv[2] = hsv[2] - 0.1f;
-        int darkerColor = Color.HSVToColor(hsv);
-        return darkerColor;
+        return Color.HSVToColor(hsv);
     }
 
     /**
@@ -450,8 +449,7 @@ public class HeartWaveSurfaceView extends SurfaceView implements SurfaceHolder.C
         Color.colorToHSV(color, hsv);
         hsv[1] = hsv[1] - 0.2f;
         hsv[2] = hsv[2] + 0.2f;
-        int darkerColor = Color.HSVToColor(hsv);
-        return darkerColor;
+        return Color.HSVToColor(hsv);
     }
 
     public void surfaceCreated(SurfaceHolder holder) {

@@ -384,8 +384,7 @@ public class HeartWaveView extends View {
         // valid.
         hsv[1] = hsv[1] + 0.2f;
         hsv[2] = hsv[2] - 0.1f;
-        int darkerColor = Color.HSVToColor(hsv);
-        return darkerColor;
+        return Color.HSVToColor(hsv);
     }
 
     public int getBrighterColor(int color) {
@@ -393,7 +392,6 @@ public class HeartWaveView extends View {
         Color.colorToHSV(color, hsv);
         hsv[1] = hsv[1] - 0.2f;
         hsv[2] = hsv[2] + 0.2f;
-        int darkerColor = Color.HSVToColor(hsv);
-        return darkerColor;
+        return Color.HSVToColor(hsv);
     }
 }

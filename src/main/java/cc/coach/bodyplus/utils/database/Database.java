@@ -229,8 +229,7 @@ public class Database {
 		// Fixed three decimals with DecimalFormat's default half-even rounding and US symbols,
 		// so '.' separates the decimals on any device. 100.5 - 0.032 gives "100.468"; 0.0004 gives "0.000".
 		DecimalFormat format = new DecimalFormat("######0.000", new DecimalFormatSymbols(Locale.US));
-		final String sMoney = format.format(more);
-		return sMoney;
+		return format.format(more);
 	}
 
 	public synchronized int[] getDataFront(String date) {

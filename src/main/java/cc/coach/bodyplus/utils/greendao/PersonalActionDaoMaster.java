@@ -128,8 +128,7 @@ public class PersonalActionDaoMaster {
     public long insertChildrenData(PersonalActionBean bean) {
 
         // Returns the new row id, which updateKeyAfterInsert has also written into bean.
-        long id = personalActionBeanDao.insert(bean);
-        return id;
+        return personalActionBeanDao.insert(bean);
     }
 
 

@@ -21,15 +21,13 @@ public class SubjectUtil {
     //计算课程表开始日期
     public static String calculateStartDate() {
         String currentDate = DateUtils.getStringDateShort();
-        String startDate = DateUtils.getNextDay(currentDate, -30);
-        return startDate;
+        return DateUtils.getNextDay(currentDate, -30);
     }
 
     //计算课程表结束日期
     public static String calculateEndDate() {
         String currentDate = DateUtils.getStringDateShort();
-        String endDate = DateUtils.getNextDay(currentDate, 30);
-        return endDate;
+        return DateUtils.getNextDay(currentDate, 30);
     }
 
     public static String getYear(String Time) {

@@ -213,8 +213,7 @@ public class TrainUtil {
         long time01 = System.currentTimeMillis();
         // The first 10 digits of the millisecond count are the epoch seconds. This holds only
         // while the count has 13 digits.
-        String time = (time01 + "").substring(0, 10);
-        return time;
+        return (time01 + "").substring(0, 10);
     }
 
     public static String getSportTime(String ff06) {
@@ -1138,8 +1137,7 @@ public class TrainUtil {
         Date now = new Date();
         // Uses the device's default time zone.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
-        String time = dateFormat.format(now);
-        return time;
+        return dateFormat.format(now);
     }
 
 

@@ -224,8 +224,7 @@ public class PersonalTrainDialog extends BaseDialog implements View.OnClickListe
         @Override
         public int getCount() {
             // For example, 10 entries with Position 2 give 7 rows, showing indices 3 to 9.
-            int num = list.size()-Position-1;
-            return num;
+            return list.size()-Position-1;
         }
 
         @Override

@@ -102,8 +102,7 @@ public class MeFragment extends MeBaseFragment implements MeView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflaterView = inflater.inflate(R.layout.frag_me, container, false);
-        return inflaterView;
+        return inflater.inflate(R.layout.frag_me, container, false);
     }
 
     @Override

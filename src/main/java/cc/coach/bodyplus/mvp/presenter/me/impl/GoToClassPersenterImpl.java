@@ -380,7 +380,6 @@ public class GoToClassPersenterImpl extends BasePresenter<TrainClassView, Person
     private String getDay() {
         Date now = new Date();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
-        String time = dateFormat.format(now);
-        return time;
+        return dateFormat.format(now);
     }
 }

@@ -248,8 +248,7 @@ public class VideoReportActivity extends SubjectBaseActivity implements TrainRep
         float load_3 = 3 * heart_70_80 / 60;
         float load_2 = 2 * heart_60_70 / 60;
         float load_1 = 1 * heart_50_60 / 60;
-        float loadData = load_1 + load_2 + load_3 + load_4 + load_5;
-        return loadData;
+        return load_1 + load_2 + load_3 + load_4 + load_5;
     }
 
     private void dealData(String fileDbPath, String fileDbName) {

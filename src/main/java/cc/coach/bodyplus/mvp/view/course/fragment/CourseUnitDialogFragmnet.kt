@@ -44,8 +44,7 @@ private var keys :ArrayList<String> = ArrayList()
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        val v = inflater.inflate(R.layout.course_unit_dialog, container, false)
-        return v
+        return inflater.inflate(R.layout.course_unit_dialog, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

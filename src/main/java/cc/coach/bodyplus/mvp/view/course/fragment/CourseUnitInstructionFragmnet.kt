@@ -26,8 +26,7 @@ class CourseUnitInstructionFragmnet : DialogFragment() {
     companion object {
         @JvmStatic
         fun newInstance(): CourseUnitInstructionFragmnet {
-            val f = CourseUnitInstructionFragmnet()
-            return f
+            return CourseUnitInstructionFragmnet()
         }
     }
 
@@ -41,8 +40,7 @@ class CourseUnitInstructionFragmnet : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val v = inflater.inflate(R.layout.course_unit_dialog, container, false)
-        return v
+        return inflater.inflate(R.layout.course_unit_dialog, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

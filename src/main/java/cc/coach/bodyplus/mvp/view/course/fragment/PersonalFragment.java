@@ -118,8 +118,7 @@ public class PersonalFragment extends PersonalBaseFragment implements View.OnCli
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View frView = inflater.inflate(R.layout.frag_personal_item, null);
-        return frView;
+        return inflater.inflate(R.layout.frag_personal_item, null);
     }
 
     @Override

@@ -117,8 +117,7 @@ public class PersonalReportFragment extends SubjectBaseFragment implements View.
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.frag_personal_report, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.frag_personal_report, container, false);
     }
 
     /**

@@ -202,8 +202,7 @@ class MessageStudentActivity : MeBaseActivity(), MessageView {
 
         override fun onCreatexViewHolder(viewGroup: ViewGroup, itemType: Int): MyViewHolder {
             val view = View.inflate(mContent, R.layout.frag_message_student, null)
-            val myViewHolder = MyViewHolder(view)
-            return myViewHolder
+            return MyViewHolder(view)
         }
 
         override fun onBindxViewHolder(holder: MyViewHolder, position: Int) {

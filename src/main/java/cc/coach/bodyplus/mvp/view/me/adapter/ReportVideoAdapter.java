@@ -55,8 +55,7 @@ public class ReportVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecordViewHolder holder = new RecordViewHolder(inflater.inflate(R.layout.view_report_info_item, parent, false));
-        return holder;
+        return new RecordViewHolder(inflater.inflate(R.layout.view_report_info_item, parent, false));
     }
 
     @Override

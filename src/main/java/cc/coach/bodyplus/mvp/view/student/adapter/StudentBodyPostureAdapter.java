@@ -32,8 +32,7 @@ public class StudentBodyPostureAdapter extends BaseAdapter<StudentBodyPostureBea
     public PostureViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_student_posture_list,
                 parent, false);
-        PostureViewHolder contactViewHolder = new PostureViewHolder(view);
-        return contactViewHolder;
+        return new PostureViewHolder(view);
     }
 
     @Override
