@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
-/** AC5, AC6: the coach's own first- and second-level categories. */
+/** The coach's own first- and second-level categories. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionCategoryTest {
 

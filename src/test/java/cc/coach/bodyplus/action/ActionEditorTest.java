@@ -56,7 +56,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** AC4 (with V2 recorder, V3 upload), AC7–AC10: the action editor and its pickers, and the unit dialog. */
+/** The action editor (with the video recorder and upload) and its pickers, and the unit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionEditorTest {
 
@@ -98,7 +98,7 @@ public class ActionEditorTest {
         assertArrayEquals(Files.readAllBytes(cover.toPath()), AssessSteps.download(saved.getImage()));
     }
 
-    /** AC4, C4, S8: an action's unit is one of the five unit types, saved under its id and read back as that type. */
+    /** An action's unit is one of the five unit types, saved under its id and read back as that type. */
     @Test
     public void actionsSavedWithEachUnitTypeReadBackTheirTypes() {
         String[] types = {"负重x次数", "负重x秒", "公里/时x公斤x分钟", "公里/时x阻力x分钟", "公里/时x坡度x分钟"};
@@ -137,7 +137,7 @@ public class ActionEditorTest {
         }
     }
 
-    /** V2, AC4: a new action's video area is on screen and starts a recording. */
+    /** A new action's video area is on screen and starts a recording. */
     @Test
     public void newActionCanRecordAVideo() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalActionDetailsActivity.class)

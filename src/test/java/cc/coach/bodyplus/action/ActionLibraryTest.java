@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** AC1–AC3: topics from the Totem tab, actions by category (club and own), search. */
+/** Topics from the Totem tab, actions by category (club and own), search. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionLibraryTest {
 
@@ -169,7 +169,7 @@ public class ActionLibraryTest {
         assertEquals("不属于教练个人的动作,请勿删除", TestSession.toast());
     }
 
-    /** AC2: tapping a category tab selects it and turns the pager to its page. */
+    /** Tapping a category tab selects it and turns the pager to its page. */
     @Test
     public void categoryTabMovesThePager() {
         PersonalActionCoachActivity coach = strengthTopic();

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** AC11–AC13: screens no code starts (orphans), opened directly, and the screens they start. */
+/** The action screens no code starts (orphans), opened directly, and the screens they start. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyActionTest {
 

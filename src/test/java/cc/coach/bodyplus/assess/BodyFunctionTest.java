@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** AS3 the body-function hub, AS4 foundation data, AS5 posture photos (V2: the camera screen). */
+/** The body-function hub, foundation data, posture photos (with the camera screen). */
 @RunWith(RobolectricTestRunner.class)
 public class BodyFunctionTest {
 
@@ -79,7 +79,7 @@ public class BodyFunctionTest {
         assertEquals("1650", row.get("metabolism").getAsString());
         assertEquals("95", row.get("hipCircumference").getAsString());
 
-        // ST5: the student's body-function screen shows the new values.
+        // The student's body-function screen shows the new values.
         RecyclerView shown = AssessSteps.bodyFunction().findViewById(R.id.recycle_view_body_base);
         assertEquals("170 cm", ((TextView) StudentListTest.row(shown, 0).findViewById(R.id.tv_value)).getText().toString());
     }
@@ -118,7 +118,7 @@ public class BodyFunctionTest {
         assertEquals("2", row.get("type").getAsString());
         assertTrue(row.get("img").getAsString().endsWith(".jpg"));
 
-        // ST5: the student's body-function screen shows today's side photo.
+        // The student's body-function screen shows today's side photo.
         TextView side = AssessSteps.bodyFunction().findViewById(R.id.tv_posture_side_one);
         assertEquals(new DateTime().toString("yyyy-MM-dd"), side.getText().toString());
     }

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** D1 search and bind a core, D2 the core widget (power, rename, unbind), D3 firmware download and update on connect. */
+/** Searching for and binding a core, the core widget (power, rename, unbind), firmware download and update on connect. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
 

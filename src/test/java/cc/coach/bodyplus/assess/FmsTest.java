@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** AS1, AS2 (and V1 player, V2 recorder, V3 upload through the FMS items): the FMS intro from the Totem tab, the seven items with a video each, the upload. */
+/** The FMS intro from the Totem tab, the seven items with a video each, the upload (and the video player, recorder and upload through the FMS items). */
 @RunWith(RobolectricTestRunner.class)
 public class FmsTest {
 
@@ -105,19 +105,19 @@ public class FmsTest {
         JsonObject fms = new JsonParser().parse(row.get("data").getAsString()).getAsJsonObject();
         assertEquals("14", fms.get("totalScore").getAsString());
         assertEquals(7, fms.getAsJsonArray("items").size());
-        // V3: the last clip went to the VOD service of the backend replacement, which serves it back
+        // The last clip went to the VOD service of the backend replacement, which serves it back
         String videoUrl = fms.getAsJsonArray("items").get(6).getAsJsonObject().get("videoUrl").getAsString();
         assertTrue(videoUrl, videoUrl.startsWith(Backend.url()));
         assertArrayEquals(Files.readAllBytes(clip.toPath()), AssessSteps.download(videoUrl));
         assertNull(CacheData.getFMSNetCacheBean(UserPrefHelperUtils.Companion.getInstance().getUserUid()));
 
-        // ST5: the student's body-function screen lists the result.
+        // The student's body-function screen lists the result.
         ListView listed = AssessSteps.bodyFunction().findViewById(R.id.list_fms);
         assertEquals(1, listed.getAdapter().getCount());
         assertEquals("14", ((TextView) listed.getAdapter().getView(0, null, listed).findViewById(R.id.tv_value)).getText().toString());
     }
 
-    /** V1: the recorded clip plays in the player; the first time, its two-step guide is shown. */
+    /** The recorded clip plays in the player; the first time, its two-step guide is shown. */
     private static void watchTheClip(AssessFMSItemActivity test, View score) {
         score.findViewById(R.id.iv_fms_play2).performClick();
         Intent play = Shadows.shadowOf(test).getNextStartedActivity();
@@ -140,7 +140,7 @@ public class FmsTest {
         return fragment.getView();
     }
 
-    /** AS1: an unfinished record left from an earlier test is offered for upload when the intro opens. */
+    /** An unfinished record left from an earlier test is offered for upload when the intro opens. */
     @Test
     public void cachedRecordIsOfferedAndUploaded() {
         FmsUploadDataBean cached = new FmsUploadDataBean();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** AS6 resting heart rate, AS7 maximum heart rate then recovery: measured with a core, uploaded, shown in the result dialog. */
+/** Resting heart rate, maximum heart rate then recovery: measured with a core, uploaded, shown in the result dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateTest {
 
@@ -74,7 +74,7 @@ public class HeartRateTest {
         done.findViewById(R.id.dialog_confirm_btn).performClick();
         assertTrue(screen.get().isFinishing());
 
-        // ST5: the student's body-function screen shows the new resting heart rate.
+        // The student's body-function screen shows the new resting heart rate.
         TextView resting = AssessSteps.bodyFunction().findViewById(R.id.tv_rest_heart);
         assertEquals(row.get("heartRate").getAsString(), resting.getText().toString());
     }

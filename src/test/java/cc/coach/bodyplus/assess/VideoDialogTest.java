@@ -20,7 +20,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** V4: the video dialog downloads its video once, shows the progress, then plays the local copy. */
+/** The video dialog downloads its video once, shows the progress, then plays the local copy. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDialogTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** B1 push, B2 the Bugly file provider, B5 token renewal, B6 the check-file service, B7 restart after process death. */
+/** Push, the Bugly file provider, token renewal, the check-file service, restart after process death. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 
@@ -54,7 +54,7 @@ public class BackgroundTest {
         Screens.splashHasRun();
     }
 
-    /** B1: a "booking" notification (type 0) makes Home fetch its counts again, and the class badge appears. */
+    /** A "booking" notification (type 0) makes Home fetch its counts again, and the class badge appears. */
     @Test
     public void pushNotificationRefreshesTheHomeBadge() {
         UserBean coach = TestSession.login();
@@ -76,7 +76,7 @@ public class BackgroundTest {
         TestSession.waitFor(() -> home.findViewById(R.id.tab_menu_subject_num).getVisibility() == View.VISIBLE);
     }
 
-    /** B1: a notification tapped while another app is in front reopens the app through the splash. */
+    /** A notification tapped while another app is in front reopens the app through the splash. */
     @Test
     public void tappedNotificationReopensTheAppFromTheBackground() {
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
@@ -96,7 +96,7 @@ public class BackgroundTest {
         assertEquals(KtSplashActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** B2: Bugly's upgrade download is shared through the app's provider. */
+    /** Bugly's upgrade download is shared through the app's provider. */
     @Test
     public void buglyProviderSharesADownload() {
         File apk = new File(Environment.getExternalStorageDirectory(), "Download/coach.apk");
@@ -104,7 +104,7 @@ public class BackgroundTest {
         assertEquals("content://cc.coach.bodyplus.fileProvider/beta_external_path/coach.apk", uri.toString());
     }
 
-    /** B5: an expired login token is renewed once, and Home's request then goes through. */
+    /** An expired login token is renewed once, and Home's request then goes through. */
     @Test
     public void expiredTokenIsRenewed() {
         UserBean coach = TestSession.login();
@@ -123,7 +123,7 @@ public class BackgroundTest {
         assertNotEquals(before, UserPrefHelperUtils.Companion.getInstance().getAccessToken());
     }
 
-    /** B6: the app's start starts the service once; it makes the training folders a session writes to, then stops. */
+    /** The app's start starts the service once; it makes the training folders a session writes to, then stops. */
     @Test
     public void checkFileServiceMakesTheTrainingFolders() {
         File zips = new File(SubjectConfig.Companion.getSUBJECT_DATA_SAVE_PATH());
@@ -138,7 +138,7 @@ public class BackgroundTest {
         assertTrue(new File(SubjectConfig.Companion.getTRAIN_ERROR_PATH()).isDirectory());
     }
 
-    /** B7: a screen rebuilt in a fresh process (the splash never ran) starts again from the splash. */
+    /** A screen rebuilt in a fresh process (the splash never ran) starts again from the splash. */
     @Test
     public void screenWithoutSplashRestartsThroughIt() {
         AppUtils.getInstance().setAppStatus(AppUtils.STATUS_FORCE_KILLED);

@@ -23,7 +23,7 @@ import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 
-/** C12: the club's courses by template type (CoursePresenterImpl); no screen uses it. */
+/** The club's courses by template type (CoursePresenterImpl); no screen uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubCoursesTest {
 

@@ -29,7 +29,7 @@ import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 
-/** C12: collecting a course and giving a booking a course (CollectionHelper), the collection list (CollectionPresenterImpl); no screen uses them. */
+/** Collecting a course and giving a booking a course (CollectionHelper), the collection list (CollectionPresenterImpl); no screen uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCollectionTest {
 

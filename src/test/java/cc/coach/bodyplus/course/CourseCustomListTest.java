@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * C11: the legacy course screens nothing starts, opened with the extras their code reads: the list
+ * The legacy course screens nothing starts, opened with the extras their code reads: the list
  * of the coach's own courses (delete by long press), the completed-training records, the plan row.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** C3 (and C4 editing): a template's details, stage by stage, opened as the club course list and the folders open it. */
+/** A template's details, stage by stage (and editing them), opened as the club course list and the folders open it. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailsTest {
 
@@ -85,7 +85,7 @@ public class CourseDetailsTest {
         assertEquals(2001, edit.getIntExtra("studentId", 0));
     }
 
-    /** C4 (edit): from the details, rename the template and add an action to its training stage. */
+    /** Editing: from the details, rename the template and add an action to its training stage. */
     @Test
     public void editingATemplateSavesItsNameAndNewAction() {
         PersonalCourseDetailsActivity screen = Robolectric.buildActivity(PersonalCourseDetailsActivity.class,

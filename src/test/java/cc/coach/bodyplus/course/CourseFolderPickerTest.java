@@ -33,7 +33,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C5: from a club course's details, choose one of the coach's folders and add the course there; C2 the coach's own folder work in that picker. */
+/** From a club course's details, choose one of the coach's folders and add the course there; and the coach's own folder work in that picker. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseFolderPickerTest {
 
@@ -112,7 +112,7 @@ public class CourseFolderPickerTest {
         assertEquals("已授权", TestSession.toast());
     }
 
-    /** C2: the picker's "+" acts on the folder open in it: a new topic shows there at once, a new template is made there. */
+    /** The picker's "+" acts on the folder open in it: a new topic shows there at once, a new template is made there. */
     @Test
     public void newTopicFromThePickersMenuShowsInTheOpenFolder() {
         PersonalCourseListActivity picker = openPickerFromDetails(open(PersonalCourseDetailsActivity.class,
@@ -136,7 +136,7 @@ public class CourseFolderPickerTest {
         assertEquals("501", create.getStringExtra("parentId"));
     }
 
-    /** C2: the coach's own templates in the picker are copied, renamed and deleted from their "more" sheet. */
+    /** The coach's own templates in the picker are copied, renamed and deleted from their "more" sheet. */
     @Test
     public void templateInThePickerIsCopiedRenamedAndDeleted() {
         PersonalCourseListActivity picker = open(PersonalCourseListActivity.class, new Intent().putExtra("type", 2));

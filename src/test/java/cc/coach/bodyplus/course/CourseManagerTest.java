@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
-/** C1 course manager from the Totem tab, and its tabs: C10 own courses, C8 club courses, C9 club videos. */
+/** The course manager from the Totem tab, and its tabs: own courses, club courses, club videos. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseManagerTest {
 
@@ -161,7 +161,7 @@ public class CourseManagerTest {
         TestSession.waitFor(() -> name.equals(((TextView) details.findViewById(R.id.text_name)).getText().toString()));
     }
 
-    /** C9, F6: a video added from Discover is listed in 收藏视频 and opens from there. */
+    /** A video added from Discover is listed in 收藏视频 and opens from there. */
     @Test
     public void aVideoAddedFromDiscoverIsCollectedAndOpens() {
         VideoDetailsActivity found = FindTest.details("501");

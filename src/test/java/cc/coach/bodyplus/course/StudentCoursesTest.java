@@ -53,7 +53,7 @@ import java.util.TreeSet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C6 a student's own course folder, C2 the folder work on it (rename, new topic), C7 syncing club templates into it, C4 a new template in it */
+/** A student's own course folder, the folder work on it (rename, new topic), syncing club templates into it, a new template in it */
 @RunWith(RobolectricTestRunner.class)
 public class StudentCoursesTest {
 
@@ -216,7 +216,7 @@ public class StudentCoursesTest {
     }
 
     /**
-     * C4, AC10, C3, S8: a new template of library actions of the unit types 1, 2 and 4 takes a
+     * A new template of library actions of the unit types 1, 2 and 4 takes a
      * quantity for each in its rows, saves all of them, shows them with their quantities, and a
      * class of it opens each action's picker with its type's columns.
      */

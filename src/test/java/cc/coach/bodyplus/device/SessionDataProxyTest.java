@@ -44,7 +44,7 @@ import java.util.stream.Collectors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D4: the data proxy of a running session (the free session screen builds it) and the heart-rate trace filter. */
+/** The data proxy of a running session (the free session screen builds it) and the heart-rate trace filter. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionDataProxyTest {
 

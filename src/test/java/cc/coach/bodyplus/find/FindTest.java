@@ -39,7 +39,7 @@ import static cc.coach.bodyplus.TestSession.list;
 import static cc.coach.bodyplus.TestSession.next;
 import static org.junit.Assert.assertEquals;
 
-/** F1–F7: the discover tab, topics, the course grid and search, videos, a video's details, the web page. */
+/** The discover tab, topics, the course grid and search, videos, a video's details, the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class FindTest {
 
@@ -130,7 +130,7 @@ public class FindTest {
         Intent opened = next(topic, PersonalCourseDetailsActivity.class);
         assertEquals("402", opened.getStringExtra("templateId"));
 
-        // C3: its details, with the action named as in the action library
+        // The course's details, with the action named as in the action library
         PersonalCourseDetailsActivity details = Robolectric.buildActivity(PersonalCourseDetailsActivity.class, opened).setup().get();
         RecyclerView actions = details.findViewById(R.id.recyclerView);
         TestSession.waitFor(() -> actions.getAdapter().getItemCount() == 1);

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H1 the Home shell (tabs, badges, double Back) and B3 the badge counts and app-wide events behind it. */
+/** The Home shell (tabs, badges, double Back) and the badge counts and app-wide events behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -67,7 +67,7 @@ public class HomeTest {
         assertTrue(home.getSupportFragmentManager().findFragmentByTag(MeFragment.class.getSimpleName()).isVisible());
     }
 
-    /** B3: a course the club assigned shows the class tab's badge; the coach's answers there clear it. */
+    /** A course the club assigned shows the class tab's badge; the coach's answers there clear it. */
     @Test
     public void assignedCourseShowsTheClassBadge() {
         JsonObject notice = new JsonObject();
@@ -84,7 +84,7 @@ public class HomeTest {
         TestSession.waitFor(() -> home.findViewById(R.id.tab_menu_subject_num).getVisibility() == View.GONE);
     }
 
-    /** B3: a new student request (event 37 after the counts are stored) lights the Me badge. */
+    /** A new student request (event 37 after the counts are stored) lights the Me badge. */
     @Test
     public void newStudentEventShowsTheMeBadge() {
         HomeActivity home = openHome();

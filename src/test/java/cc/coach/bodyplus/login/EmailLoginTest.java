@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** L8 e-mail + password login (and L6's e-mail variant), L9 the legacy login form, L10 password reset by e-mail code. */
+/** E-mail + password login (and binding a phone to an e-mail account), the legacy login form, password reset by e-mail code. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailLoginTest {
 
@@ -76,7 +76,7 @@ public class EmailLoginTest {
         TestSession.waitFor(() -> "账号或密码错误".equals(TestSession.toast()));
     }
 
-    /** L6 (e-mail): an e-mail account without a phone binds one, then goes on. */
+    /** An e-mail account without a phone binds one, then goes on. */
     @Test
     public void emailAccountWithoutPhoneBindsOne() {
         Store.Account account = Backend.store().newAccount();
@@ -96,7 +96,7 @@ public class EmailLoginTest {
         assertEquals("13900000002", account.mobile);
     }
 
-    /** L10: a code sent to the address lets the coach set a new password, which then logs in. */
+    /** A code sent to the address lets the coach set a new password, which then logs in. */
     @Test
     public void forgottenPasswordIsResetByEmailCode() {
         LoginEmailActivity login = Robolectric.buildActivity(LoginEmailActivity.class, new Intent()).setup().get();
@@ -126,7 +126,7 @@ public class EmailLoginTest {
         assertTrue(screen.findViewById(R.id.tv_get_sms).isEnabled());
     }
 
-    /** L9: the legacy form (opened after a failed third-party login) logs the demo coach in by phone and password. */
+    /** The legacy form (opened after a failed third-party login) logs the demo coach in by phone and password. */
     @Test
     public void legacyFormLogsIn() {
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -138,7 +138,7 @@ public class EmailLoginTest {
         assertEquals("1", Backend.lastCall("users?do=login").params().get("loginType"));
     }
 
-    /** L9: the legacy form (opened after a failed third-party login) checks its fields; Back returns to the chooser. */
+    /** The legacy form (opened after a failed third-party login) checks its fields; Back returns to the chooser. */
     @Test
     public void legacyFormChecksFieldsAndGoesBack() {
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** L3 the login chooser and L4 WeChat / QQ login through the ShareSDK stand-in. */
+/** The login chooser and WeChat / QQ login through the ShareSDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginChoiceTest {
 
@@ -48,7 +48,7 @@ public class LoginChoiceTest {
         assertTrue(choice.isFinishing());
     }
 
-    /** L4: a WeChat account the backend does not know is sent to bind a phone. */
+    /** A WeChat account the backend does not know is sent to bind a phone. */
     @Test
     public void newWechatAccountIsAskedToBindAPhone() {
         Screens.tap(choice.findViewById(R.id.ig_wechat));
@@ -60,7 +60,7 @@ public class LoginChoiceTest {
         assertEquals("2", Backend.lastCall("users?do=login").params().get("loginType"));
     }
 
-    /** L4: a QQ account already linked to the coach logs straight in. */
+    /** A QQ account already linked to the coach logs straight in. */
     @Test
     public void linkedQqAccountLogsIn() {
         Backend.store().byEmail(TestSession.DEMO_EMAIL).openIds.put("3", "standin-qq-user");

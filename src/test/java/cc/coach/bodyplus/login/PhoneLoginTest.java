@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** L5 phone + SMS code login, L6 binding a phone to a WeChat login, L7 the "phone already registered" screen. */
+/** Phone + SMS code login, binding a phone to a WeChat login, the "phone already registered" screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
 
@@ -89,7 +89,7 @@ public class PhoneLoginTest {
         assertEquals(LoginChoiceActivity.class.getName(), Screens.next(screen).getComponent().getClassName());
     }
 
-    /** L6: after an unknown WeChat account, a new phone is bound and the coach completes the profile. */
+    /** After an unknown WeChat account, a new phone is bound and the coach completes the profile. */
     @Test
     public void wechatLoginBindsANewPhone() {
         LoginChoiceActivity choice = Robolectric.buildActivity(LoginChoiceActivity.class).setup().get();
@@ -105,7 +105,7 @@ public class PhoneLoginTest {
         assertEquals("standin-wechat-user", Backend.store().byMobile("13900000001").openIds.get("2"));
     }
 
-    /** L7: binding a phone that has an account shows that account; the coach may log in with it. */
+    /** Binding a phone that has an account shows that account; the coach may log in with it. */
     @Test
     public void takenPhoneShowsTheExistingAccount() {
         LoginChoiceActivity choice = Robolectric.buildActivity(LoginChoiceActivity.class).setup().get();
@@ -124,7 +124,7 @@ public class PhoneLoginTest {
         assertEquals("1", login.getStringExtra(LoginPhoneActivity.LOGIN_TYPE));
     }
 
-    /** L7: binding the WeChat login to the taken phone merges it into that account; the next WeChat tap lands on Home. */
+    /** Binding the WeChat login to the taken phone merges it into that account; the next WeChat tap lands on Home. */
     @Test
     public void wechatBoundToATakenPhoneLogsInNextTime() {
         LoginChoiceActivity choice = Robolectric.buildActivity(LoginChoiceActivity.class).setup().get();

@@ -34,7 +34,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** L11 profile completion after the first login, L12 the add-club screen, L13 registration. */
+/** Profile completion after the first login, the add-club screen, registration. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndRegisterTest {
 
@@ -44,7 +44,7 @@ public class ProfileAndRegisterTest {
         Screens.splashHasRun();
     }
 
-    /** A new phone logs in, as in L5, and is sent to complete the profile. */
+    /** A new phone logs in with an SMS code, as in the phone login test, and is sent to complete the profile. */
     private LoginPerfectInfoDataActivity firstLogin(String phone) {
         LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class, new Intent()
                 .putExtra("LOGIN_TYPE", "1").putExtra("LOGIN_SMSTYPE", "1")).setup().get();
@@ -81,7 +81,7 @@ public class ProfileAndRegisterTest {
         assertNull(Backend.lastCall("users?do=basicInfo"));
     }
 
-    /** L12 (orphan, opened directly): no clubs are listed yet, and "next" goes Home. */
+    /** The add-club screen (orphan, opened directly): no clubs are listed yet, and "next" goes Home. */
     @Test
     public void addClubShowsNoClubsAndGoesHome() {
         AddClubActivity screen = Robolectric.buildActivity(AddClubActivity.class).setup().get();
@@ -92,7 +92,7 @@ public class ProfileAndRegisterTest {
         assertEquals(HomeActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** L13 (presenter only): registering with phone, SMS code and password makes an account that logs in. */
+    /** Registration (presenter only): registering with phone, SMS code and password makes an account that logs in. */
     @Test
     public void registrationCreatesAnAccount() {
         LoginApi api = App.getBaseApiComponent().getRetrofit().create(LoginApi.class);

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** L1: the splash from the launcher intent, its permission gate and the enter button. */
+/** The splash from the launcher intent, its permission gate and the enter button. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
@@ -74,7 +74,7 @@ public class SplashTest {
         assertEquals(View.GONE, splash.findViewById(R.id.rl_sp_video).getVisibility());
     }
 
-    /** L2: with a saved login the splash logs in again silently and opens Home. */
+    /** With a saved login the splash logs in again silently and opens Home. */
     @Test
     public void savedLoginAutoLogsInToHome() {
         TestSession.login();

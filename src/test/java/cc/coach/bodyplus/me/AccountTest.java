@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M7: account info and re-binding the phone with an SMS code. */
+/** Account info and re-binding the phone with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** M3–M5: the coach's homepage from the Me tab adding a work experience to it, editing the profile. */
+/** The coach's homepage from the Me tab, adding a work experience to it, editing the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ExperienceTest {
 
@@ -158,7 +158,7 @@ public class ExperienceTest {
         assertEquals("王教练", Backend.store().byEmail(TestSession.DEMO_EMAIL).get("nickname"));
     }
 
-    /** M4: the address picker offers the provinces of China and their cities; the chosen city is saved. */
+    /** The address picker offers the provinces of China and their cities; the chosen city is saved. */
     @Test
     public void profileAddressIsPickedAmongAllProvinces() throws InterruptedException {
         EditorProfileActivity editor = openProfileEditor();
@@ -194,7 +194,7 @@ public class ExperienceTest {
         return picture;
     }
 
-    /** M3: a photo added to the homepage album is listed after a reload. */
+    /** A photo added to the homepage album is listed after a reload. */
     @Test
     public void photoAddedToTheAlbumIsListedAfterAReload() throws Exception {
         UserExperienceActivity page = openHomepage();
@@ -237,7 +237,7 @@ public class ExperienceTest {
         TestSession.waitFor(() -> grid.getAdapter().getCount() == 1);
     }
 
-    /** M4: a picture picked from the album is cropped and uploaded with the profile, which keeps its address. */
+    /** A picture picked from the album is cropped and uploaded with the profile, which keeps its address. */
     @Test
     public void pickedAvatarIsCroppedAndUploaded() throws Exception {
         EditorProfileActivity editor = openProfileEditor();

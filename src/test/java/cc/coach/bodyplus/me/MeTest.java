@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M1, M2, M6, M8–M13: the Me tab, the QR code, settings and logout, about, the messages, the history. */
+/** The Me tab, the QR code, settings and logout, about, the messages, the history. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 
@@ -207,7 +207,7 @@ public class MeTest {
     }
 
     /**
-     * M1 and M11 with a booked (S8) and a free session (S9) just run: counted, each opening its
+     * The Me tab and its messages with a booked and a free session just run: counted, each opening its
      * report from 待点评; a blank comment is refused, one sent takes the free session out.
      */
     @Test
@@ -245,7 +245,7 @@ public class MeTest {
         row(list(again.findViewById(R.id.recycler_view)), R.id.tv_course_name, "减脂私教课");
     }
 
-    /** M13: this month's private sessions, the seeded and those just run, each opening its report. */
+    /** This month's private sessions, the seeded and those just run, each opening its report. */
     @Test
     public void historyShowsThisMonthsPrivateSessions() throws Exception {
         Map<String, String> heartMax = SessionTest.heartMax(SessionTest.runSession(), FreeSessionTest.runFreeSession());
@@ -267,7 +267,7 @@ public class MeTest {
         }
     }
 
-    /** M13: a session of a student the coach has given a remark name lists that name. */
+    /** A session of a student the coach has given a remark name lists that name. */
     @Test
     public void historyNamesTheStudentByTheCoachsRemark() {
         View me = openMe();

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M15: the Me screens nothing starts: today's bookings, the course name, the notification switches. */
+/** The Me screens nothing starts: today's bookings, the course name, the notification switches. */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanTest {
 

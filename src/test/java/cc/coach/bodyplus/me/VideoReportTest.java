@@ -24,7 +24,7 @@ import static cc.coach.bodyplus.me.MeTest.row;
 import static cc.coach.bodyplus.me.MeTest.text;
 import static org.junit.Assert.assertEquals;
 
-/** M14: the video-session history and a session's report from its downloaded recording. */
+/** The video-session history and a session's report from its downloaded recording. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoReportTest {
 

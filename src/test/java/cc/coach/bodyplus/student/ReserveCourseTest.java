@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** ST4: booking a personal course for a student at a free slot, and moving a booking. */
+/** Booking a personal course for a student at a free slot, and moving a booking. */
 @RunWith(RobolectricTestRunner.class)
 public class ReserveCourseTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 
-/** ST2: searching people by name or phone and asking one to become a student. */
+/** Searching people by name or phone and asking one to become a student. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentAddTest {
 

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
-/** ST5–ST7: a student's body tests, FMS results and posture photos. */
+/** A student's body tests, FMS results and posture photos. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentBodyTest {
 
@@ -97,7 +97,7 @@ public class StudentBodyTest {
         assertEquals(7, ((ListView) result.findViewById(R.id.list_view)).getAdapter().getCount());
     }
 
-    /** ST6: the whole FMS history, newest first, as the body-function screen opens it. */
+    /** The whole FMS history, newest first, as the body-function screen opens it. */
     @Test
     public void fmsHistoryListsEveryRecord() {
         StudentDetailActivity detail = StudentDetailTest.openFirstStudent();
@@ -115,7 +115,7 @@ public class StudentBodyTest {
         assertEquals("14", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
     }
 
-    /** ST7: front photos in full, one deleted from its full view. */
+    /** Front photos in full, one deleted from its full view. */
     @Test
     public void aDeletedPostureLeavesTheGrid() {
         StudentBodyFunctionActivity body = openBodyFunction();

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** ST3: one student's detail screen, its remark name and deleting the student. */
+/** One student's detail screen, its remark name and deleting the student. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentDetailTest {
 
@@ -107,7 +107,7 @@ public class StudentDetailTest {
     }
 
     /**
-     * ST3 with a booked (S8) and a free session (S9) just run with 李明: counted, listed, and every
+     * The detail screen with a booked and a free session just run with 李明: counted, listed, and every
      * row (those and the seeded sessions) opens its report with its figures.
      */
     @Test

@@ -29,7 +29,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** ST8: a student's sessions by month, each opening its report. */
+/** A student's sessions by month, each opening its report. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentHistoryTest {
 
@@ -43,7 +43,7 @@ public class StudentHistoryTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** This month's sessions, the seeded and a booked (S8) and a free one (S9) just run, each open their report. */
+    /** This month's sessions, the seeded and a booked and a free one just run, each open their report. */
     @Test
     public void thisMonthsSessionsOpenTheirReport() throws Exception {
         Map<String, String> heartMax = SessionTest.heartMax(SessionTest.runSession(), FreeSessionTest.runFreeSession());

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
-/** ST1: the student tab of Home with its totals, letter groups and star toggle. */
+/** The student tab of Home with its totals, letter groups and star toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentListTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 
-/** ST9: picking a student for a booking; today's booked students first. */
+/** Picking a student for a booking; today's booked students first. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentPickTest {
 

@@ -32,7 +32,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** S14: the older two-tab screen, tab "give a class" for the hour it was opened at. */
+/** The older two-tab screen, tab "give a class" for the hour it was opened at. */
 @RunWith(RobolectricTestRunner.class)
 public class AssignTabTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** S5: "+" on the class tab books a course of a template for a student at a free slot. */
+/** "+" on the class tab books a course of a template for a student at a free slot. */
 @RunWith(RobolectricTestRunner.class)
 public class BookCourseTest {
 

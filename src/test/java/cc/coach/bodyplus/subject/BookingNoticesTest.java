@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** S12: the booking notices behind the class tab's message icon: courses the coach gave, courses students asked for. */
+/** The booking notices behind the class tab's message icon: courses the coach gave, courses students asked for. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingNoticesTest {
 

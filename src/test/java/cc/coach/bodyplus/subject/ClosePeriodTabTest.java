@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** S14: the older two-tab screen, tab "close a period" for the hour it was opened at. */
+/** The older two-tab screen, tab "close a period" for the hour it was opened at. */
 @RunWith(RobolectricTestRunner.class)
 public class ClosePeriodTabTest {
 

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** S16: a comment on a finished course through CommentPresenterImpl (no screen uses it). */
+/** A comment on a finished course through CommentPresenterImpl (no screen uses it). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCommentTest {
 

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** S9: a free session (no plan) with a student who has no booking today. */
+/** A free session (no plan) with a student who has no booking today. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeSessionTest {
 
@@ -113,7 +113,7 @@ public class FreeSessionTest {
 
     @Test
     public void aFreeSessionWithItsRecordsIsUploadedAndOpensItsReport() throws Exception {
-        // S9: a photo taken in the session (the camera app answers with a small picture)
+        // A photo taken in the session (the camera app answers with a small picture)
         Ui.pause();
         session.findViewById(R.id.text_add_image).performClick();
         Intent cameraScreen = Shadows.shadowOf(session).getNextStartedActivity();
@@ -134,7 +134,7 @@ public class FreeSessionTest {
         assertEquals(report.getStringExtra("sportTime"), train.get("sportTime").getAsString());
         assertEquals(1, train.getAsJsonArray("photos").size());
 
-        // S11: the photo deleted from the log is gone from the training, its record stays
+        // The photo deleted from the log is gone from the training, its record stays
         PersonalReportActivity screen = Robolectric.buildActivity(PersonalReportActivity.class, report).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         TestSession.waitFor(() -> {

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** S17: the friend (student) list and one student's course info through their presenters (no screen uses them). */
+/** The friend (student) list and one student's course info through their presenters (no screen uses them). */
 @RunWith(RobolectricTestRunner.class)
 public class FriendListTest {
 

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B4: a session cut off while it ran is found by the Totem tab at the next start, ended there and uploaded. */
+/** A session cut off while it ran is found by the Totem tab at the next start, ended there and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class QueuedUploadTest {
 

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** S10 the report of a finished session, S11 its log and sending the report with a comment */
+/** The report of a finished session, its log and sending the report with a comment */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** S4 and S6: opening a closed period again, and closing a period from "add schedule". */
+/** Opening a closed period again, and closing a period from "add schedule". */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 
@@ -46,7 +46,7 @@ public class ScheduleTest {
         Ui.afterSplash();
     }
 
-    /** S4: a closed slot tapped on the week grid opens for booking again. */
+    /** A closed slot tapped on the week grid opens for booking again. */
     @Test
     public void closedSlotOpensAgain() {
         ClassesRoutes.closePeriod(coachId, tomorrow + " 14:00", tomorrow + " 15:00", "6");
@@ -77,7 +77,7 @@ public class ScheduleTest {
         throw new AssertionError("no-teaching tab not shown");
     }
 
-    /** S6: a day, two hours and a reason close that period. */
+    /** A day, two hours and a reason close that period. */
     @Test
     public void noTeachingPeriodIsClosed() {
         ViewGroup screen = noTeaching();
@@ -94,7 +94,7 @@ public class ScheduleTest {
         assertEquals("7", Backend.store().table("breaks").get(0).get("state").getAsString());
     }
 
-    /** S6: a day of next year (a holiday planned in December) is the day closed. */
+    /** A day of next year (a holiday planned in December) is the day closed. */
     @Test
     public void aDayOfNextYearIsClosed() {
         ViewGroup screen = noTeaching();
@@ -109,7 +109,7 @@ public class ScheduleTest {
         assertTrue(startTime, startTime.startsWith(nextYear + "-"));
     }
 
-    /** S6: without a start hour the code asks for one and sends nothing. */
+    /** Without a start hour the code asks for one and sends nothing. */
     @Test
     public void noTeachingNeedsAStartHour() {
         ViewGroup screen = noTeaching();

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** S8: a booked session run with a heart-rate core, ended and uploaded. */
+/** A booked session run with a heart-rate core, ended and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** S7: starting (or cancelling) a booked class from the timetable. */
+/** Starting (or cancelling) a booked class from the timetable. */
 @RunWith(RobolectricTestRunner.class)
 public class StartClassTest {
 

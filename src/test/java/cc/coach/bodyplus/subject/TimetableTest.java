@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** S1–S3: the class tab of Home with its week grid and day list. */
+/** The class tab of Home with its week grid and day list. */
 @RunWith(RobolectricTestRunner.class)
 public class TimetableTest {
 
@@ -67,7 +67,7 @@ public class TimetableTest {
         return home.getSupportFragmentManager().findFragmentByTag(AttendClassDayFragment.class.getSimpleName());
     }
 
-    /** S1: tab 0 opens on the week grid; the switch shows the day list and back; "+" adds a schedule. */
+    /** Tab 0 opens on the week grid; the switch shows the day list and back; "+" adds a schedule. */
     @Test
     public void classTabSwitchesWeekAndDay() {
         HomeActivity home = openHome();
@@ -87,7 +87,7 @@ public class TimetableTest {
         assertEquals(AddDayCourseActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** S2: today's booking is drawn on the week grid; tapping it opens the start-class screen for it. */
+    /** Today's booking is drawn on the week grid; tapping it opens the start-class screen for it. */
     @Test
     public void weekGridBookingOpensStartClass() {
         String courseId = ClassesRoutes.book(coachId, "2001", "3001", today + " 10:00", today + " 11:00")
@@ -116,7 +116,7 @@ public class TimetableTest {
         assertEquals(1, next.getIntExtra("studentType", 0));
     }
 
-    /** S2: the week grid labels a course by its type; a finished private course is not waiting for confirmation. */
+    /** The week grid labels a course by its type; a finished private course is not waiting for confirmation. */
     @Test
     public void finishedPrivateCourseIsLabelledPrivate() {
         JsonObject course = ClassesRoutes.book(coachId, "2001", "3001", today + " 10:00", today + " 11:00");
@@ -131,7 +131,7 @@ public class TimetableTest {
         assertEquals("[私教]", shown.mName.substring(0, 4));
     }
 
-    /** S3: the day list shows today's booking with the student and the course; a tap opens start class. */
+    /** The day list shows today's booking with the student and the course; a tap opens start class. */
     @Test
     public void dayListShowsTodaysBooking() {
         ClassesRoutes.book(coachId, "2002", "3001", today + " 08:00", today + " 09:00");

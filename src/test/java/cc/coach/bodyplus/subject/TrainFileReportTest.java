@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 
-/** S15: the older report screen (an orphan) reads one training file's heart and breath rates. */
+/** The older report screen (an orphan) reads one training file's heart and breath rates. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainFileReportTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** S13: weekly days off, saved for the coach and on the device. */
+/** Weekly days off, saved for the coach and on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkdaysTest {
 
@@ -58,7 +58,7 @@ public class WorkdaysTest {
         assertEquals(dayIndex, PreferenceUtils.getInstance().getOffDays());
     }
 
-    /** S13: the row labelled 周日 is the day the timetable keeps free on Sundays. */
+    /** The row labelled 周日 is the day the timetable keeps free on Sundays. */
     @Test
     public void tickingSundayKeepsSundaysFree() {
         TimeSettingActivity screen = Robolectric.buildActivity(TimeSettingActivity.class).setup().get();
@@ -85,7 +85,7 @@ public class WorkdaysTest {
         assertEquals(free.get(0).mStartTime.get(Calendar.DAY_OF_MONTH), free.get(free.size() - 1).mStartTime.get(Calendar.DAY_OF_MONTH));
     }
 
-    /** S13: a day off unticked stays off the saved days after the list is scrolled away and back. */
+    /** A day off unticked stays off the saved days after the list is scrolled away and back. */
     @Test
     public void anUntickedDayOffIsNotSavedAfterScrolling() {
         PreferenceUtils.getInstance().setOffDays("0");

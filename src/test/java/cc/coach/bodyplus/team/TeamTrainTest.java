@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G1–G2: the group-class screens. */
+/** The group-class screens. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTrainTest {
 
@@ -56,7 +56,7 @@ public class TeamTrainTest {
         throw new AssertionError("no list");
     }
 
-    /** G1: Home's centre tab → 团课 → the two team lists → one team's members. */
+    /** Home's centre tab → 团课 → the two team lists → one team's members. */
     @Test
     public void groupClassOpensFromTheCentreTabAndShowsATeam() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -84,7 +84,7 @@ public class TeamTrainTest {
         assertEquals("团课训练", ((Toolbar) team.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
-    /** G2: the create-team screen (no caller yet) opens and closes with its finish button. */
+    /** The create-team screen (no caller yet) opens and closes with its finish button. */
     @Test
     public void createTeamScreenOpensAndFinishes() {
         TeamTrainCreateActivity create = Robolectric.buildActivity(TeamTrainCreateActivity.class,
@@ -94,7 +94,7 @@ public class TeamTrainTest {
         assertTrue(create.isFinishing());
     }
 
-    /** G2: the team-list screen (no caller yet) opens with its tab strip and pager. */
+    /** The team-list screen (no caller yet) opens with its tab strip and pager. */
     @Test
     public void teamListScreenOpens() {
         TeamTrainlistActivity list = Robolectric.buildActivity(TeamTrainlistActivity.class,
