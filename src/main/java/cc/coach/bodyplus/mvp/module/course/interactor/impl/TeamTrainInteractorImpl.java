@@ -59,7 +59,7 @@ public class TeamTrainInteractorImpl implements TeamTrainInteractor<TeamTrainBea
 
     @Override
     public Disposable getClubTeamListData(Map<String, String> params, MeApi meApi, final RequestCallBack<TeamTrainBean> callBack) {
-        return meApi.getTeamListData("stuffTag?do=delete",params)
+        return meApi.getTeamListData("stuffTag?do=listTags",params)
                    .compose(RxjavaHelperUtil.<TeamTrainBean>schedulersTransformer())
                    .subscribe(new Consumer<TeamTrainBean>() {
                        @Override
@@ -90,7 +90,7 @@ public class TeamTrainInteractorImpl implements TeamTrainInteractor<TeamTrainBea
     public Disposable getTeamDetailsData(Map<String, String> params, MeApi meApi, final RequestCallBack<TeamTrainBean> callBack) {
         // Details go through a separate MeApi method but arrive as the same TeamTrainBean type as
         // the lists.
-        return meApi.getTeamDetailsData("stuffTag?do=create",params)
+        return meApi.getTeamDetailsData("stuffTag?do=listTags",params)
                 .compose(RxjavaHelperUtil.<TeamTrainBean>schedulersTransformer())
                 .subscribe(new Consumer<TeamTrainBean>() {
                     @Override
