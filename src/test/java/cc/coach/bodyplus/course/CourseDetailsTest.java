@@ -65,6 +65,15 @@ public class CourseDetailsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.text_load_play).getVisibility());
     }
 
+    /** The club's template, opened from the club course list, is not the coach's to edit. */
+    @Test
+    public void aClubTemplateCannotBeEdited() {
+        PersonalCourseDetailsActivity screen = Robolectric.buildActivity(PersonalCourseDetailsActivity.class,
+                details("611", 0, false)).setup().get();
+        TestSession.waitFor(() -> "燃脂循环课".equals(screen.getSupportActionBar().getTitle()));
+        assertEquals(View.GONE, screen.findViewById(R.id.image_edit).getVisibility());
+    }
+
     @Test
     public void unknownTemplateShowsTheServersMessage() {
         Activity screen = Robolectric.buildActivity(PersonalCourseDetailsActivity.class,

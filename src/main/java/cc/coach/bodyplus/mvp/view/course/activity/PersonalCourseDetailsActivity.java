@@ -466,9 +466,11 @@ public class PersonalCourseDetailsActivity extends AppCompatActivity implements 
                 image_edit.setVisibility(View.GONE);
                 ic_image_share.setVisibility(View.GONE);
             }
-            // canEditStatus has the last word on the edit button and overrides the isMy choice
-            // just above it.
-            image_edit.setVisibility(canEditStatus?View.VISIBLE:View.GONE);
+            // canEditStatus and a withdrawn course (authStatus "3") can only hide the edit button
+            // that the isMy choice just above shows.
+            if (!canEditStatus || "3".equals(authStatus)) {
+                image_edit.setVisibility(View.GONE);
+            }
             // The server image is used only when the caller passed no cover, so a cover already
             // shown for the transition is not replaced.
             if(TextUtils.isEmpty(imageUrl))
