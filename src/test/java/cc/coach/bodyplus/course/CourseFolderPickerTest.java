@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** From a club course's details, choose one of the coach's folders and add the course there; and the coach's own folder work in that picker. */
@@ -110,6 +112,14 @@ public class CourseFolderPickerTest {
         Shadows.shadowOf(details).receiveResult(new Intent(details, PersonalCourseListActivity.class), Activity.RESULT_OK, result);
         Screens.tap(details.findViewById(R.id.ic_image_add));
         assertEquals("已授权", TestSession.toast());
+    }
+
+    /** A closed picker no longer listens for the broadcast that closes it. */
+    @Test
+    public void aClosedPickerLetsGoOfItsCloseReceiver() {
+        openPickerFromDetails(open(PersonalCourseDetailsActivity.class, CourseDetailsTest.details("611", 1, true)));
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        assertFalse(Shadows.shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("con.lcry.close.activity")));
     }
 
     /** The picker's "+" acts on the folder open in it: a new topic shows there at once, a new template is made there. */

@@ -49,6 +49,7 @@ public class PersonalCourseListActivity extends CourseBaseActivity implements Vi
     private String parentId;
     private String grandParentId;
     private String templateId;
+    private CloseActivityReceiver closeActivityReceiver;
     @Override
     protected int getContentView() {
         return R.layout.activity_personal_select;
@@ -62,7 +63,7 @@ public class PersonalCourseListActivity extends CourseBaseActivity implements Vi
     @Override
     protected void initView() {
         presenter.onBindView(this);
-        CloseActivityReceiver closeActivityReceiver=new CloseActivityReceiver();
+        closeActivityReceiver=new CloseActivityReceiver();
         IntentFilter intentFilter=new IntentFilter("con.lcry.close.activity");
         // Any broadcast with this action closes the screen, whichever screen sends it.
         registerReceiver(closeActivityReceiver, intentFilter);
@@ -129,6 +130,12 @@ public class PersonalCourseListActivity extends CourseBaseActivity implements Vi
     @Override
     protected void setPresenter() {
         setMPresenter(presenter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(closeActivityReceiver);
+        super.onDestroy();
     }
 
     @Override
