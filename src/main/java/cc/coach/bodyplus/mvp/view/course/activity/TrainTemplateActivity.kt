@@ -64,6 +64,9 @@ class TrainTemplateActivity : CourseBaseActivity(), StudentCourseView {
         xxrecycler_view.stopLoadingMore()
         if (data !=null){
             datas.addAll(data!!)
+            // The list comes without a total, so a full page of 10 counts one item more than is
+            // loaded and a shorter page ends the list.
+            totalCount = if (data.size >= 10) datas.size + 1 else datas.size
             if (datas.size>0){
                 xlinear_null.visibility=View.GONE
             }else{
