@@ -113,7 +113,7 @@ public class StudentFragment extends StudentBaseFragment implements StudentView 
 
     @Override
     protected void initView(View view) {
-        // Paired with removeAction in onDestroy. Both calls must use this same mAction instance.
+        // Paired with removeAction in onDestroyView. Both calls must use this same mAction instance.
         App.getInstance().regeditAction(mAction);
         UiUtils.setTextViewDin(getActivityContext(), tv_total_time, tv_camp_course, tv_team_course, tv_person_course);
 
@@ -248,12 +248,6 @@ public class StudentFragment extends StudentBaseFragment implements StudentView 
     }
 
     @Override
-    public void onDestroy() {
-        App.getInstance().removeAction(mAction);
-        super.onDestroy();
-    }
-
-    @Override
     public void showProgress(boolean pullToRefresh) {
     }
 
@@ -316,6 +310,7 @@ public class StudentFragment extends StudentBaseFragment implements StudentView 
 
     @Override
     public void onDestroyView() {
+        App.getInstance().removeAction(mAction);
         super.onDestroyView();
         // After this the bound view fields are null, and a second unbind throws
         // IllegalStateException.
