@@ -182,6 +182,22 @@ public class MeTest {
         assertEquals(0, UserPrefHelperUtils.Companion.getInstance().getStudentAddNum());
     }
 
+    /** Accept on one row and ignore on the other before either answer: both rows go. */
+    @Test
+    public void twoRequestsHandledBeforeEitherAnswerBothLeaveTheList() {
+        SystemMessageActivity hub = openMessages();
+        hub.findViewById(R.id.linear_student).performClick();
+        MessageStudentActivity requests = Robolectric.buildActivity(MessageStudentActivity.class,
+                next(hub, MessageStudentActivity.class)).setup().get();
+        View xList = requests.findViewById(R.id.recycler_view);
+        TestSession.waitFor(() -> list(xList).getAdapter().getItemCount() == 2);
+
+        row(list(xList), 0).findViewById(R.id.tv_confirm).performClick();
+        row(list(xList), 1).findViewById(R.id.tv_cancel).performClick();
+        TestSession.waitFor(() -> list(xList).getAdapter().getItemCount() == 0);
+        assertEquals(0, UserPrefHelperUtils.Companion.getInstance().getStudentAddNum());
+    }
+
     @Test
     public void sessionsAwaitingACommentAreListed() {
         SystemMessageActivity hub = openMessages();

@@ -114,7 +114,7 @@ public class MessgePresenterimpl extends BasePresenter<MessageView, ArrayList<Me
 
             @Override
             public void onSuccess(ResponseBody data) {
-                getView().toStudentApplyView(data);
+                getView().toStudentApplyView(data, map);
             }
 
 

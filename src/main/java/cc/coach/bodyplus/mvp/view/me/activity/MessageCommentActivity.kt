@@ -170,7 +170,7 @@ class MessageCommentActivity : MeBaseActivity(), MessageView {
         ToastUtil.show(errorMsg)
     }
 
-    override fun toStudentApplyView(commentBean: ResponseBody?) {
+    override fun toStudentApplyView(commentBean: ResponseBody?, params: Map<String, String>?) {
     }
 
     override fun toMessageCommentView(commentBean: MessageCommentBean) {

@@ -50,18 +50,13 @@ class MessageStudentActivity : MeBaseActivity(), MessageView {
      */
     var startIndex: Int = 0
     /**
-     * The row last tapped with accept or ignore, which toStudentApplyView then removes.
-     */
-    private var applyBean: MessageStudentBean? = null
-    /**
      * The activity's own copy of the rows. The adapter keeps a separate list, so changes here
      * appear only after setData.
      */
     private val listData: ArrayList<MessageStudentBean> = ArrayList()
     internal var myAdapter: MyAdapter? = null
     /**
-     * 1 means accept and 2 means ignore. It is sent as applyState and picks the toast shown when
-     * the response arrives.
+     * 1 means accept and 2 means ignore. It is sent as applyState.
      */
     var applyType = 1
 
@@ -109,17 +104,17 @@ class MessageStudentActivity : MeBaseActivity(), MessageView {
     }
 
     /**
-     * Runs after an accept or ignore. The row to drop comes from the last click, not from the
-     * response.
+     * Runs after an accept or ignore. The toast and the row to drop come from the params of the
+     * request this response answers.
      */
-    override fun toStudentApplyView(commentBean: ResponseBody?) {
-        if (applyType == 1) {//同意
+    override fun toStudentApplyView(commentBean: ResponseBody?, params: Map<String, String>?) {
+        if (params?.get("applyState") == "1") {//同意
             ToastUtil.show("学员申请已通过")
             App.getInstance().execCallBack(101, "")
-        } else if (applyType == 2) {
+        } else if (params?.get("applyState") == "2") {
             ToastUtil.show("已忽略该学员的申请")
         }
-        applyBean?.let { listData.remove(it) }
+        listData.removeAll { it.applyId == params?.get("applyId") }
         // The stored count follows the remaining rows. For example, with three pending and one
         // handled, it stores 2.
         UserPrefHelperUtils.getInstance().setStudentAddNum(listData.size)
@@ -211,17 +206,15 @@ class MessageStudentActivity : MeBaseActivity(), MessageView {
             holder.tv_student_name?.text = bean.nickname
             holder.tv_content?.text = "想添加您为教练"
             holder.tv_time?.text = bean.dateTime
-            // applyBean is set before the request so the response removes this row.
+            // The row's applyId goes with the request so its response removes this row.
             holder.tv_confirm?.setOnClickListener {
                 val params = hashMapOf<String, String>()
-                applyBean = bean
                 applyType = 1
                 params["applyId"] = bean.applyId
                 params["applyState"] = applyType.toString()
                 presenter.toStudentApplyData(params)
             }
             holder.tv_cancel?.setOnClickListener {
-                applyBean = bean
                 applyType = 2
                 val params = hashMapOf<String, String>()
                 params["applyId"] = bean.applyId

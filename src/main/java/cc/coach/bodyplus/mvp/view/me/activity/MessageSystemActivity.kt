@@ -40,7 +40,7 @@ class MessageSystemActivity : MeBaseActivity(), MessageView {
     override fun toMessageSystemView(systemBean: MessageSystemBean?) {
     }
 
-    override fun toStudentApplyView(commentBean: ResponseBody?) {
+    override fun toStudentApplyView(commentBean: ResponseBody?, params: Map<String, String>?) {
     }
 
     override fun showProgress(pullToRefresh: Boolean) {
