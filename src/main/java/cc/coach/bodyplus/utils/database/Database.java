@@ -598,9 +598,9 @@ public class Database {
 					null,
 					null,
 					null);
-			// Rows are grouped into buckets of n so the chart gets about 40 points. 40 rows give n
-			// = 1, 60 give n = 2, 100 give 100 / 40 = 2 and 200 give 5. Because of integer
-			// division, n is at least 2 for any count over 40.
+			// Rows are grouped into buckets of n so the chart gets at most 40 points: n is the
+			// count divided by 40, rounded up. 40 rows give n = 1, 60 give n = 2, 100 give 3 and
+			// 200 give 5.
 			int dataNum = cur.getCount();
 			int n = 1;
 			if (dataNum <= 40) {
@@ -608,7 +608,7 @@ public class Database {
 			} else if (dataNum > 40 && dataNum < 80) {
 				n = 2;
 			} else {
-				n = (dataNum / 40);
+				n = ((dataNum + 39) / 40);
 			}
 			int x = 0;
 			int hrTotalValue = 0;
@@ -661,7 +661,7 @@ public class Database {
 			} else if (dataNum > 40 && dataNum < 80) {
 				n = 2;
 			} else {
-				n = (dataNum / 40);
+				n = ((dataNum + 39) / 40);
 			}
 			int x = 0;
 			int brTotalValue = 0;
@@ -2278,7 +2278,7 @@ public class Database {
 			} else if (dataNum > 40 && dataNum < 80) {
 				step = 2;
 			} else {
-				step = dataNum / 40;
+				step = (dataNum + 39) / 40;
 			}
 			int x = 0;
 			int hrTotalValue = 0;
@@ -2352,7 +2352,7 @@ public class Database {
 			} else if (dataNum > 40 && dataNum < 80) {
 				step = 2;
 			} else {
-				step = dataNum / 40;
+				step = (dataNum + 39) / 40;
 			}
 			int x = 0;
 			int brTotalValue = 0;
