@@ -451,9 +451,8 @@ public class TrainUtil {
 
     /**
      * Despite the name, this returns a count of years, not days. Same calendar year gives 0.
-     * Otherwise it computes (day2 - day1 + days in years year1..year2-1) / 365 + 1. Example: day
-     * 100 of year Y to day 50 of Y+30 with 7 leap years gives (50 - 100 + 10957) / 365 + 1 = 29 +
-     * 1 = 30.
+     * Otherwise it computes (day2 - day1 + days in years year1..year2-1) / 365. Example: day
+     * 100 of year Y to day 50 of Y+30 with 7 leap years gives (50 - 100 + 10957) / 365 = 29.
      */
     public static int differentDays(Date date1, Date date2) {
         Calendar cal1 = Calendar.getInstance();
@@ -480,7 +479,7 @@ public class TrainUtil {
                 }
             }
 
-            return (day2 - day1 + timeDistance) / 365 + 1;
+            return (day2 - day1 + timeDistance) / 365;
         } else //同一年
         {
             return 0;
