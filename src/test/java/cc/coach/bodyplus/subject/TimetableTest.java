@@ -1,5 +1,6 @@
 package cc.coach.bodyplus.subject;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +17,7 @@ import cc.coach.bodyplus.mvp.view.subject.activity.SubjectCourseActivity;
 import cc.coach.bodyplus.mvp.view.subject.fragment.AttendClassDayFragment;
 import cc.coach.bodyplus.mvp.view.subject.fragment.AttendClassWeekFragment;
 import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.stubs.backend.Call;
 import cc.coach.bodyplus.stubs.backend.ClassesRoutes;
 import cc.coach.bodyplus.widget.weekview.WeekView;
 import cc.coach.bodyplus.widget.weekview.WeekViewEvent;
@@ -129,6 +131,25 @@ public class TimetableTest {
             shown = courseId.equals(event.courseId) ? event : shown;
         }
         assertEquals("[私教]", shown.mName.substring(0, 4));
+    }
+
+    /** After a lesson is opened while a later month is shown, that month is loaded again. */
+    @Test
+    public void lessonOpenedInALaterMonthReloadsThatMonth() {
+        HomeActivity home = openHome();
+        AttendClassWeekFragment grid = (AttendClassWeekFragment) week(home);
+        DateTime now = new DateTime();
+        DateTime later = now.plusMonths(3);
+        grid.onMonthChange(now.getYear(), now.toString("MM"));
+        Call opened = Backend.lastCall("course?do=getCourseList");
+        grid.onMonthChange(later.getYear(), later.toString("MM"));
+        TestSession.waitFor(() -> Backend.lastCall("course?do=getCourseList") != opened);
+        Call viewed = Backend.lastCall("course?do=getCourseList");
+
+        grid.onActivityResult(10, Activity.RESULT_OK, null);
+        TestSession.waitFor(() -> Backend.lastCall("course?do=getCourseList") != viewed);
+        assertEquals(viewed.field("startTime"), Backend.lastCall("course?do=getCourseList").field("startTime"));
+        assertEquals(viewed.field("endTime"), Backend.lastCall("course?do=getCourseList").field("endTime"));
     }
 
     /** The day list shows today's booking with the student and the course; a tap opens start class. */

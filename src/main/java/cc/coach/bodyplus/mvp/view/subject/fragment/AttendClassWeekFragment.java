@@ -128,7 +128,7 @@ public class AttendClassWeekFragment extends SubjectBaseFragment implements Time
         // Scrolls the grid so the current hour is visible on open.
         weekView.goToHour(Double.valueOf(DateUtil.getHour()));
 
-        // Default range loaded on first open and after every reload below.
+        // Default range loaded on first open; later reloads keep the range last loaded.
         startDate = SubjectUtil.calculateStartDate();
         endDate = SubjectUtil.calculateEndDate();
 
@@ -466,16 +466,14 @@ public class AttendClassWeekFragment extends SubjectBaseFragment implements Time
      */
     @Override
     public void cancelCourseSucceed() {
-        // Broadcasts code 22, which the action below handles by reloading the default range.
+        // Broadcasts code 22, which the action below handles by reloading the range shown.
         App.getInstance().execCallBack(22, null);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any OK result reloads, whatever the requestCode.
+        // Any OK result reloads the range shown, whatever the requestCode.
         if (resultCode == Activity.RESULT_OK) {
-            startDate = SubjectUtil.calculateStartDate();
-            endDate = SubjectUtil.calculateEndDate();
             loadData(true);
         }
     }
@@ -484,8 +482,8 @@ public class AttendClassWeekFragment extends SubjectBaseFragment implements Time
 
         @Override
         public boolean callBack(int action, Object object) {
-            // All listed codes share one handling: reset to the default range and reload. Other
-            // codes are ignored. Returning false is kept for every code.
+            // All listed codes share one handling: reload the range shown. Other codes are
+            // ignored. Returning false is kept for every code.
             switch (action) {
                 case 103:
                 case 22:
@@ -495,8 +493,6 @@ public class AttendClassWeekFragment extends SubjectBaseFragment implements Time
                 case 261:
                 case 26:
                     if (isFragmentStartCreate) {
-                        startDate = SubjectUtil.calculateStartDate();
-                        endDate = SubjectUtil.calculateEndDate();
                         loadData(true);
                     }
                     break;
