@@ -4,15 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import cc.coach.bodyplus.R;
 import cc.coach.bodyplus.TestSession;
-import cc.coach.bodyplus.mvp.module.subject.entity.StudentData;
+import cc.coach.bodyplus.mvp.view.student.activity.StudentListActivity;
 import cc.coach.bodyplus.mvp.view.subject.activity.SendSubjectActivity;
 import cc.coach.bodyplus.mvp.view.subject.fragment.GiveClassFragment;
 import cc.coach.bodyplus.stubs.backend.Backend;
+import cc.coach.bodyplus.student.StudentListTest;
+import cc.coach.bodyplus.utils.bpstudent.BPStudentModelBean;
 
 import com.google.gson.JsonObject;
 
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
@@ -63,13 +67,13 @@ public class AssignTabTest {
     @Test
     public void theClassIsGivenForTheHour() {
         pickTemplate();
-        // The student comes back as the tab's student pick (request 101, "student").
-        StudentData student = new StudentData();
-        student.userId = "2001";
-        student.nickname = "李明";
+        // The student comes back as the student list returns it (request 101, "selectStudents").
+        BPStudentModelBean student = new BPStudentModelBean();
+        student.setStudentId("2001");
+        student.setNickname("李明");
         for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
             if (fragment instanceof GiveClassFragment) {
-                fragment.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("student", student));
+                fragment.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("selectStudents", student));
             }
         }
         assertEquals("李明", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
@@ -82,6 +86,30 @@ public class AssignTabTest {
         assertEquals("2001", course.get("studentId").getAsString());
         assertEquals(tomorrow.toString("yyyy-MM-dd") + " 14:00:00", course.get("startTime").getAsString());
         assertEquals(tomorrow.toString("yyyy-MM-dd") + " 15:00:00", course.get("endTime").getAsString());
+    }
+
+    /** The student row opens the student list; the student picked there is the one the class goes to. */
+    @Test
+    public void theStudentIsPickedFromTheStudentList() {
+        pickTemplate();
+        page.findViewById(R.id.view_choose_stu).performClick();
+        ShadowActivity.IntentForResult request = Shadows.shadowOf(controller.get()).getNextStartedActivityForResult();
+        assertEquals(StudentListActivity.class.getName(), request.intent.getComponent().getClassName());
+        StudentListActivity picker = Robolectric.buildActivity(StudentListActivity.class, request.intent).setup().get();
+        RecyclerView list = picker.findViewById(R.id.single_student_recycler_view);
+        TestSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        int qiang = 0;
+        while (!"张强".equals(((TextView) StudentListTest.row(list, qiang).findViewById(R.id.tv_student_name_reserve)).getText().toString())) {
+            qiang++;
+        }
+        StudentListTest.pause();
+        StudentListTest.row(list, qiang).performClick();
+        Shadows.shadowOf(controller.get()).receiveResult(request.intent, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        assertEquals("张强", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+
+        page.findViewById(R.id.tv_finish).performClick();
+        TestSession.waitFor(controller.get()::isFinishing);
+        assertEquals("2003", Backend.lastCall("course?do=assignCourse").field("studentId"));
     }
 
     @Test

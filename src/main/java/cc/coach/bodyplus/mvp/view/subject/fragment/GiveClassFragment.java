@@ -12,10 +12,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cc.coach.bodyplus.R;
-import cc.coach.bodyplus.mvp.module.subject.entity.StudentData;
+import cc.coach.bodyplus.mvp.module.student.StudentListType;
 import cc.coach.bodyplus.mvp.presenter.subject.impl.SendPresenterImpl;
 import cc.coach.bodyplus.mvp.view.base.SubjectBaseFragment;
+import cc.coach.bodyplus.mvp.view.student.activity.StudentListActivity;
 import cc.coach.bodyplus.mvp.view.subject.view.SendSubjectView;
+import cc.coach.bodyplus.utils.bpstudent.BPStudentModelBean;
 import cc.coach.bodyplus.widget.dialog.ProgressDialog;
 import cc.coach.bodyplus.widget.dialog.ToastUtil;
 
@@ -121,6 +123,9 @@ public class GiveClassFragment extends SubjectBaseFragment implements SendSubjec
                 // The picker pops up from the bottom, anchored to the finish button's window.
                 timeWindow.showAtLocation(tvFinish, Gravity.BOTTOM, 0, 0);
                 break;
+            case R.id.view_choose_stu:
+                StudentListActivity.startStudentListActivityForResult(this, StudentListType.SHOW_RESERVE_COURSE, ACTION_CHOOSE_STUDENT);
+                break;
             case R.id.view_choose_sub:
                 Intent intent2 = new Intent();
                 break;
@@ -131,14 +136,14 @@ public class GiveClassFragment extends SubjectBaseFragment implements SendSubjec
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only the student pick is handled. A cancelled result, empty data or a missing "student"
-        // extra keeps the current student.
+        // Only the student pick is handled. A cancelled result, empty data or a missing
+        // "selectStudents" extra keeps the current student.
         if (requestCode == ACTION_CHOOSE_STUDENT) {
             if (resultCode == Activity.RESULT_OK && data != null) {
-                StudentData student = (StudentData) data.getSerializableExtra("student");
+                BPStudentModelBean student = (BPStudentModelBean) data.getSerializableExtra("selectStudents");
                 if (student != null) {
-                    studentId = student.userId;
-                    tvName.setText(student.nickname);
+                    studentId = student.getStudentId();
+                    tvName.setText(student.getNickname());
                 }
             }
         }
