@@ -26,8 +26,8 @@ public class TeamTrainInteractorImpl implements TeamTrainInteractor<TeamTrainBea
 
     @Override
     public Disposable getMyTeamListData(Map<String, String> params, MeApi meApi, final RequestCallBack<TeamTrainBean> callBack) {
-        // getMyTeamListData and getClubTeamListData share getTeamListData, so the action string
-        // alone decides which list the server returns.
+        // getMyTeamListData and getClubTeamListData share getTeamListData and the tag-list
+        // action, the only read action of stuffTag; the params decide which list comes back.
         return meApi.getTeamListData("stuffTag?do=listTags",params)
                 .compose(RxjavaHelperUtil.<TeamTrainBean>schedulersTransformer())
                 .subscribe(new Consumer<TeamTrainBean>() {
