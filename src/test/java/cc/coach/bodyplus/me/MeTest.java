@@ -158,15 +158,21 @@ public class MeTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void studentRequestsAreAcceptedOrIgnored() {
-        SystemMessageActivity hub = openMessages();
-        assertEquals("您有新的学员申请", text(hub.findViewById(R.id.text_student_txt)));
+    /** From the message hub, the student requests screen's list once its two requests show. */
+    private View studentRequests(SystemMessageActivity hub) {
         hub.findViewById(R.id.linear_student).performClick();
         MessageStudentActivity requests = Robolectric.buildActivity(MessageStudentActivity.class,
                 next(hub, MessageStudentActivity.class)).setup().get();
         View xList = requests.findViewById(R.id.recycler_view);
         TestSession.waitFor(() -> list(xList).getAdapter().getItemCount() == 2);
+        return xList;
+    }
+
+    @Test
+    public void studentRequestsAreAcceptedOrIgnored() {
+        SystemMessageActivity hub = openMessages();
+        assertEquals("您有新的学员申请", text(hub.findViewById(R.id.text_student_txt)));
+        View xList = studentRequests(hub);
 
         assertEquals("周杰", text(row(list(xList), 0).findViewById(R.id.tv_student_name)));
         row(list(xList), 0).findViewById(R.id.tv_confirm).performClick();
@@ -185,12 +191,7 @@ public class MeTest {
     /** Accept on one row and ignore on the other before either answer: both rows go. */
     @Test
     public void twoRequestsHandledBeforeEitherAnswerBothLeaveTheList() {
-        SystemMessageActivity hub = openMessages();
-        hub.findViewById(R.id.linear_student).performClick();
-        MessageStudentActivity requests = Robolectric.buildActivity(MessageStudentActivity.class,
-                next(hub, MessageStudentActivity.class)).setup().get();
-        View xList = requests.findViewById(R.id.recycler_view);
-        TestSession.waitFor(() -> list(xList).getAdapter().getItemCount() == 2);
+        View xList = studentRequests(openMessages());
 
         row(list(xList), 0).findViewById(R.id.tv_confirm).performClick();
         row(list(xList), 1).findViewById(R.id.tv_cancel).performClick();
