@@ -398,7 +398,7 @@ public class TrainUtil {
             animX.setRepeatCount(ObjectAnimator.INFINITE);
             animY.setRepeatCount(ObjectAnimator.INFINITE);
             animA.setRepeatCount(ObjectAnimator.INFINITE);
-            final AnimatorSet animaSet = new AnimatorSet();
+            AnimatorSet animaSet = new AnimatorSet();
             animaSet.playTogether(animX, animY, animA);
             // Setting the duration on the set applies 2800 ms to each child animator, so one
             // breath takes 2800 ms.
@@ -406,21 +406,6 @@ public class TrainUtil {
             animaSet.setInterpolator(new BreatheInterpolator());
 
             animaSet.start();
-            // The breath stops when the target leaves the window, so a closed screen is not held
-            // by the endless animators, and starts again if the target comes back.
-            target.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    if (!animaSet.isStarted()) {
-                        animaSet.start();
-                    }
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    animaSet.cancel();
-                }
-            });
         }
     }
 

@@ -58,6 +58,7 @@ import cc.coach.bodyplus.spref.UserPrefHelperUtils;
 import cc.coach.bodyplus.utils.CacheRef;
 import cc.coach.bodyplus.utils.DateUtil;
 import cc.coach.bodyplus.utils.UiUtils;
+import cc.coach.bodyplus.utils.animate.ViewAnimUtils;
 import cc.coach.bodyplus.utils.bpstudent.BPStudentModelBean;
 import cc.coach.bodyplus.utils.spref.PreferenceUtils;
 import cc.coach.bodyplus.utils.subject.TrainCache;
@@ -688,7 +689,7 @@ public class PersonalTrainSportActivity extends SubjectBaseActivity implements T
         tvHeartValue = firstPageView.findViewById(R.id.tv_heart_value);
 
         ImageView ic_img_xl = firstPageView.findViewById(R.id.ic_img_xl);
-        TrainUtil.startBreathAnimation(ic_img_xl);
+        ViewAnimUtils.startBreathAnimation(ic_img_xl);
 
         heart_wave_view = secondPageView.findViewById(R.id.heart_wave_view);
 
