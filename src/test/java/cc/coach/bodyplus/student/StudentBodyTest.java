@@ -129,8 +129,11 @@ public class StudentBodyTest {
         photo.findViewById(R.id.imageButton_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm).performClick();
         TestSession.waitFor(() -> Backend.lastCall("physicalTest?do=postureDelete") != null);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        TestSession.waitFor(photo::isFinishing);
+        // The answer may come after the request is seen: let the screen's 300 ms close run once it has come.
+        TestSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return photo.isFinishing();
+        });
         assertEquals(1, photos.getAdapter().getItemCount());
         assertEquals(2, Backend.store().table("assessPosture").size());
     }
